@@ -1,0 +1,28 @@
+package com.renlelix.map.cluster;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+
+class SafariCameraListener implements GoogleMap.OnCameraChangeListener {
+
+    final SafariClusterManager manager;
+
+    SafariCameraListener(SafariClusterManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onCameraChange(CameraPosition cameraPosition) {
+
+        // Regroups only when this camera value differs from the one stored on the manager.
+        if(manager.zoom != cameraPosition.c) {
+            manager.zoom = cameraPosition.c;
+            manager.recluster();
+        }
+
+        // The outside listener hears every camera change, whether or not regrouping ran.
+        if(manager.cameraListener != null) {
+            manager.cameraListener.onCameraChanged(cameraPosition);
+        }
+    }
+}

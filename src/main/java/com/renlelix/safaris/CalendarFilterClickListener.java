@@ -1,0 +1,25 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class CalendarFilterClickListener implements View.OnClickListener {
+	
+	final SafariCalendarActivity activity;
+	private final EditText textField;
+
+	CalendarFilterClickListener (SafariCalendarActivity a, EditText field) {
+		activity = a;
+		textField = field;
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		String searchText = textField.getText().toString();
+		// The field's current text, untrimmed and possibly empty, is handed to shareText.
+		activity.shareText(searchText);
+		
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+
+/**
+ * Highlights category 2 after clearing the previous selection; defaultFilterId is set before
+ * applyCategory runs.
+ */
+class Category2ClickListener implements View.OnClickListener {
+
+	final TransitionsActivity activity;
+
+	Category2ClickListener(TransitionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.clearSelection();
+		activity.category2Button
+				.setBackgroundResource(R.drawable.button_selected_style);
+		activity.indicator2.startAnimation(activity.anim2);
+		CreateVideoActivity.defaultFilterId = "2";
+		activity.applyCategory();
+	}
+
+}

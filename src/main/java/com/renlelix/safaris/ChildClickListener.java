@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class ChildClickListener implements ExpandableListView.OnChildClickListener {
+    final CreateVideoActivity owner;
+
+    ChildClickListener(CreateVideoActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v,
+                                int groupPosition, int childPosition, long id) {
+        // The static group list must match the drawer's order. Returning true marks the click as
+        // handled.
+        DrawerGroup clickedGroup = MainActivity.categoryGroups.get(groupPosition);
+        owner.openDrawerTarget(clickedGroup.getType(), childPosition);
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.renlelix.safaris;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class CommentClickListener implements View.OnClickListener {
+	final CommentListAdapter adapter;
+	private final VideoComment comment;
+	
+	CommentClickListener(CommentListAdapter adapter, VideoComment comment) {
+		this.adapter = adapter;
+		this.comment = comment;
+	}
+		
+	/**
+	 * Needs a signed-in account for the ownership test.
+	 */
+	public void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
+		builder.setTitle("Comment Options");
+		
+		// Same ownership test as the profile click. Option indexes depend on the order of entries
+		// in each array resource.
+		if(comment.getUserName().trim().equals(adapter.owner.app.getAccount().getCode().trim())) {
+			builder.setItems(R.array.comment_options_profile, new OwnCommentOptionsListener(this, comment));
+		}
+		else {
+			builder.setItems(R.array.comment_options, new OtherCommentOptionsListener(this, comment));
+		}
+		builder.show();
+		
+	}
+	
+	
+}

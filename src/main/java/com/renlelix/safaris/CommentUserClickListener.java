@@ -1,0 +1,44 @@
+package com.renlelix.safaris;
+
+import android.content.Intent;
+import android.view.View;
+
+class CommentUserClickListener implements View.OnClickListener {
+	final CommentListAdapter adapter;
+	private final VideoComment comment;
+	
+	CommentUserClickListener(CommentListAdapter adapter, VideoComment comment) {
+		this.adapter = adapter;
+		this.comment = comment;
+	}
+				
+	public void onClick(View v) 
+	{
+		// Needs a signed-in account. The comment is ours when its user name matches the account
+		// code, ignoring surrounding spaces.
+		if(comment.getUserName().trim().equals(adapter.owner.app.getAccount().getCode().trim()))
+		{
+			//this is our profile
+			Intent profile = new Intent(adapter.context, ProfileActivity.class);
+			
+			// When fromMain is false, an existing profile screen is brought forward instead of
+			// stacked again.
+			if(ProfileActivity.fromMain == false)
+			{
+				profile.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			}
+			
+			ProfileActivity.exitOnBack = true;
+			adapter.context.startActivity(profile);
+		}
+		else
+		{
+			// The friend screen reads this static id, so it is set before the start.
+			FriendListFragment.selectedFriendId = comment.getUserId();
+			Intent profile = new Intent(adapter.context, FriendProfileActivity.class);
+			adapter.context.startActivity(profile);
+		}
+	}
+	
+	
+}

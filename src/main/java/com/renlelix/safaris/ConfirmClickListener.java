@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final CreateVideoActivity owner;
+    private final EditText input;
+
+    ConfirmClickListener(CreateVideoActivity owner, EditText input) {
+        this.owner = owner;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The entered text is read but not used, and the click only calls rateApp.
+        input.getText().toString();
+
+        owner.rateApp();
+    }
+}

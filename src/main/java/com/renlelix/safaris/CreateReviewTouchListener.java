@@ -1,0 +1,24 @@
+package com.renlelix.safaris;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CreateReviewTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // Action 1 is ACTION_UP; returning true consumes every event, so no click also fires.
+        if(motionevent.getAction() == 1)
+            activity.openReviewEditor("CREATE", 0L);
+        return true;
+    }
+
+    final DestinationDetailsActivity activity;
+    CreateReviewTouchListener(DestinationDetailsActivity destinationdetailsactivity)
+    {
+        activity = destinationdetailsactivity;
+    }
+}

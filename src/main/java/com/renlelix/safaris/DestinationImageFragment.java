@@ -1,0 +1,80 @@
+package com.renlelix.safaris;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a_2;
+
+public class DestinationImageFragment extends Fragment
+{
+    private int position;
+    private a_2 imageLoader;
+    private ImageView imageView;
+
+    public DestinationImageFragment()
+    {
+        imageLoader = new a_2(getActivity());
+    }
+
+    /**
+     * The index goes into the arguments bundle so it survives recreation through the no-argument
+     * constructor.
+     */
+    static DestinationImageFragment newInstance(int i)
+    {
+        DestinationImageFragment destinationimagefragment = new DestinationImageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("pos", i);
+        destinationimagefragment.setArguments(bundle);
+        return destinationimagefragment;
+    }
+
+    /**
+     * Runs after onCreateView, so imageView is already assigned here.
+     */
+    @Override
+    public void onActivityCreated(Bundle bundle)
+    {
+        super.onActivityCreated(bundle);
+        // position indexes the static imageUrls list and must lie within its range.
+        String s = (String)DestinationDetailsActivity.imageUrls.get(position);
+        // Nothing is loaded when offline or when the URL is empty.
+        if(ImageUtils.isNetworkConnected(getActivity()) && !s.equals(""))
+            ((a_2)imageLoader.a(imageView)).a(s, true, true, 0, -2, null, -1);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        Bundle bundle1 = getArguments();
+        int index;
+        // Without arguments, position becomes -1.
+        if(bundle1 != null)
+            index = bundle1.getInt("pos");
+        else
+            index = -1;
+        position = index;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        LinearLayout linearlayout = new LinearLayout(getActivity());
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from content.
+        linearlayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -2));
+        linearlayout.setBackgroundColor(getResources().getColor(R.color.sections_color));
+        ImageView imageview = new ImageView(getActivity());
+        imageview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        imageView = imageview;
+        linearlayout.addView(imageview);
+        imageview.setOnClickListener(new OpenImagesFragmentClickListener(this));
+        return linearlayout;
+    }
+}

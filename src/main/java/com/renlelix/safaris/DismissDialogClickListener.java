@@ -1,0 +1,20 @@
+package com.renlelix.safaris;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+    final CreateVideoActivity owner;
+    private final AlertDialog dialog;
+
+    DismissDialogClickListener(CreateVideoActivity owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the dialog given at construction, not any dialog the owner holds.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.renlelix.safaris;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
+	final ActivityDialogHandler owner;
+	
+	DismissDialogListener3(ActivityDialogHandler owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Any button closes the dialog first and then finishes the activity.
+		owner.activity.dialog.dismiss();
+		owner.activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.renlelix.safaris;
+
+import android.widget.ExpandableListView;
+
+class FeaturedGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+
+	final FeaturedActivity activity;
+	FeaturedGroupExpandListener(FeaturedActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Keeps only one group open: expanding a different group collapses the one recorded in
+	 * pendingIndex.
+	 */
+	public void onGroupExpand(int groupPosition) {
+		if (groupPosition != activity.pendingIndex)
+			activity.drawerList.collapseGroup(activity.pendingIndex);
+		activity.pendingIndex = groupPosition;
+	}
+}

@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class FeaturedInputClickListener implements View.OnClickListener {
+
+	final FeaturedActivity activity;
+	private final EditText searchField;
+
+	FeaturedInputClickListener(FeaturedActivity activity,EditText searchField) {
+		this.activity = activity;
+		this.searchField = searchField;
+	}
+
+	public void onClick(View view) {
+
+		// The raw text, even when empty, goes to performSearch without trimming.
+		String query = searchField.getText().toString();
+		activity.performSearch(query);
+	}
+}

@@ -1,0 +1,50 @@
+package com.renlelix.safaris;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+class FilterOneClickListener implements View.OnClickListener {
+    private final ImageItem item;
+    private final ImageView imageView;
+    final CreateActivity activity;
+
+    FilterOneClickListener(CreateActivity createactivity, ImageItem imageitem,
+            ImageView imageview) {
+        super();
+        activity = createactivity;
+        item = imageitem;
+        imageView = imageview;
+    }
+
+    /**
+     * Shows the unfiltered photo. The thumbnail keeps the unfiltered source, so picking filters in
+     * turn never stacks their effects.
+     */
+    public void onClick(View view) {
+        // Padding marks the chosen filter, so the padding of every other filter is cleared first.
+        activity.clearFilterPadding();
+        activity.filterView1
+                .setPadding(activity.resources
+                        .getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+                        activity.resources
+                                .getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+                        activity.resources
+                                .getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+                        activity.resources
+                                .getDimensionPixelSize(R.dimen.image_edit_filter_padding));
+        // GONE then VISIBLE makes the holder lay out again with the new padding.
+        activity.filterHolder.setVisibility(8);
+        activity.filterHolder.setVisibility(0);
+        Bitmap bitmap;
+        // Without a thumbnail, the current image is taken as the unfiltered source.
+        if (item.getThumbnail() != null)
+            bitmap = item.getThumbnail();
+        else
+            bitmap = item.getImage();
+        item.setImage(bitmap);
+        item.setThumbnail(bitmap);
+        item.setType(FilterIds.FILTER_ONE);
+        imageView.setImageBitmap(bitmap);
+    }
+}

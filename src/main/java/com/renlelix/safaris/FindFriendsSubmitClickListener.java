@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class FindFriendsSubmitClickListener implements View.OnClickListener {
+
+	final FindFriendsActivity activity;
+	private final EditText searchField;
+
+	FindFriendsSubmitClickListener(FindFriendsActivity activity,EditText searchField) {
+		this.activity = activity;
+		this.searchField = searchField;
+	}
+
+	public void onClick(View view) {
+
+		// The text is read but not used; the click only opens the Play Store.
+		searchField.getText().toString();
+		activity.openPlayStore();
+	}
+}

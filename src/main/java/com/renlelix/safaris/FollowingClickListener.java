@@ -1,0 +1,33 @@
+package com.renlelix.safaris;
+
+import android.content.Intent;
+import android.view.View;
+
+class FollowingClickListener implements View.OnClickListener {
+
+	final FindFriendsActivity activity;
+	FollowingClickListener(FindFriendsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		// Needs a signed-in user, since getUser() is dereferenced directly.
+		long count = activity.app.getUser().getFollowingCount();
+		
+		if(count > 0) {
+			// An empty local list leaves FollowingActivity.userList as it was; the list opens only
+			// when the count is above zero.
+			if(!activity.following.isEmpty()) {
+				FollowingActivity.userList = activity.following;
+			}
+
+			FollowingActivity.listType = "FOLLOWING";
+			Intent followIntent = new Intent(activity,FollowingActivity.class);
+
+			activity.startActivity(followIntent);
+		}
+		
+	}
+}

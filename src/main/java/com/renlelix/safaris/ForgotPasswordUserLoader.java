@@ -1,0 +1,59 @@
+package com.renlelix.safaris;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import com.renlelix.crypto.AesCipher;
+import com.renlelix.providers.UsersProvider;
+
+/**
+ * Loads the first stored user row in the background and adds it to the activity's adapter, with
+ * its code decrypted from column 1.
+ */
+class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
+
+	final ForgotPasswordActivity activity;
+	
+	ForgotPasswordUserLoader(ForgotPasswordActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		//do nothing
+	}
+	
+	/**
+	 * An empty table adds nothing, any exception is swallowed, and the returned result is always
+	 * null.
+	 */
+	@Override
+	protected Boolean doInBackground(String... params) {
+		AesCipher c = new AesCipher();
+		MediaItem item = new MediaItem();
+		Cursor cur;
+		try{
+			// load the stored user
+			cur = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+			if(cur.moveToFirst()){
+				item.setName(cur.getString(1)); item.setSubtitle(cur.getString(5)); item.setTitle (cur.getString(2)); 
+				item.setType(cur.getString(3)); item.setTime (cur.getString(6));
+				// decrypt code
+				String code = new String(c.decrypt(item.getName()));
+				item.setCode(code);
+				activity.adapter.add(item);
+			}
+			cur.close();
+		}catch(Exception ex){/**nothing**/}
+		return null;
+	}
+	
+		@Override
+		protected void onPostExecute(Boolean profileFetched){
+			handleResult(profileFetched);
+		}
+		
+		protected void handleResult(Boolean videoLoaded){
+		}
+
+}

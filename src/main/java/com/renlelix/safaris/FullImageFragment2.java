@@ -1,0 +1,90 @@
+package com.renlelix.safaris;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.androidquery.AQuery;
+
+public class FullImageFragment2 extends Fragment {
+
+	private AQuery imageLoader;
+	private ImageView imageView;
+	private TextView description;
+	/**
+	 * Static, so it is shared by every instance. Each onCreate reloads it from the width resource;
+	 * 300 applies only before the first.
+	 */
+	private static int thumbSize = 300;
+	private int position;
+
+	static FullImageFragment2 newInstance(int position) {
+		FullImageFragment2 f = new FullImageFragment2();
+		Bundle args = new Bundle();
+		args.putInt("pos", position);
+		f.setArguments(args);
+		return f;
+	}
+	
+	public FullImageFragment2()
+	{
+		imageLoader = new AQuery(getActivity());
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Without arguments the position is -1. It must index the static list chosen below.
+		position = getArguments() != null ? getArguments().getInt("pos") : -1;
+		thumbSize = getResources().getInteger(R.integer.down_sample_video_image_width);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.video_full_image, container, false);
+		imageView = (ImageView) rootView.findViewById(R.id.image);
+		description = (TextView) rootView.findViewById(R.id.description);
+		return rootView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		
+		ListItem listItem = null;
+		
+		//image loading
+		if(VideoImagesPagerActivity.hasCaptured) {
+			// Captured images decode a local file as a thumbSize square. Saved ones load their
+			// name as a URL at full width, and only when online and non-empty.
+			listItem = (ListItem) VideoImagesPagerActivity.capturedImages.get(position);
+			String imageUrl = listItem.getExtra();
+			Bitmap bm = ImageUtils.showPicture(imageUrl, thumbSize, thumbSize, imageView);
+			imageView.setImageBitmap(bm);
+		}
+		else {
+			listItem = (ListItem) VideoImagesPagerActivity.savedImages.get(position);
+			String imageUrl = listItem.getName();
+			if(ImageUtils.isNetworkConnected(getActivity()) && !imageUrl.equals("")) {
+				imageLoader.id(imageView).image(imageUrl, true, true, 0, -2, null, -1);
+	        }
+		}
+		
+		
+		//show the description only when it is not the default caption
+		if(!listItem.getValue().equals(CreateActivity.defaultCaption)) {
+			// The value must not be null. A caption equal to the default caption leaves the text
+			// view as inflated.
+			description.setText(listItem.getValue());
+		}
+		
+		
+	}
+
+	
+}

@@ -1,0 +1,33 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides fourthView as soon as the animation starts, not when it ends; end and repeat do nothing.
+ */
+class HideFourthViewAnimationListener implements Animation.AnimationListener {
+
+	final TransitionsActivity activity;
+
+	HideFourthViewAnimationListener(TransitionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		activity.fourthView.setVisibility(View.GONE);
+
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the layout as soon as the animation starts, not when it ends; end and repeat do nothing.
+ */
+class HideLayoutAnimationListener implements Animation.AnimationListener {
+
+	final TransitionsActivity activity;
+
+	HideLayoutAnimationListener(TransitionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		activity.layout.setVisibility(View.GONE);
+
+	}
+}

@@ -1,0 +1,32 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides thirdView as soon as the animation starts, not when it ends; end and repeat do nothing.
+ */
+class HideThirdViewAnimationListener implements Animation.AnimationListener {
+
+	final TransitionsActivity activity;
+
+	HideThirdViewAnimationListener(TransitionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		activity.thirdView.setVisibility(View.GONE);
+
+	}
+}

@@ -1,0 +1,45 @@
+package com.renlelix.safaris;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+class ImageEditNoFilterListener implements View.OnClickListener {
+    final CreateVideoActivity owner;
+    private final ImageItem slot;
+    private final ImageView imageView;
+
+    ImageEditNoFilterListener(CreateVideoActivity owner, ImageItem slot, ImageView imageView) {
+        this.owner = owner;
+        this.slot = slot;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears every filter button's padding, then pads this one as the selected filter.
+        owner.clearFilterPadding();
+        owner.filter1View.setPadding(owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+                owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+                owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+                owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding));
+        owner.holderFilters.setVisibility(View.GONE);
+        owner.holderFilters.setVisibility(View.VISIBLE);
+
+        // The thumbnail holds the unfiltered source. A slot that was never filtered falls back to
+        // its image.
+        Bitmap cachedImage;
+        if (slot.getThumbnail() != null) {
+            cachedImage = slot.getThumbnail();
+        } else {
+            cachedImage = slot.getImage();
+        }
+
+        // Both fields now point at the same bitmap, which returns the slot to its unfiltered
+        // state.
+        slot.setImage(cachedImage);
+        slot.setThumbnail(cachedImage);
+        slot.setType(ImageFilters.FILTER_NONE);
+        imageView.setImageBitmap(cachedImage);
+    }
+}

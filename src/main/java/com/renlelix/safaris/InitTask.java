@@ -1,0 +1,118 @@
+package com.renlelix.safaris;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+
+/**
+ * Startup task. It shows a progress dialog, loads the user and saved preferences in the
+ * background, then opens the first screen on the main thread.
+ */
+class InitTask extends AsyncTask<String, Void, Boolean> {
+	final MainActivity mainActivity;
+	private ProgressDialog progressDialog;
+	private boolean loggedIn = false;
+
+	public InitTask(MainActivity activity) {
+		mainActivity = activity;
+		progressDialog = new ProgressDialog(mainActivity.context);
+		progressDialog.setMessage("Initializing");
+	}
+
+	@Override
+	protected void onPreExecute() {
+		progressDialog.show();
+	}
+
+	/**
+	 * An exception leaves the remaining values at their defaults. The defaults are country 0,
+	 * CATEGORY_PARKS for both categories and activity 0, and loggedIn stays false if
+	 * loadUserFromProvider did not return.
+	 */
+	protected Boolean doInBackground(String... urls) {
+		try {
+			loggedIn = mainActivity.loadUserFromProvider();
+			DestinationsActivity.lastCountry = mainActivity.preferences
+					.getInt("SA_LAST_VIEWED_COUNTRY_DEST", 0);
+			TravelMapActivity.lastCategoryId = mainActivity.preferences.getInt(
+					"SA_LAST_VIEWED_CATEGORY_ID_MAP",
+					DrawerItemType.CATEGORY_PARKS);
+			int categoryId = mainActivity.preferences.getInt(
+					"SA_LAST_VIEWED_CATEGORY_ID_DEST",
+					DrawerItemType.CATEGORY_PARKS);
+			// The saved id is looked up in app.getDestinations(), so it must be a key there.
+			DestinationsActivity.lastCategory = (DrawerItemType) mainActivity.app
+					.getDestinations().get(categoryId);
+			mainActivity.columnCount = mainActivity.preferences.getInt(
+					"SA_LAST_VIEWED_ACTIVITY", 0);
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	protected void onPostExecute(Boolean result) {
+		onPreferencesLoaded(result);
+	}
+
+	/**
+	 * When the app is ready, a signed-in user goes to ProfileActivity. Otherwise the ready flag is
+	 * cleared and the sign-in, sign-up and later links are shown. When not ready, the saved
+	 * activity value picks the screen.
+	 */
+	protected void onPreferencesLoaded(Boolean result) {
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		if (mainActivity.app.isReady()) {
+			if (loggedIn) {
+				Intent singinActivity = new Intent(mainActivity,
+						ProfileActivity.class);
+				mainActivity.startActivity(singinActivity);
+			} else {
+				mainActivity.app.setReady(false);
+				mainActivity.signinLink.setVisibility(View.VISIBLE);
+				mainActivity.signupLink.setVisibility(View.VISIBLE);
+				mainActivity.maybeLaterLink.setVisibility(View.VISIBLE);
+			}
+		} else {
+			// launch the last viewed activity
+			if (loggedIn) {
+				// The session is set before CategoryLoadTask and checkRegistration run.
+				mainActivity.app.setSession(mainActivity.userProfile);
+				new CategoryLoadTask(mainActivity).execute();
+				mainActivity.checkRegistration();
+			}
+
+			// 4 opens HomeActivity, or DatabaseVideosActivity when signed out. 1 opens the map, 2
+			// packages and 3 the calendar. Any other value, including the default 0, opens
+			// DestinationsActivity.
+			if (mainActivity.columnCount == 4) {
+				Intent homeActivity;
+				if (loggedIn)
+					homeActivity = new Intent(mainActivity, HomeActivity.class);
+				else
+					homeActivity = new Intent(mainActivity,
+							DatabaseVideosActivity.class);
+				mainActivity.startActivity(homeActivity);
+			} else if (mainActivity.columnCount == 1) {
+				Intent mapActivity = new Intent(mainActivity,
+						TravelMapActivity.class);
+				mainActivity.startActivity(mapActivity);
+			} else if (mainActivity.columnCount == 2) {
+				Intent tripActivity = new Intent(mainActivity,
+						SafariPackagesActivity.class);
+				mainActivity.startActivity(tripActivity);
+			} else if (mainActivity.columnCount == 3) {
+				Intent calendarActivity = new Intent(mainActivity,
+						SafariCalendarActivity.class);
+				mainActivity.startActivity(calendarActivity);
+			} else {
+				Intent mainActivity1 = new Intent(mainActivity,
+						DestinationsActivity.class);
+				mainActivity.startActivity(mainActivity1);
+			}
+		}
+	}
+
+}

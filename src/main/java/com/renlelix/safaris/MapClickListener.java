@@ -1,0 +1,24 @@
+package com.renlelix.safaris;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+class MapClickListener implements com.google.android.gms.maps.j
+{
+	final GeoTagActivity activity;
+    
+    MapClickListener(GeoTagActivity activity){ this.activity = activity; } 
+	
+	/**
+	 * Clears old markers first, so only the latest location is marked and stored in the static
+	 * PostCreateActivity.location.
+	 */
+	public void a(LatLng location) {
+		//delete previous markers
+		activity.resetMap();
+		
+		//remember the location and set a marker on the map
+		PostCreateActivity.location = location;
+		activity.map.a(new MarkerOptions().a(location).a(PostCreateActivity.videoTitleText));
+	}
+}

@@ -1,0 +1,130 @@
+package com.renlelix.safaris;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.renlelix.crypto.AesCipher;
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Lets the user pick one of a fixed set of tracks and preview it through a single MediaPlayer.
+ */
+public class MusicActivity extends SherlockFragmentActivity {
+	
+	MediaPlayer mediaPlayer;
+	Context context;
+	private ActionBar actionBar;
+	private ListView musicList;
+	private Button okButton, cancelButton;
+	MusicListAdapter musicAdapter;
+	RadioButton selectedRadio;
+	
+	AesCipher helper;
+	
+	private final String firstMusicUrl = "http://203.0.113.10/safaris/music/music1.mp3";
+	private final String secondMusicUrl = "http://203.0.113.10/safaris/music/music1.mp3";
+	private final String thirdMusicUrl = "http://203.0.113.10/safaris/music/music3.mp3";
+	private final String fourthMusicUrl = "http://203.0.113.10/safaris/music/music4.mp3";
+	private final String fifthMusicUrl = "http://203.0.113.10/safaris/music/music5.mp3";
+	private final String sixthMusicUrl = "http://203.0.113.10/safaris/music/music6.mp3";
+	
+	ArrayList musicItems = new ArrayList();
+	
+	String selectedMusicUrl;
+	
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.import_music);
+        
+        context = this;
+        
+        helper = new AesCipher();
+        
+        // Set action bar visuals
+    	actionBar = getSupportActionBar();
+    	actionBar.setTitle("Select Music");
+    	actionBar.setDisplayHomeAsUpEnabled(true);
+
+		mediaPlayer = new MediaPlayer();
+		// The pre-selected track is whatever CreateVideoActivity currently holds.
+		selectedMusicUrl = CreateVideoActivity.audioOption;
+    	
+    	okButton = (Button) findViewById(R.id.ok_link);
+    	cancelButton = (Button) findViewById(R.id.cancel_link);
+    	musicList = (ListView) findViewById(R.id.music_list);
+    	
+    	loadMusicList();
+    	
+    	musicAdapter = new MusicListAdapter(MusicActivity.this, MusicActivity.this, musicItems);
+		musicList.setAdapter(musicAdapter);
+    	
+    	okButton.setOnClickListener(new MusicCloseListener(MusicActivity.this));
+    	
+    	cancelButton.setOnClickListener(new MusicDoneListener(MusicActivity.this));
+    }
+	
+	private void loadMusicList() {
+		// Entry IDs "1" to "6" follow the list order, and each entry carries the URL that is
+		// played when it is selected.
+		musicItems.add(new MenuEntry("1", "Coward of the Country", "Kenny Rodgers", firstMusicUrl));
+		musicItems.add(new MenuEntry("2", "Paradise", "Coldplay", secondMusicUrl));
+		musicItems.add(new MenuEntry("3", "Paradise", "Coldplay", thirdMusicUrl));
+		musicItems.add(new MenuEntry("4", "Paradise", "Coldplay", fourthMusicUrl));
+		musicItems.add(new MenuEntry("5", "Paradise", "Coldplay", fifthMusicUrl));
+		musicItems.add(new MenuEntry("6", "Paradise", "Coldplay", sixthMusicUrl));
+	}
+	
+	/**
+	 * MediaPlayer accepts a data source only while idle, and this player is never reset here.
+	 * prepare() blocks the calling thread until the stream is ready. Every failure is only
+	 * printed, which leaves the player silent.
+	 */
+	final void playMusic(String music) {
+		try {
+	      mediaPlayer.setDataSource(music);
+	      mediaPlayer.prepare();
+	      mediaPlayer.start();
+	    } catch (IllegalArgumentException e) {
+	      e.printStackTrace();
+	    } catch (SecurityException e) {
+	      e.printStackTrace();
+	    } catch (IllegalStateException e) {
+	      e.printStackTrace();
+	    } catch (IOException e) {
+	      e.printStackTrace();
+	    }
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.import_music, menu);
+		return true;
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+	    switch (item.getItemId()) {
+	    case R.id.action_refresh:
+	        new MusicRefreshTask(MusicActivity.this).execute();
+	        break;
+	    // Respond to the action bar's Up/Home button
+	    case android.R.id.home:
+	        finish();
+	        break;
+	    default:
+	        return super.onOptionsItemSelected(item);
+	    }
+	    return true;
+	}
+}

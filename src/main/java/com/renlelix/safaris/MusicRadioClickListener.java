@@ -1,0 +1,35 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+
+class MusicRadioClickListener implements View.OnClickListener 
+{
+	final MusicListAdapter adapter;
+	private final MusicViewHolder holder;
+	private final MenuEntry song;
+	
+	MusicRadioClickListener(MusicListAdapter adapter, MusicViewHolder holder, MenuEntry song)
+	{
+		this.adapter = adapter;
+		this.holder = holder;
+		this.song = song;
+	}
+
+    @Override
+	public void onClick(View v) 
+	{
+    	// Single selection is kept by hand. The previous radio is unchecked before this one is
+    	// checked and stored.
+    	if(adapter.activity.selectedRadio != null)
+        {
+        	adapter.activity.selectedRadio.setChecked(false);
+        }
+    	
+    	holder.radioButton.setChecked(true);
+    	adapter.activity.selectedRadio = holder.radioButton;
+    	// The URL goes to both the static audio option and the activity, so Done and newly bound
+    	// rows agree.
+    	CreateVideoActivity.audioOption = song.getMusicUrl();
+    	adapter.activity.selectedMusicUrl = song.getMusicUrl();
+	}
+}

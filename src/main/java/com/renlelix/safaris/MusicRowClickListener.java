@@ -1,0 +1,33 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+
+class MusicRowClickListener implements View.OnClickListener 
+{
+	final MusicListAdapter adapter;
+	private final MusicViewHolder holder;
+	private final MenuEntry song;
+	
+	MusicRowClickListener(MusicListAdapter adapter, MusicViewHolder holder, MenuEntry song)
+	{
+		this.adapter = adapter;
+		this.holder = holder;
+		this.song = song;
+	}
+
+    @Override
+	public void onClick(View v) 
+	{
+    	// Tapping the row text does the same as tapping its radio button: it unchecks the previous
+    	// one, checks this one and records the URL.
+    	if(adapter.activity.selectedRadio != null)
+        {
+        	adapter.activity.selectedRadio.setChecked(false);
+        }
+    	
+    	holder.radioButton.setChecked(true);
+    	adapter.activity.selectedRadio = holder.radioButton;
+    	CreateVideoActivity.audioOption = song.getMusicUrl();
+    	adapter.activity.selectedMusicUrl = song.getMusicUrl();
+	}
+}

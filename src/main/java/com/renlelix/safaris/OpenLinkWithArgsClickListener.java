@@ -1,0 +1,30 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.Toast;
+
+class OpenLinkWithArgsClickListener implements View.OnClickListener
+{
+
+    final DestinationDetailsActivity activity;
+
+    OpenLinkWithArgsClickListener(DestinationDetailsActivity activity1)
+    {
+        activity = activity1;
+    }
+
+	@Override
+	public void onClick(View v) {
+		try {
+            // Passes the destination's link and title; any exception shows a generic long toast
+            // instead.
+            activity.openLink(DestinationDetailsActivity.destination.getLink(), DestinationDetailsActivity.destination
+.getTitle());
+        }
+         catch(Exception exception)
+        {
+            Toast.makeText(activity.context, "Sorry an error occurred while opening that link", 1).show();
+        }
+		
+	}
+}

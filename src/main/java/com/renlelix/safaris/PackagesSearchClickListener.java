@@ -1,0 +1,25 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class PackagesSearchClickListener implements View.OnClickListener {
+	
+	final SafariPackagesActivity activity;
+	private final EditText textField;
+
+	PackagesSearchClickListener (SafariPackagesActivity a, EditText field) {
+		activity = a;
+		textField = field;
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		String searchText = textField.getText().toString();
+		// The field's raw text, untrimmed and possibly empty, goes to sendEmail.
+		activity.sendEmail(searchText);
+		
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.renlelix.safaris;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+class PreferencesSaveTask extends AsyncTask<Integer, Void, Boolean> {
+ 	final HomeActivity homeActivity;
+ 	
+ 	PreferencesSaveTask(HomeActivity holder) {
+ 		homeActivity = holder;
+     }
+     protected void onPreExecute() {
+     }
+     
+     /**
+      * Stores 4 under SA_LAST_VIEWED_ACTIVITY, which InitTask maps to HomeActivity when signed in.
+      * Mode 0 is MODE_PRIVATE. commit() blocks, which is why it runs here off the main thread.
+      */
+     protected Boolean doInBackground(Integer... params) {
+     	try {   		 
+        	SharedPreferences preferences = homeActivity.getSharedPreferences("Renlelix_Safari_Slde_Prefs", 0);
+        	SharedPreferences.Editor editor = preferences.edit();		        	
+		    editor.putInt("SA_LAST_VIEWED_ACTIVITY", 4);
+		    editor.commit();		        	
+    	 } 
+    	 catch (Exception e) { 
+    	 } 
+         return null;
+     }
+     
+     protected void onPostExecute(Boolean result) {       	 
+    	 onActivitySaved(result);    	 
+     }    
+     
+     protected void onActivitySaved(Boolean result) {
+     }	     
+  }

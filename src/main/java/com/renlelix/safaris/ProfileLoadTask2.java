@@ -1,0 +1,49 @@
+package com.renlelix.safaris;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+/**
+ * Fetches the profile for FriendListFragment.userId into a static field, then shows it or closes
+ * the screen.
+ */
+class ProfileLoadTask2 extends AsyncTask<Long, Void, Boolean>{
+	final FriendListFragment fragment;
+	
+	public ProfileLoadTask2(FriendListFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		//do nothing
+	}
+	
+	@Override
+	protected Boolean doInBackground (Long... Types) {
+		
+		String myUsername = fragment.session.getUser().getName();
+			
+			FriendListFragment.profile = ServerApi.getUserProfile(myUsername, FriendListFragment.userId);
+		return null;
+		
+	}
+	
+	//called after fetching of profile was complete
+	@Override
+	protected void onPostExecute(Boolean profileFetched){
+		handleResult(profileFetched);
+	}
+	
+	protected void handleResult(Boolean profileFetched){
+		//if we got the profile then show it
+		if(FriendListFragment.profile != null){
+			fragment.showProfile();
+		}
+		else{
+			Toast.makeText(fragment.context, "Could not fetch user profile >>"+ FriendListFragment.userId, Toast.LENGTH_LONG).show();
+			fragment.getActivity().finish();
+		}
+	}
+
+}

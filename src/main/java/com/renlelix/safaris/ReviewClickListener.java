@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+
+class ReviewClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        // Ignored until the user's own review is loaded into the activity.
+        if(activity.userReview != null)
+            activity.showReviewOptions(activity.userReview);
+    }
+
+    final DestinationDetailsActivity activity;
+    ReviewClickListener(DestinationDetailsActivity destinationdetailsactivity)
+    {
+        activity = destinationdetailsactivity;
+    }
+}

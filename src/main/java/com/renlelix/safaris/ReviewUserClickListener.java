@@ -1,0 +1,43 @@
+package com.renlelix.safaris;
+
+import android.content.Intent;
+import android.view.View;
+
+class ReviewUserClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        // the signed-in user's own review opens their profile, any other opens the friend's profile
+        if(review.getName().trim().equals(adapter.activity.session.getUser().getCode().trim()))
+        {
+            Intent intent = new Intent(adapter.context, ProfileActivity.class);
+            // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, added only when the profile was not
+            // opened from the main screen.
+            if(!ProfileActivity.fromMain)
+                intent.addFlags(0x20000);
+            // Set before starting, so the profile screen already sees it.
+            ProfileActivity.exitOnBack = true;
+            adapter.context.startActivity(intent);
+            return;
+        } else
+        {
+            // The review's timestamp is used as the selected user id, handed over through a static
+            // field.
+            FriendListFragment.selectedUserId = review.getTimestamp();
+            Intent intent1 = new Intent(adapter.context, FriendProfileActivity.class);
+            adapter.context.startActivity(intent1);
+            return;
+        }
+    }
+
+    final ReviewsAdapter adapter;
+    private final DestinationReview review;
+    ReviewUserClickListener(ReviewsAdapter reviewsadapter, DestinationReview destinationreview)
+    {
+        adapter = reviewsadapter;
+        review = destinationreview;
+    }
+}

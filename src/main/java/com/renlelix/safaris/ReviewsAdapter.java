@@ -1,0 +1,93 @@
+package com.renlelix.safaris;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Review fields are reused: description holds the user image URL, name the user, link the date,
+ * position the rating, imageUrl the message.
+ */
+class ReviewsAdapter extends BaseAdapter
+{
+
+    final DestinationDetailsActivity activity;
+    Context context;
+    private List reviews;
+
+    @Override
+    public int getCount()
+    {
+        return reviews.size();
+    }
+
+    @Override
+    public Object getItem(int i)
+    {
+        return reviews.get(i);
+    }
+
+    @Override
+    public long getItemId(int i)
+    {
+        // The row index doubles as the item id.
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        LayoutInflater layoutinflater = LayoutInflater.from(context);
+        DestinationReview destinationreview = (DestinationReview)reviews.get(i);
+        View view1 = layoutinflater.inflate(com.renlelix.safaris.R.layout.review_layout, viewgroup, false);
+        DestinationViewHolder viewholder = new DestinationViewHolder(activity);
+        viewholder.container = (LinearLayout)view1.findViewById(com.renlelix.safaris.R.id.review_holder);
+        viewholder.titleView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_message);
+        viewholder.priceView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_date);
+        viewholder.subtitleView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_user);
+        viewholder.imageView = (ImageView)view1.findViewById(com.renlelix.safaris.R.id.user_image);
+        viewholder.ratingBar = (RatingBar)view1.findViewById(com.renlelix.safaris.R.id.rating_bar);
+        // An empty image URL skips loading and leaves the image view as inflated.
+        if(!destinationreview.getDescription().equals(""))
+            ((a_2)activity.imageQuery.a(viewholder.imageView)).a(destinationreview.getDescription(), true, true, activity.userImageSize, 0, null, -1);
+        viewholder.subtitleView.setText(destinationreview.getName());
+        viewholder.priceView.setText(destinationreview.getLink());
+        viewholder.ratingBar.setRating(destinationreview.getPosition());
+        // A null or empty message hides the message view (8 is GONE); otherwise it is shown (0 is
+        // VISIBLE).
+        if(destinationreview.getImageUrl() != null && !destinationreview.getImageUrl().equals(""))
+        {
+            viewholder.titleView.setText(destinationreview.getImageUrl());
+            viewholder.titleView.setVisibility(0);
+        } else
+        {
+            viewholder.titleView.setVisibility(8);
+        }
+        // Both listeners capture this row's review, so taps act on that review only.
+        viewholder.imageView.setOnClickListener(new ReviewUserClickListener(this, destinationreview));
+        viewholder.container.setOnClickListener(new ReviewOptionsClickListener(this, destinationreview));
+        view1.setTag(viewholder);
+        return view1;
+    }
+
+    public ReviewsAdapter(DestinationDetailsActivity destinationdetailsactivity, Context context1, List list)
+    {
+        activity = destinationdetailsactivity;
+        reviews = new ArrayList();
+        context = context1;
+        // The list passed in is kept, not copied, so later changes to it appear once the adapter
+        // is notified.
+        reviews = list;
+    }
+}

@@ -1,0 +1,34 @@
+package com.renlelix.safaris;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+import android.widget.ImageView;
+
+class RotateImageClickListener implements View.OnClickListener {
+    private final ImageItem item;
+    private final ImageView imageView;
+    final CreateActivity activity;
+
+    RotateImageClickListener(CreateActivity createactivity, ImageItem imageitem,
+            ImageView imageview) {
+        super();
+        activity = createactivity;
+        item = imageitem;
+        imageView = imageview;
+    }
+
+    /**
+     * Turns the image 90 degrees clockwise, swapping its sides: 640x480 becomes 480x640. Only the
+     * image turns; the thumbnail keeps its orientation.
+     */
+    public void onClick(View v) {
+        Bitmap bitmap = item.getImage();
+        Matrix matrix = new Matrix();
+        matrix.preRotate(90F);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap
+                .getHeight(), matrix, true);
+        item.setImage(bitmap);
+        imageView.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class SearchClickListener2 implements View.OnClickListener {
+    final CreateVideoActivity owner;
+    private final EditText input;
+
+    SearchClickListener2(CreateVideoActivity owner, EditText input) {
+        this.owner = owner;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The raw text is shared, so an empty field passes an empty string.
+        String text = input.getText().toString();
+
+        owner.shareText(text);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Starts performSearch on click; the activity receives no text from this listener.
+ */
+class SearchClickListener6 implements View.OnClickListener {
+
+	final TravelMapActivity activity;
+	private final EditText searchField;
+
+	SearchClickListener6(TravelMapActivity activity, EditText searchField) {
+		this.activity = activity;
+		this.searchField = searchField;
+	}
+
+	@Override
+	public void onClick(View v) {
+		searchField.getText().toString(); 
+		activity.performSearch(); 
+		
+	}
+}

@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class SearchQueryListener implements View.OnClickListener {
+ 		final HomeActivity homeActivity;
+ 		
+ 		private final EditText searchText;
+ 		
+ 		SearchQueryListener(HomeActivity holder, EditText searchText) {
+ 			homeActivity = holder;
+            this.searchText = searchText;
+        }
+
+ 		@Override
+		public void onClick(View view) {
+			// Passes the field's current text, empty or not, to performSearch.
+			String keyword = searchText.getText().toString();
+			homeActivity.performSearch(keyword);
+		}
+ 	}

@@ -1,0 +1,23 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class SearchTermClickListener implements View.OnClickListener {
+
+	final TravelMapActivity activity;
+	private final EditText searchField;
+
+	SearchTermClickListener(TravelMapActivity activity, EditText searchField) {
+		this.activity = activity;
+		this.searchField = searchField;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The current text, even when empty, goes to searchLocation with no trimming or checks
+		// here.
+		String searchText = searchField.getText().toString();
+		activity.searchLocation(searchText);
+	}
+}

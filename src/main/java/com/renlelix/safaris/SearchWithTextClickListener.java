@@ -1,0 +1,22 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+import android.widget.EditText;
+
+class SearchWithTextClickListener implements View.OnClickListener {
+
+	final TravelMapActivity activity;
+	private final EditText searchField;
+
+	SearchWithTextClickListener(TravelMapActivity activity, EditText searchField) {
+		this.activity = activity;
+		this.searchField = searchField;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Read at click time, so the current contents are passed, even when empty.
+		String searchText = searchField.getText().toString();
+		activity.searchWithText(searchText);
+	}
+}

@@ -1,0 +1,45 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+
+import com.renlelix.util.SafariHelper;
+
+class SignupButtonClickListener implements View.OnClickListener 
+{
+	final SignupActivity activity;
+
+	SignupButtonClickListener(SignupActivity signupActivity)
+	{
+		activity = signupActivity;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		if(activity.validateFields())
+		{
+			String name = activity.nameField.getText().toString().trim();
+			activity.pendingEmail = activity.usernameField.getText().toString().trim();
+			String password = "";
+			String encodedUsername = "";
+			String encodedPassword = password;
+
+			try {
+				encodedUsername = SafariHelper.toHex(activity.apiClient.encrypt(activity.pendingEmail));
+				encodedPassword = SafariHelper.toHex(activity.apiClient.encrypt(activity.passwordField.getText().toString().trim()));
+			} catch (Exception e) {
+				encodedUsername = "";
+			}
+			
+			activity.userInfo.setUsername(encodedUsername);
+			activity.userInfo.setPassword(encodedPassword);
+			activity.userInfo.setEmail(activity.emailField.getText().toString().trim());
+			if(!name.equals(""))
+				activity.userInfo.setName(name);
+			SignupRegisterTask connector = new SignupRegisterTask(activity);
+			connector.execute();
+
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.renlelix.safaris;
+
+import com.facebook.Request;
+import com.facebook.Response;
+import com.facebook.model.GraphUser;
+
+class SignupFacebookCallback implements Request.GraphUserCallback 
+{
+
+	final SignupActivity activity;
+	
+	SignupFacebookCallback(SignupActivity signupActivity)
+	{
+		activity = signupActivity;
+	}
+
+    // callback after Graph API response with user object
+	@Override
+    public void onCompleted(GraphUser user, Response response) 
+    {
+        if (user != null) 
+        {
+        	activity.userInfo.setId(user.getId());
+    		activity.userInfo.setEmail(user.getUsername());
+    		activity.userInfo.setName(user.getName());
+    		activity.emailField.setText(activity.userInfo.getEmail());
+    		activity.nameField.setText(activity.userInfo.getName());
+    		ProfilePictureTask connector = new ProfilePictureTask(activity, user.getId());
+    		connector.execute();
+    		activity.validateEmail();
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+
+class SignupPasswordFocusListener implements View.OnFocusChangeListener {
+
+	final SignupActivity activity;
+
+	SignupPasswordFocusListener(SignupActivity signupActivity)
+	{
+		activity = signupActivity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) 
+	{
+		if(hasFocus)
+		{
+			activity.emailUnavailable.setVisibility(View.GONE);
+			if(activity.usernameUnavailable.getVisibility() == View.GONE && activity.invalidPassword.getVisibility() == View.GONE)
+				activity.unavailableHolder.setVisibility(View.GONE);
+		}
+		else
+		{
+			activity.validateEmail();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.renlelix.safaris;
+
+import android.view.View;
+
+class SignupUsernameFocusListener implements View.OnFocusChangeListener {
+
+	final SignupActivity activity;
+
+	SignupUsernameFocusListener(SignupActivity signupActivity)
+	{
+		activity = signupActivity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus)
+	{
+		if(hasFocus)
+		{
+			activity.invalidPassword.setVisibility(View.GONE);
+			if(activity.usernameUnavailable.getVisibility() == View.GONE && activity.emailUnavailable.getVisibility() == View.GONE)
+				activity.unavailableHolder.setVisibility(View.GONE);
+		}
+		else
+		{
+			activity.validatePassword();
+		}
+	}
+
+}

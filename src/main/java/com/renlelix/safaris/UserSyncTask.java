@@ -1,0 +1,89 @@
+package com.renlelix.safaris;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.renlelix.crypto.AesCipher;
+import com.renlelix.providers.UsersProvider;
+
+/**
+ * Loads the stored user into the session off the UI thread, then updates NotificationsActivity.
+ */
+class UserSyncTask extends AsyncTask<String, Integer, Boolean>
+{
+	final NotificationsActivity activity;
+	private boolean forceRefresh;
+	
+	public UserSyncTask(NotificationsActivity activity, boolean forceRefresh)
+	{
+		this.activity = activity;
+		this.forceRefresh = forceRefresh;
+	}
+    
+    @Override
+    protected void onPreExecute() 
+    {
+    	
+    }
+    
+    @Override
+    protected Boolean doInBackground(final String... args)
+    {
+    	AesCipher cipher = new AesCipher();
+    	MediaItem user = new MediaItem();
+    	
+    	try
+    	{
+    		// Only the first row is used, and its fields are read by column position.
+    		Cursor userCursor = this.activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+    		
+    		// Copy the stored user row into the session
+    		if(userCursor.moveToFirst())
+    	    {
+    			user.setEmail(userCursor.getString(1));
+    			user.setPhotoUrl(userCursor.getString(5));
+    			user.setFullName(userCursor.getString(2));
+    			user.setName(userCursor.getString(3));
+    			user.setAuthToken(userCursor.getString(6));
+    			// The session is set only after every field, including the decrypted name, has
+    			// been filled.
+    			user.setDecryptedName(new String(cipher.decrypt(user.getName())));
+    			this.activity.app.setSession(user);
+    	    }
+    		
+    		// Any exception in this block skips the rest of it and leaves the session unchanged.
+    		userCursor.close();
+    	}
+    	
+    	catch(Exception ex)
+    	{
+    		
+    	}
+		
+    	// This always returns null, so onUserLoaded receives null.
+    	return null;
+    }
+    
+    @Override
+    protected void onPostExecute(Boolean result) 
+    {
+    	this.onUserLoaded(result);
+    }
+    
+    protected void onUserLoaded(Boolean result)
+    {
+    	// The login prompt is hidden only when a refresh was requested and a session exists.
+    	// Otherwise it is shown, even when a session exists but forceRefresh is false.
+    	if(this.forceRefresh && this.activity.app.getSession() != null)
+		{
+			this.activity.showLatestFragment();
+			this.activity.notLoggedInHolder.setVisibility(View.GONE);
+		}
+		
+		else
+		{
+			this.activity.notLoggedInHolder.setVisibility(View.VISIBLE);
+		}
+    }
+}

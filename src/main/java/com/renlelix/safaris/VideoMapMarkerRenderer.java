@@ -1,0 +1,44 @@
+package com.renlelix.safaris;
+
+import com.renlelix.map.cluster.ClusterItem;
+import com.renlelix.map.cluster.ItemRenderer;
+import com.renlelix.map.cluster.TitledClusterItem;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * Renders single items. Each rendered marker is recorded in markerBitmaps so an info-window click
+ * can find its item.
+ */
+class VideoMapMarkerRenderer implements ItemRenderer {
+	final VideoMapActivity activity;
+	
+	VideoMapMarkerRenderer(VideoMapActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public MarkerOptions getItemOptions(ClusterItem item) {
+		// Items must be TitledClusterItem; any other type fails the cast.
+		return createMarkerOptions((TitledClusterItem)item);
+	}
+		
+	@Override
+	public void onItemRendered(Marker marker, ClusterItem item) {
+		registerMarker(marker, (TitledClusterItem)item);
+	}
+		
+	public void registerMarker(Marker marker, TitledClusterItem item) {
+		activity.markerBitmaps.put(marker, item);
+	}
+		
+	public MarkerOptions createMarkerOptions(TitledClusterItem item) {
+		MarkerOptions options = new MarkerOptions();
+		options.a(item.getPosition());
+		options.a(item.getTitle());
+		// The icon is built from the string "1" and false for every single item.
+		options.a(com.google.android.gms.maps.model.b_2.a(activity.createMarkerIcon(Integer.valueOf(1).toString(), false)));
+		return options;
+	}
+
+}

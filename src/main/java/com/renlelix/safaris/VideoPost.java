@@ -1,0 +1,192 @@
+package com.renlelix.safaris;
+
+import java.util.ArrayList;
+
+/**
+ * A posted video with its text, images, tags and comments. Getters return the live lists, so
+ * callers that add to replies or tags change the post itself.
+ */
+public final class VideoPost {
+	
+	private long id;
+	private String title;
+	private String description;
+	private String imageUrl;
+	private String date;
+	private String location;
+	/**
+	 * Both counts start at 0 and change only through their setters.
+	 */
+	private long likes = 0;
+	private long commentCount = 0;
+	private ArrayList replies;
+	private String note;
+	private String caption;
+	private String address;
+	private String category;
+	private ArrayList images;
+	private ArrayList tags;
+	private String thumb;
+	private long timestamp;
+	private String userName;
+	private String userImage;
+	
+	public long getId() {
+		return id;
+	}	
+	public ArrayList getImages() {
+		return images;
+	}
+	public ArrayList getTags() {
+		return tags;
+	}
+	public void setTags(ArrayList tags) {
+		this.tags = tags;
+	}
+	public long getUserId() {
+		return id;
+	}	
+	public String getTitle() {
+		return title;
+	}
+	/**
+	 * Starts unflagged.
+	 */
+	private boolean isFlagged = false;
+	
+	public void setFlagged(boolean value) {
+		isFlagged = value;
+	}
+	
+	public boolean isFlagged() {
+		return isFlagged;
+	}
+	public String getDescription() {
+		return description;
+	}
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	public String getThumb() {
+		return thumb;
+	}
+	public String getDate() {
+		return date;
+	}	
+	public long getTimestamp() {
+		return timestamp;
+	}
+	public String getUserName() {
+		return userName;
+	}
+	public String getUserImage() {
+		return userImage;
+	}
+	public String getLocation() {
+		return location;
+	}
+	
+	public long getLikes() {
+		return likes;
+	}
+	public long getCommentCount() {
+		return commentCount;
+	}
+	
+	/**
+	 * Replaces the replies list as a whole.
+	 */
+	public void setComments(ArrayList replies) {
+		this.replies = replies;
+	}
+	
+	public ArrayList getReplies() {
+		return replies;
+	}
+	public String getNote() {
+		return note;
+	}
+	
+	public String getCategory() {
+		return category;
+	}
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+	public void setThumb(String thumb) {
+		this.thumb = thumb;
+	}
+	public void setLikes(long likes) {
+		this.likes = likes;
+	}
+	public void setCommentCount(long commentCount) {
+		this.commentCount = commentCount;
+	}
+	
+	public void setCaption(String caption) {
+		this.caption = caption;
+	}
+	public void setAddress(String address) {
+		this.address = address;
+	}
+	
+	/**
+	 * Replies and tags start as empty lists. Images is the caller's list, kept as given.
+	 */
+	public VideoPost(long id, String title, String description, String imageUrl, String thumb, String date, long timestamp, String userName, String userImage, String location, long likes, long commentCount, String note, ArrayList images) {
+		this.id = id;
+		this.title = title;
+		this.description = description;
+		this.imageUrl = imageUrl;
+		this.thumb = thumb;
+		this.date = date;
+		
+		this.timestamp = timestamp;
+		this.userName = userName;
+		this.userImage = userImage;
+		
+		this.location = location;
+		
+		this.likes = likes;
+		this.commentCount = commentCount;
+		
+		this.note = note;
+		
+		//comments
+		this.replies = new ArrayList();
+		
+		this.images = images;
+		
+		//tags
+		this.tags = new ArrayList();
+	}
+	
+	public VideoPost(long id, String title, String description, String imageUrl, String thumb, String date, String location, String note, ArrayList images, ArrayList tags) {
+		this.id = id;
+		this.title = title;
+		this.description = description;
+		this.imageUrl = imageUrl;
+		this.thumb = thumb;
+		this.date = date;
+		
+		// These keep their field defaults: timestamp 0, userName and userImage null, likes and
+		// commentCount 0.
+		this.timestamp = this.timestamp;
+		this.userName = this.userName;
+		this.userImage = this.userImage;
+		
+		this.location = location;
+		
+		this.likes = this.likes;
+		this.commentCount = this.commentCount;
+		
+		this.note = note;
+		
+		//comments
+		this.replies = new ArrayList();
+		
+		// Tags is the caller's list. Images is not assigned here, so getImages returns null for
+		// posts built this way.
+		this.tags = tags;
+	}
+}
