@@ -7,9 +7,16 @@ import android.widget.ExpandableListView;
  */
 class DrawerGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 	final FindFriendsActivity activity;
+	final HomeActivity homeActivity;
 	
 	DrawerGroupExpandListener(FindFriendsActivity activity) {
 		this.activity = activity;
+		this.homeActivity = null;
+	}
+
+	DrawerGroupExpandListener(HomeActivity holder) {
+		activity = null;
+		homeActivity = holder;
 	}
 	
 	/**
@@ -17,6 +24,13 @@ class DrawerGroupExpandListener implements ExpandableListView.OnGroupExpandListe
 	 * in selectedGroup.
 	 */
 	public void onGroupExpand(final int groupPosition) {
+		if (homeActivity != null) {
+			if(groupPosition != homeActivity.lastExpandedGroup){
+				homeActivity.drawerList.collapseGroup(homeActivity.lastExpandedGroup);
+			}
+			homeActivity.lastExpandedGroup = groupPosition;
+			return;
+		}
 		if (groupPosition != activity.selectedGroup) {
 			activity.drawerList.collapseGroup(activity.selectedGroup);
 		}
