@@ -42,10 +42,10 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
     private void showNotification(String text) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Request code 0 with flags 0 means every notification reuses the same matching pending
-        // intent.
+        // Request code 0 means every notification reuses the same matching pending intent. It is
+        // immutable, as newer platforms require a mutability flag.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent(context, NotificationsActivity.class), 0);
+                new Intent(context, NotificationsActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)

@@ -3,9 +3,9 @@ package com.renlelix.safaris;
 import com.google.ads.AdRequest;
 
 class AdLoadRunnable2 implements Runnable {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
 
-    AdLoadRunnable2(CreateVideoActivity owner) {
+    AdLoadRunnable2(CreateActivity owner) {
         this.owner = owner;
     }
 
@@ -13,7 +13,7 @@ class AdLoadRunnable2 implements Runnable {
     public void run() {
         try {
             // Failures, such as a null adView, are swallowed, so run never throws.
-            CreateVideoActivity.adView.loadAd(new AdRequest());
+            CreateActivity.adView.loadAd(new AdRequest());
         } catch (Exception e) {
             // Ignore
         }

@@ -250,4 +250,9 @@ public class ApiUrls {
 	 * The uploadVideo URL for API access
 	 */
 	public static String uploadVideoUrl = "https://app.example/index.php/appInterface/UploadVideo";
+	
+	/**
+	 * The registerDevice URL for API access (the push registration id of a device)
+	 */
+	public static String registerDeviceUrl = "https://app.example/index.php/appInterface/registerDevice";
 }

@@ -11,12 +11,12 @@ class AutoScrollTask implements Runnable {
     public void run()
     {
         // advance to the next image, wrapping around to the first
-        int i = 1 + activity.imagePager.getCurrentItem();
+        int i = 1 + activity.imagesPager.getCurrentItem();
         // With 3 images, index 2 wraps to 0.
-        if(i >= activity.imageUrls.size())
+        if(i >= activity.images.size())
             i = 0;
-        activity.imagePager.setCurrentItem(i, true);
+        activity.imagesPager.setCurrentItem(i, true);
         // Re-posts every 10000 ms, so scrolling continues until it is removed from the handler.
-        activity.scrollHandler.postDelayed(activity.scrollRunnable, 10000L);
+        activity.handler.postDelayed(activity.refreshRunnable, 10000L);
     }
 }

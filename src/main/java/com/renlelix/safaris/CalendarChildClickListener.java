@@ -17,7 +17,7 @@ class CalendarChildClickListener implements ExpandableListView.OnChildClickListe
 			int groupPosition, int childPosition, long id) {
         // A child opens a section keyed by its parent group's type and its own position. The click
         // is always consumed.
-        DrawerGroup group = MainActivity.categoryGroups.get (groupPosition);
+        DrawerGroup group = (DrawerGroup) MainActivity.categoryGroups.get (groupPosition);
         activity.openSection(group.getType(), childPosition);		
 		return true;
 	}

@@ -20,7 +20,7 @@ class CalendarGroupClickListener implements ExpandableListView.OnGroupClickListe
 			int groupPosition, long id) {
 		// Group positions index MainActivity.categoryGroups, so the drawer must list its groups in
 		// that same order.
-		DrawerGroup group = MainActivity.categoryGroups.get (groupPosition);
+		DrawerGroup group = (DrawerGroup) MainActivity.categoryGroups.get (groupPosition);
 		
 		if (group.getType () == DrawerItem.MENU_PROFILE) {
 			Intent intent = new Intent (activity, ProfileActivity.class);
@@ -39,7 +39,7 @@ class CalendarGroupClickListener implements ExpandableListView.OnGroupClickListe
 		else if (group.getType () == DrawerItem.MENU_VIDEOS) {
 			Intent intent = null;
 			// A signed-in user goes to the profile screen; otherwise the video list opens.
-			if (activity.app.getUser () != null) {
+			if (activity.app.getSession () != null) {
 				intent = new Intent (activity, ProfileActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			}

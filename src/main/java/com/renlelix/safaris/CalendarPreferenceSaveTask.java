@@ -23,9 +23,9 @@ class CalendarPreferenceSaveTask extends AsyncTask<Integer, String, Boolean> {
 		try {
 			SharedPreferences prefs = activity.getSharedPreferences("Renlelix_Safari_Slde_Prefs", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
-			// Records 0 under the last-viewed key; the packages screen writes 2 under the same
-			// key.
-			editor.putInt("SA_LAST_VIEWED_ACTIVITY", 0);
+			// Records 3, the calendar, under the last-viewed key; the packages screen writes 2
+			// under the same key.
+			editor.putInt("SA_LAST_VIEWED_ACTIVITY", 3);
 			// commit() writes synchronously, so it runs off the UI thread.
 			result = editor.commit();			
 		}

@@ -26,7 +26,7 @@ class CalendarUserLoadTask extends AsyncTask<String, String, Boolean> {
 		boolean result = false;
 
 		AesCipher decoder = new AesCipher();
-		UserAccount user = new UserAccount();
+		MediaItem user = new MediaItem();
 
 		try {
 			Cursor cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
@@ -42,7 +42,7 @@ class CalendarUserLoadTask extends AsyncTask<String, String, Boolean> {
 				// The code is derived by decrypting the value read from column 1.
 				user.setCode(new String(decoder.decrypt(user.getName())));
 				
-				activity.app.saveUser (user);
+				activity.app.setSession(user);
 			}
 			
 			cursor.close();

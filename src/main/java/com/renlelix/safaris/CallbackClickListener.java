@@ -9,8 +9,8 @@ class CallbackClickListener
     @Override
     public void onClick(View view)
     {
-        // Reads the contact from the static destination, so it must be set before this click.
-        activity.requestCallback(DestinationDetailsActivity.destination.getContact());
+        // Reads the video URL from the static destination, so it must be set before this click.
+        activity.playVideo(DestinationDetailsActivity.destination.getTimeText());
     }
 
     final DestinationDetailsActivity activity;

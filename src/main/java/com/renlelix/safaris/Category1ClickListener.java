@@ -17,10 +17,10 @@ class Category1ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.clearSelection();
-		activity.category1Button
+		activity.layoutCrossfade
 				.setBackgroundResource(R.drawable.button_selected_style);
-		activity.indicator1.startAnimation(activity.anim1);
-		CreateVideoActivity.defaultFilterId = "1";
+		activity.imageCrossfade.startAnimation(activity.crossfadeAnimation);
+		CreateActivity.defaultFilterId = "1";
 		activity.applyCategory();
 	}
 

@@ -17,10 +17,10 @@ class Category2ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.clearSelection();
-		activity.category2Button
+		activity.layoutZoomIn
 				.setBackgroundResource(R.drawable.button_selected_style);
-		activity.indicator2.startAnimation(activity.anim2);
-		CreateVideoActivity.defaultFilterId = "2";
+		activity.imageZoomIn.startAnimation(activity.zoomInAnimation);
+		CreateActivity.defaultFilterId = "2";
 		activity.applyCategory();
 	}
 

@@ -17,10 +17,10 @@ class Category3ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.clearSelection();
-		activity.category3Button
+		activity.layoutZoomOut
 				.setBackgroundResource(R.drawable.button_selected_style);
-		activity.indicator3.startAnimation(activity.anim3);
-		CreateVideoActivity.defaultFilterId = "3";
+		activity.imageZoomOut.startAnimation(activity.zoomOutAnimation);
+		CreateActivity.defaultFilterId = "3";
 		activity.applyCategory();
 	}
 

@@ -17,10 +17,10 @@ class Category4ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.clearSelection();
-		activity.category4Button
+		activity.layoutWipeLeft
 				.setBackgroundResource(R.drawable.button_selected_style);
-		activity.indicator4.startAnimation(activity.anim4);
-		CreateVideoActivity.defaultFilterId = "4";
+		activity.imageWipeLeft.startAnimation(activity.wipeLeftAnimation);
+		CreateActivity.defaultFilterId = "4";
 		activity.applyCategory();
 	}
 

@@ -17,10 +17,10 @@ class Category5ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.clearSelection();
-		activity.category5Button
+		activity.layoutWipeRight
 				.setBackgroundResource(R.drawable.button_selected_style);
-		activity.indicator5.startAnimation(activity.anim5);
-		CreateVideoActivity.defaultFilterId = "5";
+		activity.imageWipeRight.startAnimation(activity.wipeRightAnimation);
+		CreateActivity.defaultFilterId = "5";
 		activity.applyCategory();
 	}
 

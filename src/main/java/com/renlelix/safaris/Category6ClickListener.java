@@ -17,10 +17,10 @@ class Category6ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.clearSelection();
-		activity.category6Button
+		activity.layoutWipeUp
 				.setBackgroundResource(R.drawable.button_selected_style);
-		activity.indicator6.startAnimation(activity.anim6);
-		CreateVideoActivity.defaultFilterId = "6";
+		activity.imageWipeUp.startAnimation(activity.wipeUpAnimation);
+		CreateActivity.defaultFilterId = "6";
 		activity.applyCategory();
 	}
 

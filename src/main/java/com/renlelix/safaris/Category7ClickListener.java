@@ -17,10 +17,10 @@ class Category7ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.clearSelection();
-		activity.category7Button
+		activity.layoutWipeDown
 				.setBackgroundResource(R.drawable.button_selected_style);
-		activity.indicator7.startAnimation(activity.anim7);
-		CreateVideoActivity.defaultFilterId = "7";
+		activity.imageWipeDown.startAnimation(activity.wipeDownAnimation);
+		CreateActivity.defaultFilterId = "7";
 			activity.applyCategory();
 
 	}

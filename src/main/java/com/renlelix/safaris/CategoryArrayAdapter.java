@@ -13,9 +13,9 @@ import java.util.List;
  * lists the items.
  */
 class CategoryArrayAdapter extends ArrayAdapter {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
 
-    public CategoryArrayAdapter(CreateVideoActivity owner, Context context, List objects) {
+    public CategoryArrayAdapter(CreateActivity owner, Context context, List objects) {
         super(context, R.layout.spinner_actionbar, objects);
         this.owner = owner;
     }

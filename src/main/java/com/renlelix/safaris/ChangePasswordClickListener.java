@@ -33,7 +33,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 						.encode(this.activity.cipher
 								.encrypt(this.activity.oldPassword));
 
-				final ChangePasswordTask task = new ChangePasswordTask(
+				final PasswordChangeTask task = new PasswordChangeTask(
 						this.activity);
 				task.execute(new Integer[0]);
 			} catch (final Exception e) {

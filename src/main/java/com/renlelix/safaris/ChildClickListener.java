@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 class ChildClickListener implements ExpandableListView.OnChildClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
 
-    ChildClickListener(CreateVideoActivity owner) {
+    ChildClickListener(CreateActivity owner) {
         this.owner = owner;
     }
 
@@ -15,8 +15,8 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
                                 int groupPosition, int childPosition, long id) {
         // The static group list must match the drawer's order. Returning true marks the click as
         // handled.
-        DrawerGroup clickedGroup = MainActivity.categoryGroups.get(groupPosition);
-        owner.openDrawerTarget(clickedGroup.getType(), childPosition);
+        DrawerGroup clickedGroup = (DrawerGroup) MainActivity.categoryGroups.get(groupPosition);
+        owner.callProcessor(clickedGroup.getType(), childPosition);
         return true;
     }
 }

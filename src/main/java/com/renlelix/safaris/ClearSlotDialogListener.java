@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class ClearSlotDialogListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final int position;
     private final AlertDialog dialog;
 
-    ClearSlotDialogListener(CreateVideoActivity owner, int position, AlertDialog dialog) {
+    ClearSlotDialogListener(CreateActivity owner, int position, AlertDialog dialog) {
         this.owner = owner;
         this.position = position;
         this.dialog = dialog;
@@ -18,7 +18,7 @@ class ClearSlotDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null entry marks the slot as empty. The adapter is notified before the dialog closes.
         owner.photos[position] = null;
-        owner.imageAdapter.notifyDataSetChanged();
+        owner.photoAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 class CommentClickListener implements View.OnClickListener {
 	final CommentListAdapter adapter;
-	private final VideoComment comment;
+	private final Comment comment;
 	
-	CommentClickListener(CommentListAdapter adapter, VideoComment comment) {
+	CommentClickListener(CommentListAdapter adapter, Comment comment) {
 		this.adapter = adapter;
 		this.comment = comment;
 	}
@@ -21,7 +21,7 @@ class CommentClickListener implements View.OnClickListener {
 		
 		// Same ownership test as the profile click. Option indexes depend on the order of entries
 		// in each array resource.
-		if(comment.getUserName().trim().equals(adapter.owner.app.getAccount().getCode().trim())) {
+		if(comment.getUserName().trim().equals(adapter.owner.app.getSession().getCode().trim())) {
 			builder.setItems(R.array.comment_options_profile, new OwnCommentOptionsListener(this, comment));
 		}
 		else {

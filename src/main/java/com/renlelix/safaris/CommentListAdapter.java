@@ -53,7 +53,7 @@ class CommentListAdapter extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
-			VideoComment s = (VideoComment) comments.get(position);
+			Comment s = (Comment) comments.get(position);
 
 			// A fresh view is inflated on every call; convertView is never reused.
 			View vi = mInflater.inflate(R.layout.video_comment_layout, parent, false);

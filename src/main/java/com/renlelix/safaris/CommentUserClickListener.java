@@ -5,9 +5,9 @@ import android.view.View;
 
 class CommentUserClickListener implements View.OnClickListener {
 	final CommentListAdapter adapter;
-	private final VideoComment comment;
+	private final Comment comment;
 	
-	CommentUserClickListener(CommentListAdapter adapter, VideoComment comment) {
+	CommentUserClickListener(CommentListAdapter adapter, Comment comment) {
 		this.adapter = adapter;
 		this.comment = comment;
 	}
@@ -16,7 +16,7 @@ class CommentUserClickListener implements View.OnClickListener {
 	{
 		// Needs a signed-in account. The comment is ours when its user name matches the account
 		// code, ignoring surrounding spaces.
-		if(comment.getUserName().trim().equals(adapter.owner.app.getAccount().getCode().trim()))
+		if(comment.getUserName().trim().equals(adapter.owner.app.getSession().getCode().trim()))
 		{
 			//this is our profile
 			Intent profile = new Intent(adapter.context, ProfileActivity.class);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final EditText input;
 
-    ConfirmClickListener(CreateVideoActivity owner, EditText input) {
+    ConfirmClickListener(CreateActivity owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }

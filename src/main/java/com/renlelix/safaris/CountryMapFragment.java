@@ -111,7 +111,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 		// category must be resolved before any loader starts, because onCreateLoader passes it to
 		// both loaders.
 		category = (DrawerItem)app.getDestinations().get(categoryId); 
-        ((TravelMapActivity)getActivity()).showProgress(true);
+        ((TravelMapActivity)getActivity()).setLoading(true);
 		try
 		{
 			com.google.android.gms.maps.GoogleMap map;
@@ -157,10 +157,10 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 	void showEventGrid(ArrayList events) {
 		EventCardAdapter eventCardAdapter = new EventCardAdapter(getActivity(), events);
 		TravelMapActivity parent = (TravelMapActivity)getActivity();
-		GridView eventGrid = parent.getEventGrid();
+		GridView eventGrid = parent.getDestinationsGrid();
 		eventGrid.setAdapter(eventCardAdapter);
 		eventGrid.setOnItemClickListener(new DestinationItemClickListener(this, events)); 
-		parent.getEventPanel().setVisibility(View.VISIBLE);
+		parent.getGridHolder().setVisibility(View.VISIBLE);
 	}
 
     @Override
@@ -197,7 +197,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 	 */
 	public void handleLoadResult(Loader loader, List result) {		  
 		if (loader.getId() == locationLoaderId) {
-			((TravelMapActivity)getActivity()).showProgress(false);
+			((TravelMapActivity)getActivity()).setLoading(false);
 			if (result.size() > 0) {
 				addClusterItems(result);
 				showClusters();
@@ -218,7 +218,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 			if (!loaded) {
 				getLoaderManager().initLoader(locationLoaderId, null, this);
 			} else {
-				((TravelMapActivity)getActivity()).showProgress(false);
+				((TravelMapActivity)getActivity()).setLoading(false);
 			}	
 		}
 	}
@@ -227,7 +227,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 		if (result != null) {
 			for (int i = 0; i < result.size(); i++) {
 				DestinationItem event = (DestinationItem)result.get(i);
-				if (!clusterItems.contains(event)) {
+				if (!hasEvent(event)) {
 					try {
 						// Coordinates that are null or non-numeric throw here. The item is logged
 						// and skipped, so the rest still load.
@@ -243,13 +243,26 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 	}
 	
 	/**
+	 * clusterItems holds SafariClusterItemImpl wrappers, so a destination is looked for by its
+	 * info (equal by id).
+	 */
+	private boolean hasEvent(DestinationItem event) {
+		for (Object item : clusterItems) {
+			if (((SafariClusterItemImpl) item).getInfo().equals(event)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * With an empty list, get(0) throws. The exception is logged, and neither the camera move nor
 	 * the user marker happens.
 	 */
 	private void showClusters() {
 		try {
 			setupClusterManager(clusterItems);
-			cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(((SafariClusterItemImpl)clusterItems.get(0)).getLatLng());
+			cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(((SafariClusterItemImpl)clusterItems.get(0)).getPosition());
 			super.b().a(cameraUpdate);
 			// If latitude is still "NO_LATLNG", parsing throws and only the user marker is
 			// skipped.

@@ -10,7 +10,7 @@ class CreateReviewClickListener
     public void onClick(View view)
     {
         // A new review has no id yet, so 0 is passed with "CREATE".
-        activity.openReviewEditor("CREATE", 0L);
+        activity.showEditReviewDialog("CREATE", 0L);
     }
 
     final DestinationDetailsActivity activity;

@@ -12,7 +12,7 @@ class CreateReviewTouchListener
     {
         // Action 1 is ACTION_UP; returning true consumes every event, so no click also fires.
         if(motionevent.getAction() == 1)
-            activity.openReviewEditor("CREATE", 0L);
+            activity.showEditReviewDialog("CREATE", 0L);
         return true;
     }
 

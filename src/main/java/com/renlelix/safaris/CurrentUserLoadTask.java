@@ -38,7 +38,7 @@ class CurrentUserLoadTask extends AsyncTask<String, Integer, Boolean> {
 				myAccount.setCode(new String(cipher.decrypt(myAccount.getName())));
 				// The account holder is replaced only when a row exists and decrypting the value
 				// read from column 1 succeeds.
-				activity.accountHolder.setAccount(myAccount);
+				activity.accountHolder.setSession(myAccount);
 			}
 			
 			c.close();			

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.images.ImageLoader;
+import com.androidquery.AQuery;
 import com.renlelix.providers.VideosProvider;
 import com.renlelix.scroll.ScrollSpeedListener;
 import com.actionbarsherlock.app.SherlockListFragment;
@@ -30,7 +30,7 @@ public class DatabaseVideosListFragment extends SherlockListFragment implements 
 
     private ScrollSpeedListener scrollListener;
     int thumbnailWidth = 300, thumbnailHeight = 300;
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
 
 
     /**
@@ -61,7 +61,7 @@ public class DatabaseVideosListFragment extends SherlockListFragment implements 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         instance = this;
-        imageLoader = new ImageLoader(getActivity());
+        imageLoader = new AQuery(getActivity());
         // Replaces the 300x300 defaults with the resource values.
         thumbnailWidth = getActivity().getResources().getInteger(R.integer.down_sample_video_image_width);
         thumbnailHeight = getActivity().getResources().getInteger(R.integer.down_sample_video_image_height);

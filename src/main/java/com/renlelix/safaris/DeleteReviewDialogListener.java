@@ -17,8 +17,8 @@ class DeleteReviewDialogListener
     }
 
     final DestinationDetailsActivity activity;
-    private final DestinationReview review;
-    DeleteReviewDialogListener(DestinationDetailsActivity destinationdetailsactivity, DestinationReview destinationreview)
+    private final SafariItem review;
+    DeleteReviewDialogListener(DestinationDetailsActivity destinationdetailsactivity, SafariItem destinationreview)
     {
         activity = destinationdetailsactivity;
         review = destinationreview;

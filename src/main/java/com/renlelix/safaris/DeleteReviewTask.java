@@ -11,11 +11,11 @@ class DeleteReviewTask extends AsyncTask
 {
 
     final DestinationDetailsActivity activity;
-    private DestinationReview review;
+    private SafariItem review;
     private ProgressDialog progressDialog;
     private int result;
 
-    public DeleteReviewTask(DestinationDetailsActivity destinationdetailsactivity, DestinationReview destinationreview)
+    public DeleteReviewTask(DestinationDetailsActivity destinationdetailsactivity, SafariItem destinationreview)
     {
         activity = destinationdetailsactivity;
         progressDialog = new ProgressDialog(activity.context);
@@ -25,7 +25,7 @@ class DeleteReviewTask extends AsyncTask
 
     protected Boolean deleteReview(Long alon[])
     {
-        result = AppLoader.deleteReview(activity.userToken, review.getId());
+        result = AppLoader.deleteReview(activity.cipher, review.getId());
         // Always null; showResult decides from result instead.
         return null;
     }
@@ -55,10 +55,10 @@ class DeleteReviewTask extends AsyncTask
         // Only 1 counts as success; any other value keeps the review and reports failure.
         if(result == 1)
         {
-            activity.userReview = null;
+            activity.myReview = null;
             // 0 is VISIBLE and 8 is GONE: the add-review view takes the deleted review's place.
-            activity.addReviewView.setVisibility(0);
-            activity.userReviewView.setVisibility(8);
+            activity.addReviewHolder.setVisibility(0);
+            activity.myReviewHolder.setVisibility(8);
             Toast.makeText(activity.context, "Review deleted successfully", 1).show();
             return;
         }

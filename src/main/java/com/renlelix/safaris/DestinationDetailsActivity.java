@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.images.ImageLoader;
+import com.androidquery.AQuery;
 import com.renlelix.crypto.AesCipher;
 import com.renlelix.loaders.ReviewsLoader;
 import com.actionbarsherlock.app.ActionBar;
@@ -99,9 +99,10 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	AesCipher cipher;
 	private ActionBar actionBar;
 	SafariItem myReview;
+	float rating;
 	Handler handler = new Handler();
 
-	ImageLoader imageLoader;
+	AQuery imageLoader;
 	/**
 	 * Posted 10 s after each resume and removed on pause.
 	 */
@@ -116,7 +117,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.destination_details);
-		imageLoader = new ImageLoader(context);
+		imageLoader = new AQuery(this);
 		application = (MainApplication) getApplication();
 		context = this;
 		cipher = new AesCipher();
@@ -194,7 +195,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 			ratingBarLink.setOnTouchListener(new ShowDialogOnTouchListener(this,
 					dialog));
 		} else {
-			myReviewImage.setImageBitmap(SafarisHelper.loadSampledBitmap(
+			myReviewImage.setImageBitmap(ImageUtils.loadSampledBitmap(
 					application.getSession().getProfileImagePath(), getResources().getInteger(
 							R.integer.comment_user_image_width), getResources()
 							.getInteger(R.integer.comment_user_image_width)));
@@ -245,12 +246,12 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 			descriptionText.setVisibility(View.GONE);
 		} else {
 			descriptionText.setVisibility(View.VISIBLE);
-			descriptionText.setText(SafarisHelper.formatHtml(destination.getCountry()));
+			descriptionText.setText(ImageUtils.formatHtml(destination.getCountry()));
 		}
 		// A price shows only for safari packages whose getRating() is non-zero. For example, 1250
 		// is shown as "$ 1250.0".
 		if (destination.getRating() == 0
-				|| destination.getCategoryId() != Categories.CATEGORY_SAFARI_PACKAGES) {
+				|| destination.getCategoryId() != DrawerItem.CATEGORY_SAFARI_PACKAGES) {
 			priceText.setVisibility(View.GONE);
 		} else {
 			priceText.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 			priceText.setText("$ " + Double.toString(destination.getRating()));
 		}
 		// The operator name shows only for safari packages and comes from getExtraText().
-		if (destination.getCategoryId() == Categories.CATEGORY_SAFARI_PACKAGES) {
+		if (destination.getCategoryId() == DrawerItem.CATEGORY_SAFARI_PACKAGES) {
 			operatorText.setText(destination.getExtraText());
 			operatorText.setVisibility(View.VISIBLE);
 		} else {
@@ -267,7 +268,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		priceText.setTypeface(regularFont);
 		locationText.setTypeface(regularFont);
 		distanceText.setTypeface(regularFont);
-		descriptionText.setOnClickListener(new DescriptionClickListener(this));
+		descriptionText.setOnClickListener(new ReadMoreClickListener(this));
 		showLocation();
 		reviewsList.addHeaderView(header);
 	}
@@ -276,7 +277,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		locationText.setText(destination.getLocation());
 		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		Criteria criteria = new Criteria();
-		String location = SafarisHelper.getDistanceText(destination, context);
+		String location = ImageUtils.getDistanceText(destination, context);
 		distanceText.setText(location);
 	}
 
@@ -351,7 +352,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		TextView descriptionText = (TextView) descriptionSheet
 				.findViewById(R.id.description);
 		descriptionText
-				.setText(SafarisHelper.formatHtml(destination.getCountry()));
+				.setText(ImageUtils.formatHtml(destination.getCountry()));
 		descriptionDialog.setContentView(descriptionSheet);
 		descriptionDialog.show();
 	}
@@ -407,7 +408,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		getSupportLoaderManager().restartLoader(1, null, this);
 	}
 
-	private void confirmDeleteReview(SafariItem review) {
+	void confirmDeleteReview(SafariItem review) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.setTitle("Delete Review?");
 		alertDialog.setMessage("Are you sure you want to delete this review?");
@@ -418,7 +419,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		alertDialog.show();
 	}
 
-	private void reportReview(long reviewId) {
+	void reportReview(long reviewId) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.setTitle("Report as Inappropriate?");
 		alertDialog
@@ -508,7 +509,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	 * Needs a signed-in session, because showReviewDialog reads the profile image path and user
 	 * name from it.
 	 */
-	private void showEditReviewDialog(final String review, final long itemId) {
+	void showEditReviewDialog(final String review, final long itemId) {
 		reviewDialog = new AlertDialog.Builder(context).show();
 		View contentView = getLayoutInflater().inflate(R.layout.dialog_review,
 				null);
@@ -534,7 +535,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		TextView profileName = (TextView) view
 				.findViewById(R.id.text_username);
 		TextView okLink = (TextView) view.findViewById(R.id.link_ok);
-		profileImage.setImageBitmap(SafarisHelper.loadSampledBitmap(
+		profileImage.setImageBitmap(ImageUtils.loadSampledBitmap(
 				application.getSession().getProfileImagePath(), getResources().getInteger(
 						R.integer.comment_user_image_width), getResources()
 						.getInteger(R.integer.comment_user_image_width)));
@@ -553,16 +554,16 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	 * Review JSON uses the string keys "1" to "7", and any missing key throws JSONException. The
 	 * value at "6" becomes relative-time text.
 	 */
-	private SafariItem parseReview(JSONObject o) throws JSONException {
+	SafariItem parseReview(JSONObject o) throws JSONException {
 		String reviewContent = o.getString("4");
 		long reviewId = o.getLong("1");
 		int rating = o.getInt("7");
 		return new SafariItem(reviewId, o.getLong("2"), o.getString("3"),
-				reviewContent, o.getString("5"), SafarisHelper.toRelativeTime(
+				reviewContent, o.getString("5"), ImageUtils.toRelativeTime(
 						o.getString("6")), rating);
 	}
 
-	private void shareText(String url, String title) {
+	void shareText(String url, String title) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		// Lets the task drop the share target when it is reset from the launcher.
@@ -609,7 +610,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		return result;
 	}
 
-	private void playVideo(String url) {
+	void playVideo(String url) {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));

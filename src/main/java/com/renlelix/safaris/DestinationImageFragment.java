@@ -8,17 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 
 public class DestinationImageFragment extends Fragment
 {
     private int position;
-    private a_2 imageLoader;
+    private AQuery imageLoader;
     private ImageView imageView;
 
     public DestinationImageFragment()
     {
-        imageLoader = new a_2(getActivity());
     }
 
     /**
@@ -41,11 +40,13 @@ public class DestinationImageFragment extends Fragment
     public void onActivityCreated(Bundle bundle)
     {
         super.onActivityCreated(bundle);
-        // position indexes the static imageUrls list and must lie within its range.
-        String s = (String)DestinationDetailsActivity.imageUrls.get(position);
+        // Built here, where the activity exists; in the constructor it is still null.
+        imageLoader = new AQuery(getActivity());
+        // position indexes the static images list and must lie within its range.
+        String s = (String)DestinationDetailsActivity.images.get(position);
         // Nothing is loaded when offline or when the URL is empty.
         if(ImageUtils.isNetworkConnected(getActivity()) && !s.equals(""))
-            ((a_2)imageLoader.a(imageView)).a(s, true, true, 0, -2, null, -1);
+            ((AQuery)imageLoader.id(imageView)).image(s, true, true, 0, -2, null, -1);
     }
 
     @Override

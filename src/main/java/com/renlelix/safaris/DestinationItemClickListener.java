@@ -21,7 +21,7 @@ class DestinationItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		DestinationDetailsActivity.selectedDestination = (DestinationItem) items.get(position);
+		DestinationDetailsActivity.destination = (DestinationItem) items.get(position);
 	    Intent i = new Intent(owner.getActivity(), DestinationDetailsActivity.class);
 	    owner.startActivity(i);
 	}

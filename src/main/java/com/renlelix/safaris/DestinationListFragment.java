@@ -50,7 +50,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
     private boolean sendLatLng = false;
     private MainApplication app;
     private ScrollSpeedListener scrollListener;
-    private DrawerItemType category;
+    private DrawerItem category;
     private Typeface regularTypeface;
     private Typeface boldTypeface;
     
@@ -107,13 +107,13 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 		app = (MainApplication)getActivity().getApplication();
 		// category must be resolved before initLoader below, because onCreateLoader and saveEvent
 		// both read it.
-		category = (DrawerItemType)app.getDestinations().get(categoryId);		
+		category = (DrawerItem)app.getDestinations().get(categoryId);		
         adapter = new FeaturedEventAdapter(getActivity(), scrollListener, events, getLayoutResId());
         final LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View header = inflater.inflate(R.layout.powered_by_google_logo, null, false);
         // On older ListView versions addHeaderView has to come before setListAdapter. The header
-        // also shifts every row position by one.
-        getListView().addHeaderView(header);
+        // also shifts every row position by one, and is not selectable.
+        getListView().addHeaderView(header, null, false);
         getListView().setScrollingCacheEnabled(false);
         // Emptied before the adapter is attached, so a recreated view does not show stale rows.
         events.clear();
@@ -158,7 +158,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 		try {
 			// getItemAtPosition counts the header, so position needs no offset. The chosen item
 			// reaches the details screen through a static field, not the intent.
-			DestinationDetailsActivity.selectedEvent = (EventItem) getListView().getItemAtPosition(position);
+			DestinationDetailsActivity.destination = (DestinationItem) getListView().getItemAtPosition(position);
 			final Intent detailsIntent = new Intent(this.getActivity(), DestinationDetailsActivity.class);
 			this.startActivity(detailsIntent);
 			getListView().setItemChecked(position, true);		
@@ -260,10 +260,10 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	 */
 	public void appendEvents(List newEvents) {
 		if (newEvents != null) {
-			EventItem oldEvent;
+			DestinationItem oldEvent;
 			for (Iterator it=newEvents.iterator(); it.hasNext();) 
 			{
-				oldEvent = (EventItem)it.next();
+				oldEvent = (DestinationItem)it.next();
 				if (!events.contains(oldEvent))
 				{	
 					events.add(oldEvent);
@@ -279,10 +279,10 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	 */
 	public void prependEvents(List newEvents) {
 		if (newEvents != null) {
-			EventItem oldEvent;			
+			DestinationItem oldEvent;			
 			for (Iterator it=newEvents.iterator(); it.hasNext();) 
 			{
-				oldEvent = (EventItem)it.next();
+				oldEvent = (DestinationItem)it.next();
 				if (!events.contains(oldEvent))
 				{				
 					events.add(0, oldEvent);					
@@ -305,7 +305,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	 */
 	private void saveEvents(List events){
 		for (Iterator it = events.iterator(); it.hasNext();) {
-			EventItem item = (EventItem) it.next();
+			DestinationItem item = (DestinationItem) it.next();
 			saveEvent(item);
 		}
 	}
@@ -314,7 +314,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	 * row and copies the new fields onto the equal item held in events. Failures are logged and
 	 * the item is skipped.
 	 */
-	public void saveEvent(EventItem item){ 		
+	public void saveEvent(DestinationItem item){ 		
  		try {
 	 		ContentResolver cr = getActivity().getContentResolver(); 		   
 	 		String whereClause = "categoryID="+item.getCategoryId()+" and eventID = "+item.getId();
@@ -353,7 +353,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	        	cr.update(DestinationsProvider.contentUri, values, whereClause, null);
 	        	// indexOf matches by equals(), finding the entry that prependEvents kept for this
 	        	// item.
-	        	EventItem oldEvent = (EventItem)events.get(events.indexOf(item));
+	        	DestinationItem oldEvent = (DestinationItem)events.get(events.indexOf(item));
 	        	oldEvent.setName(item.getName());
 	        	oldEvent.setLocation(item.getLocation());
 	        	oldEvent.setCountry(item.getCountry());
@@ -392,31 +392,31 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	private int getLayoutResId() {
 		
 		int resId = R.layout.headline_layout_1;
-		if (categoryId == DrawerItemType.CATEGORY_ADVENTURES)
+		if (categoryId == DrawerItem.CATEGORY_ADVENTURES)
 		{
 			resId = R.layout.headline_layout_3_alt;
 		}
-		else if (categoryId == DrawerItemType.CATEGORY_NATURE_WILDLIFE)
+		else if (categoryId == DrawerItem.CATEGORY_NATURE_WILDLIFE)
 		{
 			resId = R.layout.headline_layout_1;
 		}
-		else if (categoryId == DrawerItemType.CATEGORY_RESORTS)
+		else if (categoryId == DrawerItem.CATEGORY_RESORTS)
 		{
 			resId = R.layout.headline_layout_5;
 		}
-		else if (categoryId == DrawerItemType.CATEGORY_CAMPS_LODGES)
+		else if (categoryId == DrawerItem.CATEGORY_CAMPS_LODGES)
 		{
 			resId = R.layout.headline_layout_1;
 		}
-		else if (categoryId == DrawerItemType.CATEGORY_HOTELS_RESTAURANTS)
+		else if (categoryId == DrawerItem.CATEGORY_HOTELS_RESTAURANTS)
 		{
 			resId = R.layout.headline_layout_2;
 		}
-		else if (categoryId == DrawerItemType.CATEGORY_TRAVEL_AGENCIES)
+		else if (categoryId == DrawerItem.CATEGORY_TRAVEL_AGENCIES)
 		{
 			resId = R.layout.headline_layout_3;
 		}
-		else if (categoryId == DrawerItemType.CATEGORY_SAFARI_PACKAGES)
+		else if (categoryId == DrawerItem.CATEGORY_SAFARI_PACKAGES)
 		{
 			resId = R.layout.headline_layout_3_package;
 		}

@@ -213,7 +213,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		startActivity(Intent.createChooser(shareIntent, "Share via"));
 	}
 	
-	private void shareWithTag(String data){
+	final void shareWithTag(String data){
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		// Builds data + "... " + tag + " - " + link. For example, "Masai Mara" becomes "Masai
@@ -284,7 +284,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 	    drawerList.setGroupIndicator(null);
 	    drawerList.setAdapter(drawerAdapter);
 
-	    drawerList.setOnGroupClickListener(new DrawerGroupClickListener(this));
+	    drawerList.setOnGroupClickListener(new DestinationsGroupClickListener(this));
 	    
 	    drawerList.setOnGroupExpandListener(new GroupExpandListener2(this));
 
@@ -356,7 +356,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 	final void selectDestination(int groupPosition, int childPosition){
 		openDrawerOnStart = false;
     	TravelMapActivity.openDrawerOnStart = false;
-    	DrawerItem selectedDestination = SafarisHelper.findSightingType(app.getDestinations(), groupPosition, childPosition);
+    	DrawerItem selectedDestination = ImageUtils.findSightingType(app.getDestinations(), groupPosition, childPosition);
     	
     	
     	if(groupPosition == DrawerItem.MENU_GROUP_ONE){

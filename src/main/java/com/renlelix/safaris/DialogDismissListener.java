@@ -3,15 +3,15 @@ package com.renlelix.safaris;
 import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
 
-    DialogDismissListener(CreateVideoActivity owner) {
+    DialogDismissListener(CreateActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Dismisses the owner's wait dialog, whichever button or dialog fired.
-        owner.waitDialog.dismiss();
+        owner.busyDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class DialogDismissListener4 implements DialogInterface.OnClickListener {
  		@Override
  	    public void onClick(DialogInterface dialogInterface, int i) {
  			// Closes the dialog held by the task's activity, whichever button was pressed.
- 			changePasswordTask.activity.dialog.dismiss();
+ 			changePasswordTask.activity.alertDialog.dismiss();
  	    }
  		
  	}

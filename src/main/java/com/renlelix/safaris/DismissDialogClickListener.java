@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final AlertDialog dialog;
 
-    DismissDialogClickListener(CreateVideoActivity owner, AlertDialog dialog) {
+    DismissDialogClickListener(CreateActivity owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

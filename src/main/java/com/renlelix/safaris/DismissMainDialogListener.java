@@ -9,9 +9,9 @@ class DismissMainDialogListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // Dismisses the activity's mainDialog field, so that field must be set when the click
+        // Dismisses the activity's errorDialog field, so that field must be set when the click
         // arrives.
-        activity.mainDialog.dismiss();
+        activity.errorDialog.dismiss();
     }
 
     final DestinationDetailsActivity activity;

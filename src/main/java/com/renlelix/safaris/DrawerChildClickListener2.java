@@ -14,7 +14,7 @@ class DrawerChildClickListener2 implements ExpandableListView.OnChildClickListen
 					int groupPosition, int childPosition, long id) {				
 				// The group's type and the child index go to HomeActivity. Returning true marks
 				// the click as handled.
-				DrawerItem selectedItem = (DrawerItem)MainActivity.categoryGroups.get(groupPosition);
+				DrawerGroup selectedItem = (DrawerGroup)MainActivity.categoryGroups.get(groupPosition);
 	    		homeActivity.onChildSelected(selectedItem.getType(), childPosition);				
 
 				return true;

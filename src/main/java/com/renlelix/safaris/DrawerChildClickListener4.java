@@ -21,7 +21,7 @@ class DrawerChildClickListener4 implements ExpandableListView.OnChildClickListen
 		DrawerGroup group = (DrawerGroup) MainActivity.categoryGroups.get(aGroupPosition);
 		// Passes the group's type, not its position, so categoryGroups must follow the drawer's
 		// group order.
-		activity.onChildSelected(group.getType(), aChildPosition);
+		activity.selectDestination(group.getType(), aChildPosition);
 
 		// Consumes the click.
 		return true;

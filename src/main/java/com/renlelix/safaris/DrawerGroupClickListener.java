@@ -46,7 +46,7 @@ class DrawerGroupClickListener implements ExpandableListView.OnGroupClickListene
 		} else if (group.getType() == DrawerItem.MENU_FEEDBACK) {
 			activity.drawerList.collapseGroup(groupPosition);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
-			activity.signOut();
+			activity.showFeedbackDialog();
 		} else if (group.getType() == DrawerItem.MENU_GROUP_ONE) {
 			if (parent.isGroupExpanded(groupPosition)) {
 				activity.drawerList.collapseGroup(groupPosition);

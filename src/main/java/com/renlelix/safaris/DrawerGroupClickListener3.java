@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * Handles taps on drawer group headers and acts on the DrawerItem type stored at that group
+ * Handles taps on drawer group headers and acts on the DrawerGroup type stored at that group
  * position.
  */
 class DrawerGroupClickListener3 implements ExpandableListView.OnGroupClickListener {
@@ -21,9 +21,9 @@ class DrawerGroupClickListener3 implements ExpandableListView.OnGroupClickListen
 				Intent sactivity;
 				// groupPosition indexes MainActivity.categoryGroups, so that list must follow the
 				// drawer adapter's group order.
-				DrawerItem selectedItem = (DrawerItem)MainActivity.categoryGroups.get(groupPosition);
+				DrawerGroup selectedItem = (DrawerGroup)MainActivity.categoryGroups.get(groupPosition);
 				
-				if (selectedItem.getType() == DrawerItemType.MENU_PROFILE)
+				if (selectedItem.getType() == DrawerItem.MENU_PROFILE)
 				{
 					sactivity = new Intent(homeActivity, ProfileActivity.class);													
 					// REORDER_TO_FRONT brings an existing ProfileActivity forward instead of
@@ -34,7 +34,7 @@ class DrawerGroupClickListener3 implements ExpandableListView.OnGroupClickListen
 					homeActivity.startActivity(sactivity);	
 					homeActivity.drawerLayout.closeDrawer(homeActivity.drawerList);
 				}
-				else if (selectedItem.getType() == DrawerItemType.MENU_VIDEOS)
+				else if (selectedItem.getType() == DrawerItem.MENU_VIDEOS)
 				{
 					// With a session the videos entry opens the profile, without one it opens
 					// DatabaseVideosActivity.
@@ -49,39 +49,39 @@ class DrawerGroupClickListener3 implements ExpandableListView.OnGroupClickListen
 					homeActivity.startActivity(sactivity);	
 					homeActivity.drawerLayout.closeDrawer(homeActivity.drawerList);
 				}
-				else if (selectedItem.getType() == DrawerItemType.MENU_GROUP_SEVEN)
+				else if (selectedItem.getType() == DrawerItem.MENU_GROUP_SEVEN)
 				{
 					sactivity = new Intent(homeActivity, CreateActivity.class);
 					homeActivity.startActivity(sactivity);	
 					homeActivity.drawerLayout.closeDrawer(homeActivity.drawerList);
 				}
-				else if (selectedItem.getType() == DrawerItemType.MENU_FEATURED)
+				else if (selectedItem.getType() == DrawerItem.MENU_FEATURED)
 				{
 					sactivity = new Intent(homeActivity, FeaturedActivity.class);
 					sactivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					homeActivity.startActivity(sactivity);	
 					homeActivity.drawerLayout.closeDrawer(homeActivity.drawerList);
 				}
-				else if (selectedItem.getType() == DrawerItemType.MENU_GROUP_THREE)
+				else if (selectedItem.getType() == DrawerItem.MENU_GROUP_THREE)
 	    		{
 					sactivity = new Intent(homeActivity, SafariPackagesActivity.class);
 					homeActivity.startActivity(sactivity);	
 					homeActivity.drawerLayout.closeDrawer(homeActivity.drawerList);
 	    		}
-				else if (selectedItem.getType() == DrawerItemType.MENU_GROUP_FOUR)				
+				else if (selectedItem.getType() == DrawerItem.MENU_GROUP_FOUR)				
 	    		{
 					homeActivity.drawerLayout.closeDrawer(homeActivity.drawerList);
 					sactivity = new Intent(homeActivity, SafariCalendarActivity.class);
 					homeActivity.startActivity(sactivity);	
 	    		}
-				else if (selectedItem.getType() == DrawerItemType.MENU_FEEDBACK)
+				else if (selectedItem.getType() == DrawerItem.MENU_FEEDBACK)
 				{
 					homeActivity.drawerList.collapseGroup(groupPosition);	
 					homeActivity.drawerLayout.closeDrawer(homeActivity.drawerList);
 					homeActivity.showFeedbackDialog();
 					
 				} 
-				else if (selectedItem.getType() == DrawerItemType.MENU_GROUP_ONE) {	    				
+				else if (selectedItem.getType() == DrawerItem.MENU_GROUP_ONE) {	    				
 					// These two groups toggle open or closed and leave the drawer open.
 					if(parent.isGroupExpanded(groupPosition)) {
 						homeActivity.drawerList.collapseGroup(groupPosition);
@@ -89,7 +89,7 @@ class DrawerGroupClickListener3 implements ExpandableListView.OnGroupClickListen
 						homeActivity.drawerList.expandGroup(groupPosition);
 					}
 		    	} 
-				else if (selectedItem.getType() == DrawerItemType.MENU_GROUP_TWO) 
+				else if (selectedItem.getType() == DrawerItem.MENU_GROUP_TWO) 
 	    		{	    				
 					if(parent.isGroupExpanded(groupPosition)) {
 						homeActivity.drawerList.collapseGroup(groupPosition);

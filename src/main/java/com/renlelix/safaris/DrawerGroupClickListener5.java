@@ -61,7 +61,7 @@ class DrawerGroupClickListener5 implements ExpandableListView.OnGroupClickListen
 		else if (item.getType() == DrawerItem.MENU_VIDEOS) {
 
 			// go to the profile screen
-			if (activity.userSession.getSession() != null) {
+			if (activity.app.getSession() != null) {
 				intent = new Intent(activity, ProfileActivity.class);
 
 				if (ProfileActivity.fromMain == false) {

@@ -9,9 +9,9 @@ import android.widget.ExpandableListView;
  * own expand and collapse.
  */
 class DrawerItemClickListener implements ExpandableListView.OnGroupClickListener {
-     final CreateVideoActivity owner;
+     final CreateActivity owner;
 
-     DrawerItemClickListener(CreateVideoActivity owner) {
+     DrawerItemClickListener(CreateActivity owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ class DrawerItemClickListener implements ExpandableListView.OnGroupClickListener
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         Intent i;
         // categoryGroups must list groups in the drawer's order, or taps map to the wrong type.
-        DrawerGroup clickedGroup = MainActivity.categoryGroups.get(groupPosition);
+        DrawerGroup clickedGroup = (DrawerGroup) MainActivity.categoryGroups.get(groupPosition);
         if (clickedGroup.getType() == DrawerItem.MENU_PROFILE) {
             i = new Intent(owner, ProfileActivity.class);
             // REORDER_TO_FRONT brings an existing instance forward instead of stacking a new one.
@@ -35,7 +35,7 @@ class DrawerItemClickListener implements ExpandableListView.OnGroupClickListener
             owner.actionBar.setTitle("Featured");
         } else if (clickedGroup.getType() == DrawerItem.MENU_VIDEOS) {
             // Shows the profile screen when a user is loaded, and the video list otherwise.
-            if (owner.app.getUser() != null) {
+            if (owner.app.getSession() != null) {
                 i = new Intent(owner, ProfileActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else {

@@ -32,9 +32,10 @@ public class EditCommentActivity extends SherlockFragmentActivity {
 	private TextView titleView;
 	
 	/**
-	 * The caller must set this to a nonzero value, or saveComment refuses to submit.
+	 * Id of the commented video. The caller must set this to a nonzero value, or saveComment
+	 * refuses to submit.
 	 */
-	public static long commentId = 0;
+	public static long videoId = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,8 +72,8 @@ public class EditCommentActivity extends SherlockFragmentActivity {
 	
 	final void saveComment(){
 		
-		// Both ids must be nonzero. The task receives the pending comment's id, not commentId.
-		if(VideoCommentsActivity.pendingComment.getId() != 0 && commentId != 0){
+		// Both ids must be nonzero. The task receives the pending comment's id, not videoId.
+		if(VideoCommentsActivity.pendingComment.getId() != 0 && videoId != 0){
 			CommentSubmitTask commentTask = new CommentSubmitTask(this, "EDIT", VideoCommentsActivity.pendingComment.getId());
 			commentTask.execute();
 		}else{

@@ -10,10 +10,10 @@ class EditReviewClickListener
     public void onClick(View view)
     {
         // Without a loaded user review there is nothing to edit, so the click does nothing.
-        if(activity.userReview != null)
+        if(activity.myReview != null)
         {
-            long l = activity.userReview.getId();
-            activity.openReviewEditor("EDIT", l);
+            long l = activity.myReview.getId();
+            activity.showEditReviewDialog("EDIT", l);
         }
     }
 

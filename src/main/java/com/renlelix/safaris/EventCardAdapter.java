@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ public class EventCardAdapter extends BaseAdapter {
 	private List events = new ArrayList();
 	private Context context;
 	private int imageWidth = 300;
-	private ImageLoader imageLoader;
+	private AQuery imageLoader;
 	
 	public EventCardAdapter(Context context,List events) {
 		this.context = context;
 		this.events = events;
 		imageWidth = context.getResources().getInteger(R.integer.down_sample_headline_image_width);
-		imageLoader = new ImageLoader(context);
+		imageLoader = new AQuery(context);
 		
 	}
 		
@@ -50,11 +50,11 @@ public class EventCardAdapter extends BaseAdapter {
         DestinationItem d = (DestinationItem) events.get(position);
         // The image URL comes from the date text field, downsampled to the configured headline
         // image width.
-        imageLoader.forView(holder.image)
-        .loadImage(d.getDateText(), true, true, imageWidth, 0, null, -1);
+        imageLoader.id(holder.image)
+        .image(d.getDateText(), true, true, imageWidth, 0, null, -1);
         holder.title.setText(d.getName());
         
-        String distanceString = SafarisHelper.getDistanceText(d, context);
+        String distanceString = ImageUtils.getDistanceText(d, context);
         
         // Only a null distance text hides the field; an empty string still shows it.
         if (distanceString != null) {
@@ -64,7 +64,7 @@ public class EventCardAdapter extends BaseAdapter {
         	holder.distance.setVisibility(View.GONE);
         }
         
-        double rating = SafarisHelper.getAverageRating(d);
+        double rating = ImageUtils.getAverageRating(d);
 
         if(rating != 0.0) {
         	holder.ratingBar.setVisibility(View.VISIBLE);

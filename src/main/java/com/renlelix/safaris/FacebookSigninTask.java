@@ -51,8 +51,8 @@ class FacebookSigninTask extends AsyncTask<Integer, int[], Boolean>
 	protected void showResult(Boolean result)
 	{
 		activity.signinButton.setText("Sign in");
-		if(progressDialog.isShowing())
-	    	progressDialog.dismiss();
+		if(activity.signingInDialog.isShowing())
+	    	activity.signingInDialog.dismiss();
 		// 1 means the sign in succeeded
 		if(signinResult == 1)
 		{

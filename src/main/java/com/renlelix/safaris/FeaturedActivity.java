@@ -42,11 +42,11 @@ public class FeaturedActivity
    
    ExpandableListView drawerList;
    
-   private UserAccount controller;
+   private MediaItem controller;
    
    DrawerLayout drawerLayout;
    private ActionBarDrawerToggle drawerToggle;
-   private DrawerAdapter drawerAdapter;
+   private DrawerMenuAdapter drawerAdapter;
    
    private CharSequence title; 
    private CharSequence titleText;
@@ -69,7 +69,7 @@ public class FeaturedActivity
       app = (MainApplication) getApplication();
       resources = getResources();
       this.itemStore = new AesCipher();
-      this.controller = new UserAccount();
+      this.controller = new MediaItem();
       actionBar = getSupportActionBar();
       actionBar.setHomeButtonEnabled(true);
       this.setupDrawer();
@@ -108,7 +108,7 @@ public class FeaturedActivity
          GravityCompat.START);
      
       // Set the adapter for the list view
-      drawerAdapter = new DrawerAdapter(this,
+      drawerAdapter = new DrawerMenuAdapter(this,
          MainActivity.categoryGroups);
       
       drawerList.setGroupIndicator(null);
@@ -158,7 +158,7 @@ public class FeaturedActivity
       dialog.show();
    }
    
-   private void shareText(String message) {
+   final void shareText(String message) {
    
       Intent sendIntent = new Intent();
       sendIntent.setAction(Intent.ACTION_SEND);
@@ -265,14 +265,14 @@ public class FeaturedActivity
       Intent intent;
       // The selection is handed over through static fields rather than intent extras, so they are
       // assigned before the target starts.
-      DrawerItem drawerItem = SafarisHelper.findSightingType(app.getDestinations(),
+      DrawerItem drawerItem = ImageUtils.findSightingType(app.getDestinations(),
          DrawerItem.MENU_GROUP_ONE, position);
    
       if (group == DrawerItem.MENU_GROUP_TWO) {
-         TravelMapActivity.selectedItemId = drawerItem.getItemId();
+         TravelMapActivity.selectedDestination = drawerItem.getItemId();
          intent = new Intent(this, TravelMapActivity.class);
       }  else {
-         DestinationsActivity.selectedItem = drawerItem;
+         DestinationsActivity.currentDestination = drawerItem;
          intent = new Intent(this, DestinationsActivity.class);
       }
       startActivity(intent);

@@ -15,7 +15,7 @@ class FeaturedChildClickListener implements ExpandableListView.OnChildClickListe
 		
 		// The group's menu type and the child's position within that group pick the destination.
 		// Returning true marks the click handled.
-		DrawerItem dItem = (DrawerItem) MainActivity.categoryGroups.get(groupPosition);
+		DrawerGroup dItem = (DrawerGroup) MainActivity.categoryGroups.get(groupPosition);
 		activity.openDestination(dItem.getType(), childPosition);
 		return true;
 	}

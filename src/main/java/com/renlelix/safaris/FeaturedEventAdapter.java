@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.renlelix.scroll.ScrollSpeedListener;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class FeaturedEventAdapter extends BaseAdapter {
 	
 	private Context context;
 	private int imageWidth = 300;
-	private ImageLoader imageLoader;
+	private AQuery imageLoader;
 	private int sampleSize = 300;
 	protected ArrayList items = new ArrayList();
 	protected ScrollSpeedListener userSession;
@@ -53,7 +53,7 @@ public class FeaturedEventAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		this.userSession = userSession;
-		imageLoader = new ImageLoader(context);
+		imageLoader = new AQuery(context);
 		this.layoutResId = layoutResId;
 		Resources resources = context.getResources();
 		imageWidth = resources.getInteger(R.integer.down_sample_headline_image_width);
@@ -148,26 +148,26 @@ public class FeaturedEventAdapter extends BaseAdapter {
 		// load.
 		if(d.getDateText()!= null && !d.getDateText().equals("")) {
 		    holder.headlineImage.setVisibility(View.VISIBLE);
-			imageLoader.forView(holder.headlineImage)
-			.loadImage(d.getDateText(), true, true, sampleSize, 0, null, -1);
+			imageLoader.id(holder.headlineImage)
+			.image(d.getDateText(), true, true, sampleSize, 0, null, -1);
 		}
 
 		holder.location.setText(d.getLocation());
-		holder.distance.setText(SafarisHelper.getDistanceText(d, context));
+		holder.distance.setText(ImageUtils.getDistanceText(d, context));
 		holder.headlineTitle.setText(d.getName());
         holder.operator.setText(d.getExtraText());
 		
         // The price shows only for safari packages with a nonzero value in the rating field, e.g.
         // 250.0 shows as "$ 250.0".
         if(d.getRating() != 0.0 
-        		&& d.getCategoryId() == MenuType.CATEGORY_SAFARI_PACKAGES) {
+        		&& d.getCategoryId() == DrawerItem.CATEGORY_SAFARI_PACKAGES) {
         	holder.price.setVisibility(View.VISIBLE);
         	holder.price.setText("$ "+Double.toString(d.getRating()));
         } else {
         	holder.price.setVisibility(View.GONE);
         }
 		
-        double rating = SafarisHelper.getAverageRating(d);
+        double rating = ImageUtils.getAverageRating(d);
 
         // A zero average counts as unrated and removes the bar from the layout with GONE.
         if(rating != 0.0) {
@@ -185,13 +185,13 @@ public class FeaturedEventAdapter extends BaseAdapter {
         	ArrayList urls = splitUrls(d.getExtra());
         	if(urls.size() >= 3) {
         		if(urls.get(1) != null && !urls.get(1).equals("")){
-        			imageLoader.forView(holder.headlineImage2)
-        			.loadImage((String) urls.get(1), true, true,0, -2,null,-1);
+        			imageLoader.id(holder.headlineImage2)
+        			.image((String) urls.get(1), true, true,0, -2,null,-1);
         		}
 
         		if(urls.get(2) != null && !urls.get(2).equals("")) {
-        			imageLoader.forView(holder.headlineImage3)
-        			.loadImage((String) urls.get(2), true, true,0,-2,null,-1);
+        			imageLoader.id(holder.headlineImage3)
+        			.image((String) urls.get(2), true, true,0,-2,null,-1);
         		}
         	} else {
         		holder.headlineImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -21,9 +21,9 @@ class FeaturedGroupClickListener implements ExpandableListView.OnGroupClickListe
 
 		// Group positions index MainActivity.categoryGroups directly, so the drawer groups must be
 		// in the same order.
-		DrawerItem dItem = (DrawerItem) MainActivity.categoryGroups.get(groupPosition);
+		DrawerGroup dItem = (DrawerGroup) MainActivity.categoryGroups.get(groupPosition);
 
-		if(dItem.getType() == MenuType.MENU_PROFILE) {
+		if(dItem.getType() == DrawerItem.MENU_PROFILE) {
 
 			Intent intent = new Intent(activity,ProfileActivity.class);
 			
@@ -36,16 +36,16 @@ class FeaturedGroupClickListener implements ExpandableListView.OnGroupClickListe
 			activity.startActivity(intent);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 
-		}  else if(dItem.getType() == MenuType.MENU_HOME) {
+		}  else if(dItem.getType() == DrawerItem.MENU_HOME) {
 			Intent mainIntent = new Intent(activity, HomeActivity.class);
 			mainIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			activity.startActivity(mainIntent);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
-		} else if(dItem.getType() == MenuType.MENU_VIDEOS) {
+		} else if(dItem.getType() == DrawerItem.MENU_VIDEOS) {
 
 			Intent intent;
 			// Signed-in users go to their profile; everyone else gets the database videos list.
-			if(activity.app.getUser() != null) {	
+			if(activity.app.getSession() != null) {	
 				intent = new Intent(activity,ProfileActivity.class);
 				
 				if(!ProfileActivity.fromMain) {
@@ -58,12 +58,12 @@ class FeaturedGroupClickListener implements ExpandableListView.OnGroupClickListe
 			activity.startActivity(intent);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 
-		} else if(dItem.getType() == MenuType.MENU_GROUP_SEVEN) {
+		} else if(dItem.getType() == DrawerItem.MENU_GROUP_SEVEN) {
 			Intent mIntent = new Intent(activity, CreateActivity.class);
 			activity.startActivity(mIntent);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 			activity.actionBar.setTitle("Featured");
-		} else if(dItem.getType() == MenuType.MENU_SETTINGS) {
+		} else if(dItem.getType() == DrawerItem.MENU_SETTINGS) {
 			activity.drawerList.collapseGroup(groupPosition);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 
@@ -71,21 +71,21 @@ class FeaturedGroupClickListener implements ExpandableListView.OnGroupClickListe
 			intent.setFlags(0x40000000);
 			activity.startActivity(intent);
 
-		} else if(dItem.getType() == MenuType.MENU_FEEDBACK) {
+		} else if(dItem.getType() == DrawerItem.MENU_FEEDBACK) {
 			activity.drawerList.collapseGroup(groupPosition);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 			activity.showFeedbackDialog();
 		} else {
 
 			// Groups one and two expand or collapse on tap instead of navigating.
-			if (dItem.getType() == MenuType.MENU_GROUP_ONE) {
+			if (dItem.getType() == DrawerItem.MENU_GROUP_ONE) {
 				if (parent.isGroupExpanded(groupPosition)) {
 					activity.drawerList.collapseGroup(groupPosition);
 				} else {
 					activity.drawerList.expandGroup(groupPosition);
 				}
 
-			} else if (dItem.getType() == MenuType.MENU_GROUP_TWO) {
+			} else if (dItem.getType() == DrawerItem.MENU_GROUP_TWO) {
 				if (parent.isGroupExpanded(groupPosition)) {
 					activity.drawerList.collapseGroup(groupPosition);
 				} else {

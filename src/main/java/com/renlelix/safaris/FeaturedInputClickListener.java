@@ -15,8 +15,8 @@ class FeaturedInputClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-		// The raw text, even when empty, goes to performSearch without trimming.
+		// The raw text, even when empty, goes to shareText without trimming.
 		String query = searchField.getText().toString();
-		activity.performSearch(query);
+		activity.shareText(query);
 	}
 }

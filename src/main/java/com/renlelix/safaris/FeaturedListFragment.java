@@ -19,7 +19,7 @@ import java.util.List;
  * Shows the featured videos, which are loaded asynchronously through loader id 1.
  */
 public class FeaturedListFragment extends SherlockListFragment
- implements LoaderManager.LoaderCallbacks<List<VideoObject>> {
+ implements LoaderManager.LoaderCallbacks<List<VideoPost>> {
 
 	private static final String[] PROJECTION_COLUMNS = {
 														      "_id",
@@ -71,13 +71,13 @@ public class FeaturedListFragment extends SherlockListFragment
 	}
 
 	@Override
-	public Loader<List<VideoObject>> onCreateLoader(int id, Bundle args) {
+	public Loader<List<VideoPost>> onCreateLoader(int id, Bundle args) {
       Log.i("TAG", "+++ onCreateLoader() called! +++");
 		return new AppCategoryLoader(getActivity(), 15, "safaris");
 	}
 
 	@Override
-	public void onLoadFinished(Loader<List<VideoObject>> loader, List<VideoObject> list) {
+	public void onLoadFinished(Loader<List<VideoPost>> loader, List<VideoPost> list) {
       Log.i("TAG", "+++ onLoadFinished() called! +++");
 		adapter.appendVideos(list);
 		// Animates only when the fragment is visible; results delivered before resume appear
@@ -94,7 +94,7 @@ public class FeaturedListFragment extends SherlockListFragment
 	
 
 	@Override
-	public void onLoaderReset(Loader<List<VideoObject>> loader) {
+	public void onLoaderReset(Loader<List<VideoPost>> loader) {
       Log.i("TAG", "+++ onLoadReset() called! +++");
 		// After a reset the loader's previous data must no longer be used, so null is handed to
 		// the adapter.

@@ -57,7 +57,7 @@ class FeaturedLoadUserTask extends AsyncTask<String, Void, Boolean> {
 		        // The code is produced by decrypting the name value read from column 1.
 		        u.setCode(new String(cipher.decrypt(u.getName())));
 		        
-		        activity.app.setUser(u);
+		        activity.app.setSession(u);
 		    }
 		    c.close();
 		}  catch (Exception e) {

@@ -30,7 +30,7 @@ class FetchTaggedVideosTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean loadUser(String... code) {
 
 		AesCipher codes = new AesCipher();
-		UserAccount localUser = new UserAccount();
+		MediaItem localUser = new MediaItem();
 
 		try {
 

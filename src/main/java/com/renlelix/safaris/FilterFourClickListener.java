@@ -42,10 +42,10 @@ class FilterFourClickListener implements View.OnClickListener {
         else
             bitmap = item.getImage();
         // The image takes the filtered result; the thumbnail keeps the source for the next pick.
-        Bitmap bitmap1 = FilterIds.applyFilterFour(bitmap);
+        Bitmap bitmap1 = ImageFilters.applyFilterB(bitmap);
         item.setImage(bitmap1);
         item.setThumbnail(bitmap);
-        item.setType(FilterIds.FILTER_FOUR);
+        item.setType(ImageFilters.FILTER_B);
         imageView.setImageBitmap(bitmap1);
     }
 }

@@ -44,7 +44,7 @@ class FilterOneClickListener implements View.OnClickListener {
             bitmap = item.getImage();
         item.setImage(bitmap);
         item.setThumbnail(bitmap);
-        item.setType(FilterIds.FILTER_ONE);
+        item.setType(ImageFilters.FILTER_NONE);
         imageView.setImageBitmap(bitmap);
     }
 }

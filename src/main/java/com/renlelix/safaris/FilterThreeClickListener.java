@@ -42,10 +42,10 @@ class FilterThreeClickListener implements View.OnClickListener {
         else
             bitmap = item.getImage();
         // The image takes the filtered result; the thumbnail keeps the source for the next pick.
-        Bitmap bitmap1 = FilterIds.applyFilterThree(bitmap);
+        Bitmap bitmap1 = ImageFilters.applyFilterC(bitmap);
         item.setImage(bitmap1);
         item.setThumbnail(bitmap);
-        item.setType(FilterIds.FILTER_THREE);
+        item.setType(ImageFilters.FILTER_C);
         imageView.setImageBitmap(bitmap1);
     }
 }

@@ -42,10 +42,10 @@ class FilterTwoClickListener implements View.OnClickListener {
         else
             bitmap = item.getImage();
         // The image takes the filtered result; the thumbnail keeps the source for the next pick.
-        Bitmap bitmap1 = FilterIds.applyFilterTwo(bitmap);
+        Bitmap bitmap1 = ImageFilters.applyFilterA(bitmap);
         item.setImage(bitmap1);
         item.setThumbnail(bitmap);
-        item.setType(FilterIds.FILTER_TWO);
+        item.setType(ImageFilters.FILTER_A);
         imageView.setImageBitmap(bitmap1);
     }
 }

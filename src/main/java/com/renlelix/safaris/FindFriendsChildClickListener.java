@@ -15,7 +15,7 @@ class FindFriendsChildClickListener implements ExpandableListView.OnChildClickLi
 		
 		// Same routing as the featured drawer: the group's menu type and the child's position pick
 		// the destination.
-		DrawerItem dItem = (DrawerItem) MainActivity.categoryGroups.get(groupPosition);
+		DrawerGroup dItem = (DrawerGroup) MainActivity.categoryGroups.get(groupPosition);
 		activity.openDestination(dItem.getType(), childPosition);
 		return true;
 	}

@@ -50,7 +50,7 @@ class FollowButtonTask extends AsyncTask<Long, Long, Boolean> {
 				button.setBackgroundResource(R.drawable.button_selected_style);	
 				// endTime goes up by one per successful follow and down by one per unfollow, as in
 				// FollowTask.
-				activity.accountHolder.getAccount().setEndTime(activity.accountHolder.getAccount().getEndTime()+1);
+				activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()+1);
 				friend.setVerified(true);
 			} else {
 				button.setText("Follow");
@@ -59,7 +59,7 @@ class FollowButtonTask extends AsyncTask<Long, Long, Boolean> {
 				// back to "Follow All".
 				activity.followAllButton.setBackgroundResource(R.drawable.button_style);
 				activity.followAllButton.setText("Follow All");
-				activity.accountHolder.getAccount().setEndTime(activity.accountHolder.getAccount().getEndTime()-1);
+				activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()-1);
 				friend.setVerified(false);
 			}
 		} else {

@@ -58,7 +58,7 @@ class FollowTask extends AsyncTask<Long, Long, Boolean> {
 			for(Object object: activity.friends) {
 				UserProfile friend = (UserProfile)object;
 				if(followedIds.contains(friend.getId())) {
-					activity.accountHolder.getAccount().setEndTime(activity.accountHolder.getAccount().getEndTime()+1);
+					activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()+1);
 					friend.setVerified(true);
 				}
 				if(friend.isVerified()) {
@@ -70,7 +70,7 @@ class FollowTask extends AsyncTask<Long, Long, Boolean> {
 				UserProfile friend = (UserProfile)object;
 				if(followedIds.contains(friend.getId())) {
 					friend.setVerified(false);
-					activity.accountHolder.getAccount().setEndTime(activity.accountHolder.getAccount().getEndTime()-1);
+					activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()-1);
 				}
 			}
 		}

@@ -13,8 +13,8 @@ class FollowersClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// Needs a signed-in user, since getUser() is dereferenced directly.
-		long count = activity.app.getUser().getFollowerCount();
+		// Needs a signed-in user, since getSession() is dereferenced directly.
+		long count = activity.app.getSession().getFollowerCount();
 		
 		if(count > 0) {
 			// An empty local list leaves FollowingActivity.userList as it was; the list opens only

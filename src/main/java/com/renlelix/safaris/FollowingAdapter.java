@@ -72,7 +72,7 @@ class FollowingAdapter extends BaseAdapter {
 		
 		// The avatar is requested only for a non-empty email. getEmail must not return null here.
 		if(!viewHolder.user.getEmail().equals("")) {
-			((com.a.a_2) activity.avatarLoader.a(viewHolder.avatarImage)).a(viewHolder.user.getEmail(), true, true, 
+			((com.androidquery.AQuery) activity.avatarLoader.id(viewHolder.avatarImage)).image(viewHolder.user.getEmail(), true, true, 
 					activity.imageCache, R.drawable.profile, null, -1);
 		}		
 		

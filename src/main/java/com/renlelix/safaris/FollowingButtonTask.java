@@ -48,12 +48,12 @@ class FollowingButtonTask extends AsyncTask<Long, Long, Boolean> {
 				button.setText("Following");
 				button.setBackgroundResource(R.drawable.button_selected_style);
 				friend.setVerified(true);
-				activity.accountHolder.getAccount().setEndTime(activity.accountHolder.getAccount().getEndTime()+1);				
+				activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()+1);				
 			} else {
 				button.setText("Follow");
 				button.setBackgroundResource(R.drawable.button_style);
 				friend.setVerified(false);
-				activity.accountHolder.getAccount().setEndTime(activity.accountHolder.getAccount().getEndTime()-1);
+				activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()-1);
 			}
 		} else {
 			button.setText("Follow");

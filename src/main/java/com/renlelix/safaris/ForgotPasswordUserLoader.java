@@ -7,8 +7,8 @@ import com.renlelix.crypto.AesCipher;
 import com.renlelix.providers.UsersProvider;
 
 /**
- * Loads the first stored user row in the background and adds it to the activity's adapter, with
- * its code decrypted from column 1.
+ * Loads the first stored user row in the background and sets it, with its code decrypted from
+ * column 1, as the app's session.
  */
 class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
 
@@ -41,7 +41,7 @@ class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
 				// decrypt code
 				String code = new String(c.decrypt(item.getName()));
 				item.setCode(code);
-				activity.adapter.add(item);
+				activity.app.setSession(item);
 			}
 			cur.close();
 		}catch(Exception ex){/**nothing**/}

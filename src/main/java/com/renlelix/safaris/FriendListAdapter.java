@@ -73,7 +73,7 @@ class FriendListAdapter extends BaseAdapter {
 		
 		// The avatar is requested only for a non-empty email. getEmail must not return null here.
 		if(!user.getEmail().equals("")) {
-			((com.a.a_2) activity.avatarLoader.a(viewHolder.imageView)).a(user.getEmail(), true, true, activity.imageCache,
+			((com.androidquery.AQuery) activity.avatarLoader.id(viewHolder.imageView)).image(user.getEmail(), true, true, activity.imageCache,
 					R.drawable.profile, null, -1);
 		}		
 		

@@ -39,7 +39,7 @@ public class FriendProfileActivity extends SherlockFragmentActivity {
 	DrawerLayout drawerLayout;
 	ExpandableListView drawerList;
 	private ActionBarDrawerToggle drawerToggle;
-	private DrawerAdapter drawerAdapter;
+	private DrawerMenuAdapter drawerAdapter;
 	private CharSequence title;
 	private CharSequence originalTitle;
 	int selectedGroup = -1;
@@ -68,7 +68,7 @@ public class FriendProfileActivity extends SherlockFragmentActivity {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ExpandableListView) findViewById(R.id.left_drawer);
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow , GravityCompat.START);
-		drawerAdapter = new DrawerAdapter(this, MainActivity.categoryGroups);
+		drawerAdapter = new DrawerMenuAdapter(this, MainActivity.categoryGroups);
 		drawerList.setGroupIndicator(null);
 		drawerList.setAdapter(drawerAdapter);
 		drawerList.setOnGroupClickListener(new DrawerGroupClickListener2(this));
@@ -118,7 +118,7 @@ public class FriendProfileActivity extends SherlockFragmentActivity {
         dialog.show();
 	}
 	
-	private void shareText(String id) {
+	final void shareText(String id) {
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		// The message is the id followed by " - ". For example, "42" becomes "42 - ".

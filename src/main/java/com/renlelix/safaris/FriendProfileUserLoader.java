@@ -41,7 +41,7 @@ class FriendProfileUserLoader extends AsyncTask<String, Void, Boolean> {
 				// decrypt code
 				String code = new String(c.decrypt(item.getName()));
 				item.setCode(code);
-				activity.app.setCurrentUser(item);
+				activity.app.setSession(item);
 			}
 			cur.close();
 		}catch(Exception ex){/**nothing**/}

@@ -33,7 +33,6 @@ public class FullImageFragment2 extends Fragment {
 	
 	public FullImageFragment2()
 	{
-		imageLoader = new AQuery(getActivity());
 	}
 
 	@Override
@@ -55,21 +54,23 @@ public class FullImageFragment2 extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// Made here, once the fragment has its activity.
+		imageLoader = new AQuery(getActivity());
 		
-		ListItem listItem = null;
+		NamedPair listItem = null;
 		
 		//image loading
 		if(VideoImagesPagerActivity.hasCaptured) {
 			// Captured images decode a local file as a thumbSize square. Saved ones load their
 			// name as a URL at full width, and only when online and non-empty.
-			listItem = (ListItem) VideoImagesPagerActivity.capturedImages.get(position);
+			listItem = (NamedPair) VideoImagesPagerActivity.capturedImages.get(position);
 			String imageUrl = listItem.getExtra();
 			Bitmap bm = ImageUtils.showPicture(imageUrl, thumbSize, thumbSize, imageView);
 			imageView.setImageBitmap(bm);
 		}
 		else {
-			listItem = (ListItem) VideoImagesPagerActivity.savedImages.get(position);
-			String imageUrl = listItem.getName();
+			listItem = (NamedPair) VideoImagesPagerActivity.savedImages.get(position);
+			String imageUrl = listItem.getKey();
 			if(ImageUtils.isNetworkConnected(getActivity()) && !imageUrl.equals("")) {
 				imageLoader.id(imageView).image(imageUrl, true, true, 0, -2, null, -1);
 	        }

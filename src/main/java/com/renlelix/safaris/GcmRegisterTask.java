@@ -36,8 +36,7 @@ class GcmRegisterTask extends AsyncTask {
 					.register(projectnumber);
 			msg = "Device registered, registration id="
 					+ mainActivity.registrationId;
-			MainActivity.uploadRegistration(mainActivity,
-					mainActivity.registrationId);
+			mainActivity.uploadRegistration(mainActivity.registrationId);
 
 			mainActivity.storeRegistrationId(mainActivity.context,
 					mainActivity.registrationId);

@@ -3,9 +3,9 @@ package com.renlelix.safaris;
 import android.widget.ExpandableListView;
 
 class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
 
-    GroupExpandListener(CreateVideoActivity owner) {
+    GroupExpandListener(CreateActivity owner) {
         this.owner = owner;
     }
 
@@ -13,12 +13,12 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     public void onGroupExpand(int groupPosition) {
         // Close any other open group
 
-        if (groupPosition != owner.expandedGroup) {
-            // Keeps at most one group open, so expandedGroup must always hold the last expanded
+        if (groupPosition != owner.selectedIndex) {
+            // Keeps at most one group open, so selectedIndex must always hold the last expanded
             // position.
-            owner.drawerList.collapseGroup(owner.expandedGroup);
+            owner.drawerList.collapseGroup(owner.selectedIndex);
         }
 
-        owner.expandedGroup = groupPosition;
+        owner.selectedIndex = groupPosition;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides fourthView as soon as the animation starts, not when it ends; end and repeat do nothing.
+ * Hides the wipe-down name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
 class HideFourthViewAnimationListener implements Animation.AnimationListener {
 
@@ -26,7 +26,7 @@ class HideFourthViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.fourthView.setVisibility(View.GONE);
+		activity.nameWipeDown.setVisibility(View.GONE);
 
 	}
 

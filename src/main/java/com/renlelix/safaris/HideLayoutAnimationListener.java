@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the layout as soon as the animation starts, not when it ends; end and repeat do nothing.
+ * Hides the wipe-right name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
 class HideLayoutAnimationListener implements Animation.AnimationListener {
 
@@ -26,7 +26,7 @@ class HideLayoutAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.layout.setVisibility(View.GONE);
+		activity.nameWipeRight.setVisibility(View.GONE);
 
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides secondView as soon as the animation starts, not when it ends; end and repeat do nothing.
+ * Hides the wipe-left name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
 class HideSecondViewAnimationListener implements Animation.AnimationListener {
 
@@ -26,7 +26,7 @@ class HideSecondViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.secondView.setVisibility(View.GONE);
+		activity.nameWipeLeft.setVisibility(View.GONE);
 
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides thirdView as soon as the animation starts, not when it ends; end and repeat do nothing.
+ * Hides the wipe-up name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
 class HideThirdViewAnimationListener implements Animation.AnimationListener {
 
@@ -26,7 +26,7 @@ class HideThirdViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.thirdView.setVisibility(View.GONE);
+		activity.nameWipeUp.setVisibility(View.GONE);
 
 	}
 }

@@ -38,7 +38,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 
 	MainApplication app;
 	private AesCipher sessionStore;
-	private UserAccount dataStore;
+	private MediaItem dataStore;
 	private static final String[] contactColumns = {"_id"
 		, "email"
 		, "name"};
@@ -51,7 +51,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 	DrawerLayout drawerLayout;
 	ExpandableListView drawerList;
 	private ActionBarDrawerToggle drawerToggle;
-	private DrawerAdapter drawerAdapter;
+	private DrawerMenuAdapter drawerAdapter;
 	private CharSequence title;
 	private CharSequence originalTitle;
 	int lastExpandedGroup = -1;
@@ -74,7 +74,7 @@ public class HomeActivity extends SherlockFragmentActivity {
         app = (MainApplication) getApplication();
         resources = getResources();
         sessionStore = new AesCipher();
-        dataStore = new UserAccount();
+        dataStore = new MediaItem();
 		autoOpenDrawer = false;
 		
         actionBar = getSupportActionBar();      
@@ -127,7 +127,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout); 		
 		drawerList = (ExpandableListView) findViewById(R.id.left_drawer);
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow , GravityCompat.START);
-		drawerAdapter = new DrawerAdapter(this, MainActivity.categoryGroups);
+		drawerAdapter = new DrawerMenuAdapter(this, MainActivity.categoryGroups);
 		drawerList.setGroupIndicator(null);
 		drawerList.setAdapter(drawerAdapter);
 		drawerList.setOnGroupClickListener(new DrawerGroupClickListener3(this));
@@ -207,8 +207,8 @@ public class HomeActivity extends SherlockFragmentActivity {
 
     final void onChildSelected(int group, int position) {
     	// Both destination screens are marked as freshly opened before one of them starts.
-    	DestinationsActivity.reopened = false;
-		TravelMapActivity.reopened = false;    	
+    	DestinationsActivity.openDrawerOnStart = false;
+		TravelMapActivity.openDrawerOnStart = false;    	
     	
 		DrawerItem item = ImageUtils.findSightingType(app.getDestinations(), DrawerItem.MENU_GROUP_ONE, position);      	
 
@@ -216,10 +216,10 @@ public class HomeActivity extends SherlockFragmentActivity {
 		// Group two opens the travel map with only the item id. Every other group opens the
 		// destinations screen with the whole item.
 		if(group == DrawerItem.MENU_GROUP_TWO) {      		
-			TravelMapActivity.selectedItemId = item.getItemId();
+			TravelMapActivity.selectedDestination = item.getItemId();
 			intent = new Intent(this, TravelMapActivity.class);		      		      		
 		} else {      		
-			DestinationsActivity.selectedItem = item;
+			DestinationsActivity.currentDestination = item;
 			intent = new Intent(this, DestinationsActivity.class);		      		      		
 		}      	
 		startActivity(intent);		
@@ -280,7 +280,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 		startActivity(Intent.createChooser(sendIntent, "Share via"));
 	}
 	
-	private void shareVideo(String title) {
+	void shareVideo(String title) {
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		// The message is the title, "... ", a handle and a link. For example, "Lions" becomes

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 class ImageEditFilterBListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final ImageItem slot;
     private final ImageView imageView;
 
-    ImageEditFilterBListener(CreateVideoActivity owner, ImageItem slot, ImageView imageView) {
+    ImageEditFilterBListener(CreateActivity owner, ImageItem slot, ImageView imageView) {
         this.owner = owner;
         this.slot = slot;
         this.imageView = imageView;
@@ -19,12 +19,12 @@ class ImageEditFilterBListener implements View.OnClickListener {
     public void onClick(View v) {
         // Filter B is marked by padding the fourth filter button.
         owner.clearFilterPadding();
-        owner.filter4View.setPadding(owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+        owner.filterView4.setPadding(owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                 owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                 owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                 owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding));
-        owner.holderFilters.setVisibility(View.GONE);
-        owner.holderFilters.setVisibility(View.VISIBLE);
+        owner.filterHolder.setVisibility(View.GONE);
+        owner.filterHolder.setVisibility(View.VISIBLE);
 
         // Filtering always starts from the unfiltered thumbnail, so switching filters never stacks
         // them.

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 class ImageEditNoFilterListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final ImageItem slot;
     private final ImageView imageView;
 
-    ImageEditNoFilterListener(CreateVideoActivity owner, ImageItem slot, ImageView imageView) {
+    ImageEditNoFilterListener(CreateActivity owner, ImageItem slot, ImageView imageView) {
         this.owner = owner;
         this.slot = slot;
         this.imageView = imageView;
@@ -19,12 +19,12 @@ class ImageEditNoFilterListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears every filter button's padding, then pads this one as the selected filter.
         owner.clearFilterPadding();
-        owner.filter1View.setPadding(owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
+        owner.filterView1.setPadding(owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                 owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                 owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                 owner.resources.getDimensionPixelSize(R.dimen.image_edit_filter_padding));
-        owner.holderFilters.setVisibility(View.GONE);
-        owner.holderFilters.setVisibility(View.VISIBLE);
+        owner.filterHolder.setVisibility(View.GONE);
+        owner.filterHolder.setVisibility(View.VISIBLE);
 
         // The thumbnail holds the unfiltered source. A slot that was never filtered falls back to
         // its image.

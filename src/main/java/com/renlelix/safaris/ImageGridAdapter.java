@@ -77,7 +77,7 @@ public class ImageGridAdapter extends BaseAdapter {
             textview.setVisibility(View.VISIBLE);
             squareimageview.setImageBitmap(imageitem.getImage());
             squareimageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-            imageview.setVisibility(View.GONE);
+            imageview.setVisibility(View.VISIBLE);
         } else {
             imageview.setVisibility(View.GONE);
         }

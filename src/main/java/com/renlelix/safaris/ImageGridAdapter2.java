@@ -58,18 +58,18 @@ public class ImageGridAdapter2 extends BaseAdapter {
 		
 		String imageUrl = "";
 		Bitmap bm = null;
-		ListItem listItem = null;
+		NamedPair listItem = null;
 		// Captured images decode a local file as a thumbSize square. Saved ones load their name as
 		// a remote URL only when online and non-empty, at width 0, which means no downsampling.
 		if(VideoImagesActivity.hasCaptured) {
-			listItem = (ListItem) VideoImagesActivity.capturedImages.get(position);
+			listItem = (NamedPair) VideoImagesActivity.capturedImages.get(position);
 			imageUrl = listItem.getExtra();
 			bm = ImageUtils.showPicture(imageUrl, thumbSize, thumbSize, holder.imageView);
 			holder.imageView.setImageBitmap(bm);
 		}
 		else {
-			listItem = (ListItem) VideoImagesActivity.savedImages.get(position);
-			imageUrl = listItem.getName();
+			listItem = (NamedPair) VideoImagesActivity.savedImages.get(position);
+			imageUrl = listItem.getKey();
 			if(ImageUtils.isNetworkConnected(context) && !imageUrl.equals("")) {
 				imageLoader.id(holder.imageView).image(imageUrl, true, true, 0, -2, null, -1);
 	        }

@@ -22,8 +22,8 @@ public final class ImageItem
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;
-        // New items start at FilterIds.DEFAULT until setType changes the type.
-        this.type = FilterIds.DEFAULT;
+        // New items start at ImageFilters.DEFAULT until setType changes the type.
+        this.type = ImageFilters.DEFAULT;
     }
     
     public String getTitle()

@@ -361,7 +361,7 @@ public class ImageUtils {
 				(DrawerItem) drawerList.get(DrawerItem.CATEGORY_PARKS);
 	}
 	
-	public static String getDistanceText(EventItem eventItem, Context context){
+	public static String getDistanceText(DestinationItem eventItem, Context context){
 		String distance = "";
 		
 		try{
@@ -401,7 +401,7 @@ public class ImageUtils {
 		 return distance;
 	}
 	
-	public static double getAverageRating(EventItem eventItem){
+	public static double getAverageRating(DestinationItem eventItem){
 		long a = eventItem.getCreatedAt();
 		long b = eventItem.getUpdatedAt();
 		long c = eventItem.getViewCount();
@@ -445,7 +445,7 @@ public class ImageUtils {
 			
 			for (String generalS : generalSplit) {
 			    String[] options = generalS.split("\\^");
-			    track.add(new ListItem(options[2], options[3]));
+			    track.add(new NamedPair(options[2], options[3]));
 			}
 			
 		}catch(Exception e){
@@ -463,7 +463,7 @@ public class ImageUtils {
 			for (String generalS : generalSplit) {
 			    String[] options = generalS.split("\\^");
 			    // The third field is passed both as the first argument and as the third.
-			    track.add(new ListItem(options[2],options[3],options[2]));
+			    track.add(new NamedPair(options[2],options[3],options[2]));
 			}
 			
 		}catch(Exception e){

@@ -33,16 +33,16 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean doInBackground(String... urls) {
 		try {
 			loggedIn = mainActivity.loadUserFromProvider();
-			DestinationsActivity.lastCountry = mainActivity.preferences
+			DestinationsActivity.selectedNavIndex = mainActivity.preferences
 					.getInt("SA_LAST_VIEWED_COUNTRY_DEST", 0);
-			TravelMapActivity.lastCategoryId = mainActivity.preferences.getInt(
+			TravelMapActivity.selectedDestination = mainActivity.preferences.getInt(
 					"SA_LAST_VIEWED_CATEGORY_ID_MAP",
-					DrawerItemType.CATEGORY_PARKS);
+					DrawerItem.CATEGORY_PARKS);
 			int categoryId = mainActivity.preferences.getInt(
 					"SA_LAST_VIEWED_CATEGORY_ID_DEST",
-					DrawerItemType.CATEGORY_PARKS);
+					DrawerItem.CATEGORY_PARKS);
 			// The saved id is looked up in app.getDestinations(), so it must be a key there.
-			DestinationsActivity.lastCategory = (DrawerItemType) mainActivity.app
+			DestinationsActivity.currentDestination = (DrawerItem) mainActivity.app
 					.getDestinations().get(categoryId);
 			mainActivity.columnCount = mainActivity.preferences.getInt(
 					"SA_LAST_VIEWED_ACTIVITY", 0);
@@ -66,6 +66,8 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 		}
 		if (mainActivity.app.isReady()) {
 			if (loggedIn) {
+				// ProfileActivity needs the session, or it sends the user back here.
+				mainActivity.app.setSession(mainActivity.userProfile);
 				Intent singinActivity = new Intent(mainActivity,
 						ProfileActivity.class);
 				mainActivity.startActivity(singinActivity);

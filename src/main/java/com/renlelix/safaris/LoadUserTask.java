@@ -15,7 +15,7 @@ class LoadUserTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadUser((String[]) params);
+        return loadUser();
     }
 
     @Override
@@ -36,7 +36,7 @@ class LoadUserTask extends AsyncTask {
      */
     protected Boolean loadUser(String... params) {
         AesCipher cryptor = new AesCipher();
-        UserAccount u = new UserAccount();
+        MediaItem u = new MediaItem();
 
         try {
             Cursor userData = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
@@ -49,9 +49,9 @@ class LoadUserTask extends AsyncTask {
                 u.setTitle(userData.getString(2));
                 u.setType(userData.getString(3));
                 u.setTime(userData.getString(6));
-                // Any failure here skips setUser and is ignored.
+                // Any failure here skips setSession and is ignored.
                 u.setCode(new String(cryptor.decrypt(u.getName())));
-                activity.app.setUser(u);
+                activity.app.setSession(u);
             }
 
             userData.close();

@@ -19,7 +19,7 @@ class LoadUserTask2 extends AsyncTask
     protected Boolean loadUser(String as[])
     {
         AesCipher aescipher = new AesCipher();
-        UserAccount useraccount = new UserAccount();
+        MediaItem useraccount = new MediaItem();
         // Any exception, including a failed query or decrypt, is swallowed and the session keeps
         // its previous user.
         try
@@ -36,7 +36,7 @@ class LoadUserTask2 extends AsyncTask
                 useraccount.setTime(cursor.getString(6));
                 // The code is decrypted from the stored name, so the name must be set first.
                 useraccount.setCode(new String(aescipher.decrypt(useraccount.getName())));
-                activity.session.setUser(useraccount);
+                activity.application.setSession(useraccount);
             }
             cursor.close();
         }
@@ -50,7 +50,7 @@ class LoadUserTask2 extends AsyncTask
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return loadUser((String[])aobj);
+        return loadUser(new String[0]);
     }
 
     @Override

@@ -55,7 +55,7 @@ class LoadUserTask3 extends
 				// The code is decrypted from the stored name.
 				user.setCode(new String(cipher.decrypt(user.getName())));
 
-				this.activity.app.setUser(user);
+				this.activity.app.setSession(user);
 			}
 			cursor.close();
 		} catch (final Exception e) {

@@ -36,7 +36,7 @@ class LoadUserTask5 extends AsyncTask {
 	protected Boolean loadUser(String... args) 
 	{
 		AesCipher c = new AesCipher();
-		UserAccount acc = new UserAccount();
+		MediaItem acc = new MediaItem();
 		
 		// Any failure, including a null cursor or a decryption error, is swallowed and leaves the
 		// app's account as it was.
@@ -54,7 +54,7 @@ class LoadUserTask5 extends AsyncTask {
 				
 				// The code is the decrypted form of the stored name.
 				acc.setCode(new String(c.decrypt(acc.getName())));
-				owner.app.setAccount(acc);
+				owner.app.setSession(acc);
 			}
 						
 			cursor.close();
@@ -72,7 +72,7 @@ class LoadUserTask5 extends AsyncTask {
 	 * unused.
 	 */
 	protected void updateVisibility(Boolean result) {
-		if(owner.app.getAccount() != null)
+		if(owner.app.getSession() != null)
 			owner.sendLinkHolder.setVisibility(View.VISIBLE);
 		else
 			owner.sendLinkHolder.setVisibility(View.GONE);

@@ -38,8 +38,8 @@ class LogoutTask extends AsyncTask<Long, Integer, Boolean> {
 	protected void showLogoutResult(final Boolean success) {
 		// Any positive result counts as logged out; zero or below shows the error dialog.
 		if (this.result > 0) {
-			this.activity.app.setUser(null);
-			this.activity.app.setLoggedIn(true);
+			this.activity.app.setSession(null);
+			this.activity.app.setReady(true);
 			final Intent intent = new Intent(this.activity, MainActivity.class);
 
 			this.activity.startActivity(intent);

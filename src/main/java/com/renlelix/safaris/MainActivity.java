@@ -43,7 +43,7 @@ public class MainActivity extends SherlockActivity {
     private InitTask loadTask;
 	MainApplication app;
     Context context;
-	UserAccount userProfile;
+	MediaItem userProfile;
 	
 	public static boolean reloadRequested = false;
 	public static boolean returnToHome = false;
@@ -86,7 +86,7 @@ public class MainActivity extends SherlockActivity {
         context = this;
 		resources = getResources();
         cryptor = new AesCipher();
-		userProfile = new UserAccount();
+		userProfile = new MediaItem();
         appPreferences = getSharedPreferences("Renlelix_Safari_Slde_Prefs", 0);
        	prefsEditor = appPreferences.edit();
        	counter = new AtomicInteger();
@@ -95,8 +95,8 @@ public class MainActivity extends SherlockActivity {
 	    // selection.
 	    pendingTarget = "";
 	    if (pendingTarget.equals("")) {
-	    	DestinationsActivity.resetRequested = true;
-	        TravelMapActivity.resetRequested = true;
+	    	DestinationsActivity.openDrawerOnStart = true;
+	        TravelMapActivity.openDrawerOnStart = true;
 	    }
 
         savedRegistrationId = preferences.getString("SA_SERVER_GCM_REGID", "");
@@ -119,7 +119,7 @@ public class MainActivity extends SherlockActivity {
     	
     	// Tasks to run before loaded
     	buildCategories();
-    	DestinationsActivity.selectedDestination = (DrawerItem) app.getDestinations().get(0);
+    	DestinationsActivity.currentDestination = (DrawerItem) app.getDestinations().get(DrawerItem.CATEGORY_PARKS);
     	
     	// App loading task
     	loadTask = new InitTask(MainActivity.this);
@@ -205,6 +205,9 @@ public class MainActivity extends SherlockActivity {
         categoryGroups.add(videosGroup);
         categoryGroups.add(createGroup);
         categoryGroups.add(profileGroup);
+        // Added last so the positions other screens expand stay the same (packages, then calendar)
+        categoryGroups.add(calendarGroup);
+        categoryGroups.add(packagesGroup);
         app.setDestinations(destStates);
 	}
     
@@ -229,7 +232,7 @@ public class MainActivity extends SherlockActivity {
      * The registered-on-server flag is set right after the task is started, before its result is
      * known.
      */
-    private void uploadRegistration(String regid) {
+    final void uploadRegistration(String regid) {
         new ServerRegisterTask(this, app.getSession().getName(), regid).execute();
 		GCMRegistrar.setRegisteredOnServer(context, true);
     }

@@ -5,6 +5,7 @@ import android.support.v4.util.LongSparseArray;
 import android.util.SparseArray;
 
 import com.androidquery.callback.BitmapAjaxCallback;
+import com.renlelix.crypto.AesCipher;
 
 /**
  * Process-wide holder for the session, the ready flag and the destination map. Session and
@@ -12,7 +13,7 @@ import com.androidquery.callback.BitmapAjaxCallback;
  */
 public class MainApplication extends Application {
 	private boolean ready;
-	private UserAccount session;
+	private MediaItem session;
 	private LongSparseArray longCache;
 	private SparseArray destinations;
 	
@@ -21,11 +22,11 @@ public class MainApplication extends Application {
 		longCache = new LongSparseArray();
 	}
 	
-	public void setSession(UserAccount user) {
+	public void setSession(MediaItem user) {
 		session = user;
 	}
 	
-	public UserAccount getSession() {
+	public MediaItem getSession() {
 		return session;
 	}
 	
@@ -35,6 +36,13 @@ public class MainApplication extends Application {
 	
 	public boolean isReady() {
 		return ready;	
+	}
+	
+	/**
+	 * Encrypts a password with the app's fixed AesCipher key; callers hex-encode the result.
+	 */
+	public byte[] encryptPassword(String password) throws Exception {
+		return new AesCipher().encrypt(password);
 	}
 	
 	@Override

@@ -173,6 +173,38 @@ public class MediaItem {
 		return endTime;
 	}
 	
+	/**
+	 * For a user: the follower count is kept in startTime and the following count in endTime
+	 * (the follow tasks add or take 1 from endTime).
+	 */
+	public long getFollowerCount() {
+		return startTime;
+	}
+	
+	public long getFollowingCount() {
+		return endTime;
+	}
+	
+	/**
+	 * For a user: the code is the decrypted username, the name the stored (encrypted) one, which
+	 * is also the keyword the searches send, and the time the profile image file.
+	 */
+	public String getUserName() {
+		return code;
+	}
+	
+	public String getSearchTerm() {
+		return name;
+	}
+	
+	public String getProfileImagePath() {
+		return time;
+	}
+	
+	public String getImagePath() {
+		return time;
+	}
+	
 	public long getUpdatedAt() {
 		return updatedAt;
 	}

@@ -7,5 +7,13 @@ public class ModeConstants {
 	 */
 	public static int MODE_ONE = 1;
 	public static int MODE_TWO = 2;
+	
+	/**
+	 * The field a sign-up availability check is for: the username is mode one, the e-mail mode
+	 * two (MODE_EMAIL is the same as EMAIL).
+	 */
+	public static int USERNAME = MODE_ONE;
+	public static int EMAIL = MODE_TWO;
+	public static int MODE_EMAIL = MODE_TWO;
 
 }

@@ -31,12 +31,14 @@ public class MusicActivity extends SherlockFragmentActivity {
 	
 	AesCipher helper;
 	
-	private final String firstMusicUrl = "http://203.0.113.10/safaris/music/music1.mp3";
-	private final String secondMusicUrl = "http://203.0.113.10/safaris/music/music1.mp3";
-	private final String thirdMusicUrl = "http://203.0.113.10/safaris/music/music3.mp3";
-	private final String fourthMusicUrl = "http://203.0.113.10/safaris/music/music4.mp3";
-	private final String fifthMusicUrl = "http://203.0.113.10/safaris/music/music5.mp3";
-	private final String sixthMusicUrl = "http://203.0.113.10/safaris/music/music6.mp3";
+	// The music files live on a fixed address; ServerApi.serverUrl points it at another server
+	// when the safaris.server property is set, as it does ApiUrls' base.
+	private final String firstMusicUrl = ServerApi.serverUrl("http://203.0.113.10/safaris/music/music1.mp3");
+	private final String secondMusicUrl = ServerApi.serverUrl("http://203.0.113.10/safaris/music/music2.mp3");
+	private final String thirdMusicUrl = ServerApi.serverUrl("http://203.0.113.10/safaris/music/music3.mp3");
+	private final String fourthMusicUrl = ServerApi.serverUrl("http://203.0.113.10/safaris/music/music4.mp3");
+	private final String fifthMusicUrl = ServerApi.serverUrl("http://203.0.113.10/safaris/music/music5.mp3");
+	private final String sixthMusicUrl = ServerApi.serverUrl("http://203.0.113.10/safaris/music/music6.mp3");
 	
 	ArrayList musicItems = new ArrayList();
 	
@@ -57,8 +59,8 @@ public class MusicActivity extends SherlockFragmentActivity {
     	actionBar.setDisplayHomeAsUpEnabled(true);
 
 		mediaPlayer = new MediaPlayer();
-		// The pre-selected track is whatever CreateVideoActivity currently holds.
-		selectedMusicUrl = CreateVideoActivity.audioOption;
+		// The pre-selected track is whatever CreateActivity currently holds.
+		selectedMusicUrl = CreateActivity.audioOption;
     	
     	okButton = (Button) findViewById(R.id.ok_link);
     	cancelButton = (Button) findViewById(R.id.cancel_link);
@@ -86,12 +88,13 @@ public class MusicActivity extends SherlockFragmentActivity {
 	}
 	
 	/**
-	 * MediaPlayer accepts a data source only while idle, and this player is never reset here.
+	 * MediaPlayer accepts a data source only while idle, so the player is reset first.
 	 * prepare() blocks the calling thread until the stream is ready. Every failure is only
 	 * printed, which leaves the player silent.
 	 */
 	final void playMusic(String music) {
 		try {
+	      mediaPlayer.reset();
 	      mediaPlayer.setDataSource(music);
 	      mediaPlayer.prepare();
 	      mediaPlayer.start();

@@ -16,7 +16,7 @@ class MusicDoneListener implements View.OnClickListener
 	{
 		// The chosen URL is copied to the static audio option first, so it is kept whether or not
 		// anything is playing.
-		CreateVideoActivity.audioOption = activity.selectedMusicUrl;
+		CreateActivity.audioOption = activity.selectedMusicUrl;
 		
 		if(activity.mediaPlayer.isPlaying())
 		{

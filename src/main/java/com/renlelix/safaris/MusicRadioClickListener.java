@@ -29,7 +29,7 @@ class MusicRadioClickListener implements View.OnClickListener
     	adapter.activity.selectedRadio = holder.radioButton;
     	// The URL goes to both the static audio option and the activity, so Done and newly bound
     	// rows agree.
-    	CreateVideoActivity.audioOption = song.getMusicUrl();
+    	CreateActivity.audioOption = song.getMusicUrl();
     	adapter.activity.selectedMusicUrl = song.getMusicUrl();
 	}
 }

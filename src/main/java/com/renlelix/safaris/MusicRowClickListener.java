@@ -27,7 +27,7 @@ class MusicRowClickListener implements View.OnClickListener
     	
     	holder.radioButton.setChecked(true);
     	adapter.activity.selectedRadio = holder.radioButton;
-    	CreateVideoActivity.audioOption = song.getMusicUrl();
+    	CreateActivity.audioOption = song.getMusicUrl();
     	adapter.activity.selectedMusicUrl = song.getMusicUrl();
 	}
 }

@@ -6,9 +6,9 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 class NavigationDrawerToggle extends ActionBarDrawerToggle {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
 
-    NavigationDrawerToggle(CreateVideoActivity owner, Activity activity, DrawerLayout drawerLayout, int drawerImageRes,
+    NavigationDrawerToggle(CreateActivity owner, Activity activity, DrawerLayout drawerLayout, int drawerImageRes,
                            int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.owner = owner;

@@ -39,7 +39,7 @@ class NavigationGroupClickListener implements
             Intent intent2;
             // Signed-in users go to their profile; others see the locally stored videos, started
             // without the reorder flag, so a new instance opens each time.
-            if (activity.app.getUser() != null) {
+            if (activity.app.getSession() != null) {
                 intent2 = new Intent(activity, ProfileActivity.class);
                 intent2.addFlags(0x20000);
             } else {

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public class NotificationAdapter extends ArrayAdapter<VideoFeedItem>
 	private int itemWidth = 80;
 	private int itemHeight = 300;
 	private LayoutInflater inflater = null;
-	private a_2 imageLoader;
+	private AQuery imageLoader;
 	
     public NotificationAdapter(Context context) 
     {
         super(context, R.layout.notification_layout);
-        imageLoader = new a_2(context);
+        imageLoader = new AQuery(context);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resources resources = context.getResources();
         itemWidth = resources.getInteger(R.integer.notification_user_image_width);
@@ -49,7 +49,7 @@ public class NotificationAdapter extends ArrayAdapter<VideoFeedItem>
         
         VideoFeedItem notification = getItem(position);
         ImageView userImage = (ImageView) convertView.findViewById(R.id.user_image);
-        ((a_2) this.imageLoader.a(userImage)).a(notification.getUser().getImageUrl(), true, true, this.itemWidth, 0, null, -1);
+        ((AQuery) this.imageLoader.id(userImage)).image(notification.getUser().getImageUrl(), true, true, this.itemWidth, 0, null, -1);
         TextView notificationMessage = (TextView) convertView.findViewById(R.id.notification_message);
         notificationMessage.setText(notification.getMessage());
         TextView notificationDate = (TextView) convertView.findViewById(R.id.notification_date);

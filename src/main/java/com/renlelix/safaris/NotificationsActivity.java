@@ -34,7 +34,7 @@ public class NotificationsActivity extends SherlockFragmentActivity {
 	
 	private AesCipher helper;
 	private Context context;
-	private UserAccount session;
+	private MediaItem session;
 	private Resources resources;
 	
 	MainApplication app;
@@ -43,7 +43,7 @@ public class NotificationsActivity extends SherlockFragmentActivity {
 	ExpandableListView drawerList;
 	private ActionBarDrawerToggle drawerToggle;
 	private CharSequence originalTitle, currentTitle;
-	private DrawerAdapter drawerAdapter;
+	private DrawerMenuAdapter drawerAdapter;
 	
 	ActionBar actionBar;
 	
@@ -60,7 +60,7 @@ public class NotificationsActivity extends SherlockFragmentActivity {
         context = this;
 		resources = getResources();
 		helper = new AesCipher();
-		session = new UserAccount();
+		session = new MediaItem();
 		app = (MainApplication) getApplication();
 		
 		actionBar = getSupportActionBar();
@@ -119,7 +119,7 @@ public class NotificationsActivity extends SherlockFragmentActivity {
         
         // The drawer reads MainActivity's static list, which is empty unless MainActivity has
         // built it in this process.
-        drawerAdapter = new DrawerAdapter(NotificationsActivity.this, MainActivity.categoryGroups);
+        drawerAdapter = new DrawerMenuAdapter(NotificationsActivity.this, MainActivity.categoryGroups);
 		drawerList.setGroupIndicator(null);
         drawerList.setAdapter(drawerAdapter);
 
@@ -159,7 +159,7 @@ public class NotificationsActivity extends SherlockFragmentActivity {
 		feedbackDialog.show();
 	}
 	
-	private void shareText(String message) {
+	final void shareText(String message) {
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		String shareBody = message + " - ";
@@ -249,10 +249,10 @@ public class NotificationsActivity extends SherlockFragmentActivity {
 		Intent mDestination = null;
 		
 		if (type == DrawerItem.MENU_GROUP_TWO) {
-			TravelMapActivity.selectedItemId = mEntry.getItemId();
+			TravelMapActivity.selectedDestination = mEntry.getItemId();
 			mDestination = new Intent(NotificationsActivity.this, TravelMapActivity.class);
 		} else {
-			DestinationsActivity.selectedDestination = mEntry;
+			DestinationsActivity.currentDestination = mEntry;
 			mDestination = new Intent(NotificationsActivity.this, DestinationsActivity.class);
     	}
 		startActivity(mDestination);

@@ -18,7 +18,7 @@ class OpenLinkClickListener
         catch(Exception exception)
         {
             // Toast duration 1 is LENGTH_LONG.
-            Toast.makeText(activity.context, (new StringBuilder()).append("Sorry an error occurred while opening that link>>").append(DestinationDetailsActivity.destination.getLink()).toString(), 1).show();
+            Toast.makeText(activity.context, (new StringBuilder()).append("Sorry an error occurred while opening that link>>").append(DestinationDetailsActivity.destination.getVideoUrl()).toString(), 1).show();
         }
     }
 

@@ -16,10 +16,10 @@ class OpenLinkWithArgsClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		try {
-            // Passes the destination's link and title; any exception shows a generic long toast
+            // Passes the destination's website and name; any exception shows a generic long toast
             // instead.
-            activity.openLink(DestinationDetailsActivity.destination.getLink(), DestinationDetailsActivity.destination
-.getTitle());
+            activity.shareText(DestinationDetailsActivity.destination.getVideoUrl(), DestinationDetailsActivity.destination
+.getName());
         }
          catch(Exception exception)
         {

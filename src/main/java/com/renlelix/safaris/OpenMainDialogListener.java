@@ -10,9 +10,9 @@ class OpenMainDialogListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // The reload flag is set before starting MainActivity, so it is already in place when that
+        // The ready flag is set before starting MainActivity, so it is already in place when that
         // screen runs.
-        activity.session.setReload(true);
+        activity.application.setReady(true);
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
     }

@@ -12,7 +12,7 @@ class OpenProfileDialogListener implements DialogInterface.OnClickListener
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		owner.activity.dialog.dismiss();
+		owner.activity.alertDialog.dismiss();
 		Intent homeIntent = new Intent(owner.activity, ProfileActivity.class);
 		// Unless fromMain is set, an existing profile screen is brought forward instead of
 		// stacking a new one.

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class OtherCommentOptionsListener implements DialogInterface.OnClickListener {
 	final CommentClickListener parent;
-	private final VideoComment comment;
+	private final Comment comment;
 	
-	OtherCommentOptionsListener(CommentClickListener parent, VideoComment comment) {
+	OtherCommentOptionsListener(CommentClickListener parent, Comment comment) {
 		this.parent = parent;
 		this.comment = comment;
 	}

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 class OwnCommentOptionsListener implements DialogInterface.OnClickListener {
 	final CommentClickListener parent;
-	private final VideoComment comment;
+	private final Comment comment;
 	
-	OwnCommentOptionsListener(CommentClickListener parent, VideoComment comment) {
+	OwnCommentOptionsListener(CommentClickListener parent, Comment comment) {
 		this.parent = parent;
 		this.comment = comment;
 	}

@@ -14,7 +14,7 @@ class PackagesSignInClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The login-required flag is set before MainActivity starts, so it is in place when that
 		// screen opens.
-		owner.activity.app.setLoginRequired(true);
+		owner.activity.app.setReady(true);
 		Intent intent = new Intent (owner.activity, MainActivity.class);
 		owner.activity.startActivity(intent);					
 	}

@@ -31,7 +31,7 @@ class PackagesUserLoadTask extends AsyncTask<String, String, Boolean> {
 		boolean result = false;
 
 		AesCipher decoder = new AesCipher();
-		UserAccount user = new UserAccount();
+		MediaItem user = new MediaItem();
 
 		try {
 			Cursor cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
@@ -47,13 +47,13 @@ class PackagesUserLoadTask extends AsyncTask<String, String, Boolean> {
 				// The code is derived by decrypting the value read from column 1.
 				user.setCode(new String(decoder.decrypt(user.getName())));
 				
-				activity.app.saveUser (user);
+				activity.app.setSession(user);
 			}
 			
 			cursor.close();
 			
 		} catch (Exception ee) {			
-			// A query or decryption failure is swallowed before saveUser runs.
+			// A query or decryption failure is swallowed before setSession runs.
 			result = false;			
 		}
 
@@ -64,7 +64,7 @@ class PackagesUserLoadTask extends AsyncTask<String, String, Boolean> {
 	protected void onPostExecute(Boolean result) {
 		// Runs on the UI thread after loading. A null app or a missing user brings up the sign-in
 		// prompt instead of the packages.
-		if (activity.app == null || activity.app.getUser () == null) {
+		if (activity.app == null || activity.app.getSession () == null) {
 			AlertDialog dialog = new AlertDialog.Builder(activity).create();
 			dialog.setTitle("Please sign in first");		
 			dialog.setMessage("To view Safari Packages, you have to sign in");

@@ -18,7 +18,7 @@ class PostCreateCancelListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// A cancelled post is never treated as shared.
 		PostCreateActivity.sharing = false;
-		if (this.activity.app.getUser() != null) {
+		if (this.activity.app.getSession() != null) {
 			final Intent intent = new Intent(this.activity, HomeActivity.class);
 
 			this.activity.startActivity(intent);

@@ -18,7 +18,7 @@ class PostCreateConfirmListener implements DialogInterface.OnClickListener {
 
 		// Set before MainActivity starts, so the flag is already set when it opens.
 		PostCreateActivity.sharing = true;
-		this.activity.app.setLoggedIn(true);
+		this.activity.app.setReady(true);
 		final Intent intent = new Intent(this.activity, MainActivity.class);
 		this.activity.startActivity(intent);
 		this.activity.clearViews();

@@ -2,6 +2,7 @@ package com.renlelix.safaris;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -22,17 +23,19 @@ class PostCreatePlayVideoListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		if (PostCreateActivity.videoFile != null) {
-			final File file = new File(PostCreateActivity.videoFile);
+			// The video is stored under /Safaris/ on external storage, by its bare name.
+			final File file = new File(Environment.getExternalStorageDirectory().getPath()
+					+ "/Safaris/", PostCreateActivity.videoFile);
 
 			// When the file is missing or storage is unavailable the click does nothing; the URL
 			// is only tried from the catch below.
-			if (file.exists() && SafarisHelper.isExternalStorageAvailable()) {
+			if (file.exists() && ImageUtils.isExternalStorageAvailable()) {
 				try {
 
 					final Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(PostCreateActivity.videoFile));
 					intent.setDataAndType(Uri
-							.parse("file://" + PostCreateActivity.videoFile),
+							.parse("file://" + file.getPath()),
 							"video/*");
 					this.activity.startActivity(intent);
 				} catch (final Exception e) {

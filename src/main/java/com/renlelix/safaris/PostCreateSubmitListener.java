@@ -20,7 +20,7 @@ class PostCreateSubmitListener implements View.OnClickListener {
 		PostCreateActivity.sharing = false;
 
 		// Nothing is read or sent while offline; a toast is the only result.
-		if (SafarisHelper.isNetworkConnected(this.activity.context)) {
+		if (ImageUtils.isNetworkConnected(this.activity.context)) {
 			// Title and caption are trimmed before validation, so a title of only spaces counts as
 			// empty.
 			this.activity.videoTitle = this.activity.titleEdit.getText()
@@ -29,7 +29,7 @@ class PostCreateSubmitListener implements View.OnClickListener {
 					.toString().trim();
 
 			if (this.activity.validateTitle()) {
-				if (this.activity.app.getUser() != null) {
+				if (this.activity.app.getSession() != null) {
 					this.activity.restartShareTask();
 				} else {
 					this.activity.signInDialog.show();

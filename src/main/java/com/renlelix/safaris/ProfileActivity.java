@@ -46,7 +46,7 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 	ActionBar actionBar;
 	SquareImageView profileImage;
 	MainApplication app;
-	UserAccount user;
+	MediaItem user;
 	private AesCipher localStore;
 	private ArrayList<String> menuItems = new ArrayList<String>();
 	Context context;
@@ -55,7 +55,7 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 	int selectedPosition = -1;
 	private ProfileSpinnerAdapter navAdapter;
 	private ActionBarDrawerToggle drawerToggle;
-	private DrawerAdapter drawerAdapter;
+	private DrawerMenuAdapter drawerAdapter;
 	private CharSequence originalTitle, currentTitle;
 	DrawerLayout drawerLayout;
 	ExpandableListView drawerList;
@@ -93,10 +93,11 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			// setupDrawer uses actionBar, so actionBar has to be assigned first.
 			setupDrawer();
-			// Position 0, "OPTIONS", is a header. onNavigationItemSelected acts only on 1 and 2.
+			// Position 0, "OPTIONS", is a header. onNavigationItemSelected acts on 1, 2 and 3.
 			this.menuItems.add("OPTIONS");
 			this.menuItems.add("Edit Profile");
 			this.menuItems.add("Sign out");
+			this.menuItems.add("Find Friends");
 			navAdapter = new ProfileSpinnerAdapter(ProfileActivity.this, ProfileActivity.this.context, this.menuItems);
 			actionBar.setListNavigationCallbacks(navAdapter, ProfileActivity.this);
 			titleParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -124,6 +125,7 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 		try {
 			if (this.user.getImage() != null){
 				ImageUtils.saveBitmap(this.user.getImage(), imageName);
+				this.user.setTime(imageName);
 				ContentResolver resolver = getContentResolver();
 				ContentValues values = new ContentValues();
 				values.put("profileImageFile", imageName);
@@ -243,7 +245,7 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ExpandableListView) findViewById(R.id.left_drawer);
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
-		drawerAdapter = new DrawerAdapter(this, MainActivity.categoryGroups);
+		drawerAdapter = new DrawerMenuAdapter(this, MainActivity.categoryGroups);
 		drawerList.setGroupIndicator(null);
 		drawerList.setAdapter(drawerAdapter);
 		drawerList.setOnGroupClickListener(new ProfileDrawerGroupClickListener(ProfileActivity.this));
@@ -374,6 +376,8 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 			}
 			case R.id.action_geotags: {
 				Intent intent = new Intent(ProfileActivity.this, VideoMapActivity.class);
+				// A friend's map may have left the map on another user's tags.
+				VideoMapActivity.allTag = "THIS";
 				startActivity(intent);
 				return true;
 			}
@@ -383,18 +387,18 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 		}
 	}
 	
-	private void openDestination(int groupPosition, int position){
+	final void openDestination(int groupPosition, int position){
 		// These flags are reset so the target activities initialise again for the newly chosen
 		// item.
-		DestinationsActivity.initialized = false;
-		TravelMapActivity.initialized = false;
+		DestinationsActivity.openDrawerOnStart = false;
+		TravelMapActivity.openDrawerOnStart = false;
 		DrawerItem group = ImageUtils.findSightingType(app.getDestinations(), DrawerItem.MENU_GROUP_ONE, position);
 		Intent intent;
 		if (groupPosition == DrawerItem.MENU_GROUP_TWO) {
-			TravelMapActivity.selectedItemId = group.getItemId();
+			TravelMapActivity.selectedDestination = group.getItemId();
 			intent = new Intent(ProfileActivity.this, TravelMapActivity.class);
 		} else {
-			DestinationsActivity.selectedItem = group;
+			DestinationsActivity.currentDestination = group;
 			intent = new Intent(ProfileActivity.this, DestinationsActivity.class);
 		}
 		startActivity(intent);
@@ -434,6 +438,9 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 			dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Sign out", new ProfileLogoutListener(ProfileActivity.this));
 	        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new ProfileNavigationDismissListener(ProfileActivity.this, dialog));
 			dialog.show();
+		} else if (position == 3){
+			startActivity(new Intent(ProfileActivity.this, FindFriendsActivity.class));
+			actionBar.setSelectedNavigationItem(0);
 		}
 		return true;
 	}

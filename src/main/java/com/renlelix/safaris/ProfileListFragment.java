@@ -52,7 +52,7 @@ public class ProfileListFragment extends SherlockListFragment implements LoaderM
 	private RelativeLayout settingsLink;
 	private Context context;
 	private AesCipher userSession;
-	private UserAccount profile;
+	private MediaItem profile;
 	private View footerView;
 	/**
 	 * True while a load is running, so the scroll listener cannot force a second load until
@@ -172,6 +172,16 @@ public class ProfileListFragment extends SherlockListFragment implements LoaderM
 						ProfileListFragment.this.context,
 						SettingsActivity.class);
 				ProfileListFragment.this.startActivity(intent);
+			}
+		});
+		// Tapping the picture picks a new one; ProfileActivity.onActivityResult uploads it.
+		profileImage.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.setType("image/*");
+				getActivity().startActivityForResult(Intent.createChooser(intent, "Pick a source"), 1);
 			}
 		});
 		nameText.setText(app.getSession().getType());

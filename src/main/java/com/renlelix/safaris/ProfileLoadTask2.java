@@ -22,7 +22,7 @@ class ProfileLoadTask2 extends AsyncTask<Long, Void, Boolean>{
 	@Override
 	protected Boolean doInBackground (Long... Types) {
 		
-		String myUsername = fragment.session.getUser().getName();
+		String myUsername = fragment.session.getSession().getName();
 			
 			FriendListFragment.profile = ServerApi.getUserProfile(myUsername, FriendListFragment.userId);
 		return null;

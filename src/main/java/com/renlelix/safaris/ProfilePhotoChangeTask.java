@@ -52,9 +52,10 @@ class ProfilePhotoChangeTask extends
 		// Only 1 counts as success.
 		if (this.result == 1) {
 
-			// app.getUser() must be non-null here; the new image comes from activity.user.
-			this.activity.app.getUser().setImage(this.activity.user.getImage());
-			this.activity.profileImage.setImageBitmap(this.activity.user
+			// app.getSession() must be non-null here; the new image comes from activity.user.
+			this.activity.app.getSession().setImage(this.activity.user.getImage());
+			// The picture on screen is the one in the profile header.
+			ProfileListFragment.profileImage.setImageBitmap(this.activity.user
 					.getImage());
 
 			// Stored on the activity so the dismiss listeners can reach it.

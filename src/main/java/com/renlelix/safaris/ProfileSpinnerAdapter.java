@@ -32,8 +32,8 @@ class ProfileSpinnerAdapter extends ArrayAdapter {
 				.findViewById(R.id.TextView1);
 
 		// With no stored user, the text stays as inflated or recycled.
-		if (this.activity.app.getUser() != null) {
-			textView.setText(this.activity.app.getUser().getCode());
+		if (this.activity.app.getSession() != null) {
+			textView.setText(this.activity.app.getSession().getCode());
 		}
 
 		return this.resolveView(position, convertView);

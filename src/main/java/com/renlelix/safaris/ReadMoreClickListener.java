@@ -10,7 +10,7 @@ class ReadMoreClickListener
     @Override
     public void onClick(View view)
     {
-        Layout layout = activity.descriptionView.getLayout();
+        Layout layout = activity.descriptionText.getLayout();
         // The layout is null until the text view has been laid out; taps before then do nothing.
         if(layout == null)
             return;
@@ -21,7 +21,7 @@ class ReadMoreClickListener
             // only expand when the last line is ellipsized
             int j = i - 1;
             if(layout.getEllipsisCount(j) > 0)
-                activity.showFullDescription();
+                activity.showDescription();
         }
     }
 

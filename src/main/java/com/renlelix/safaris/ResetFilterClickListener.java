@@ -14,7 +14,7 @@ class ResetFilterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Copied before clearSelection runs, so the default keeps the filter selected at click
 		// time.
-		CreateVideoActivity.defaultFilterId = activity.selectedFilterId;
+		CreateActivity.defaultFilterId = activity.selectedTransition;
 		activity.clearSelection();
 		activity.refreshFilters();
 	}

@@ -10,8 +10,8 @@ class ReviewClickListener
     public void onClick(View view)
     {
         // Ignored until the user's own review is loaded into the activity.
-        if(activity.userReview != null)
-            activity.showReviewOptions(activity.userReview);
+        if(activity.myReview != null)
+            activity.confirmDeleteReview(activity.myReview);
     }
 
     final DestinationDetailsActivity activity;

@@ -12,16 +12,16 @@ class ReviewOptionDialogListener
         // Only the first option, index 0, leads to a report; other indexes do nothing.
         if(i == 0)
         {
-            DestinationReview destinationreview = review;
+            SafariItem destinationreview = review;
             // The id comes from the review bound to the tapped row.
             long l = destinationreview.getId();
-            parent.adapter.activity.confirmReportReview(l);
+            parent.adapter.activity.reportReview(l);
         }
     }
 
     final ReviewOptionsClickListener parent;
-    private final DestinationReview review;
-    ReviewOptionDialogListener(ReviewOptionsClickListener reviewoptionsclicklistener, DestinationReview destinationreview)
+    private final SafariItem review;
+    ReviewOptionDialogListener(ReviewOptionsClickListener reviewoptionsclicklistener, SafariItem destinationreview)
     {
         parent = reviewoptionsclicklistener;
         review = destinationreview;

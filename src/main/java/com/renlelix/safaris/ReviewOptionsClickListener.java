@@ -19,8 +19,8 @@ class ReviewOptionsClickListener
     }
 
     final ReviewsAdapter adapter;
-    private final DestinationReview review;
-    ReviewOptionsClickListener(ReviewsAdapter reviewsadapter, DestinationReview destinationreview)
+    private final SafariItem review;
+    ReviewOptionsClickListener(ReviewsAdapter reviewsadapter, SafariItem destinationreview)
     {
         adapter = reviewsadapter;
         review = destinationreview;

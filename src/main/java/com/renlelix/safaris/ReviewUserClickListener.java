@@ -10,8 +10,10 @@ class ReviewUserClickListener
     @Override
     public void onClick(View view)
     {
-        // the signed-in user's own review opens their profile, any other opens the friend's profile
-        if(review.getName().trim().equals(adapter.activity.session.getUser().getCode().trim()))
+        // the signed-in user's own review opens their profile, any other (or any, signed out)
+        // opens the friend's profile
+        if(adapter.activity.application.getSession() != null
+                && review.getName().trim().equals(adapter.activity.application.getSession().getCode().trim()))
         {
             Intent intent = new Intent(adapter.context, ProfileActivity.class);
             // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, added only when the profile was not
@@ -34,8 +36,8 @@ class ReviewUserClickListener
     }
 
     final ReviewsAdapter adapter;
-    private final DestinationReview review;
-    ReviewUserClickListener(ReviewsAdapter reviewsadapter, DestinationReview destinationreview)
+    private final SafariItem review;
+    ReviewUserClickListener(ReviewsAdapter reviewsadapter, SafariItem destinationreview)
     {
         adapter = reviewsadapter;
         review = destinationreview;

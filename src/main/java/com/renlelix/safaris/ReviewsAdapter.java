@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ class ReviewsAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         LayoutInflater layoutinflater = LayoutInflater.from(context);
-        DestinationReview destinationreview = (DestinationReview)reviews.get(i);
+        SafariItem destinationreview = (SafariItem)reviews.get(i);
         View view1 = layoutinflater.inflate(com.renlelix.safaris.R.layout.review_layout, viewgroup, false);
         DestinationViewHolder viewholder = new DestinationViewHolder(activity);
         viewholder.container = (LinearLayout)view1.findViewById(com.renlelix.safaris.R.id.review_holder);
@@ -60,7 +60,7 @@ class ReviewsAdapter extends BaseAdapter
         viewholder.ratingBar = (RatingBar)view1.findViewById(com.renlelix.safaris.R.id.rating_bar);
         // An empty image URL skips loading and leaves the image view as inflated.
         if(!destinationreview.getDescription().equals(""))
-            ((a_2)activity.imageQuery.a(viewholder.imageView)).a(destinationreview.getDescription(), true, true, activity.userImageSize, 0, null, -1);
+            ((AQuery)activity.imageLoader.id(viewholder.imageView)).image(destinationreview.getDescription(), true, true, activity.commentImageWidth, 0, null, -1);
         viewholder.subtitleView.setText(destinationreview.getName());
         viewholder.priceView.setText(destinationreview.getLink());
         viewholder.ratingBar.setRating(destinationreview.getPosition());

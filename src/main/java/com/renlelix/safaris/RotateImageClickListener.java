@@ -19,8 +19,8 @@ class RotateImageClickListener implements View.OnClickListener {
     }
 
     /**
-     * Turns the image 90 degrees clockwise, swapping its sides: 640x480 becomes 480x640. Only the
-     * image turns; the thumbnail keeps its orientation.
+     * Turns the image 90 degrees clockwise, swapping its sides: 640x480 becomes 480x640. The
+     * thumbnail, the unfiltered source of the filters, turns with the image.
      */
     public void onClick(View v) {
         Bitmap bitmap = item.getImage();
@@ -29,6 +29,9 @@ class RotateImageClickListener implements View.OnClickListener {
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap
                 .getHeight(), matrix, true);
         item.setImage(bitmap);
+        if (item.getThumbnail() != null)
+            item.setThumbnail(Bitmap.createBitmap(item.getThumbnail(), 0, 0, item
+                    .getThumbnail().getWidth(), item.getThumbnail().getHeight(), matrix, true));
         imageView.setImageBitmap(bitmap);
     }
 }

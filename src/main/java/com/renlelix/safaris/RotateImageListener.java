@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 class RotateImageListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final ImageItem slot;
     private final ImageView imageView;
 
-    RotateImageListener(CreateVideoActivity owner, ImageItem slot, ImageView imageView) {
+    RotateImageListener(CreateActivity owner, ImageItem slot, ImageView imageView) {
         this.owner = owner;
         this.slot = slot;
         this.imageView = imageView;

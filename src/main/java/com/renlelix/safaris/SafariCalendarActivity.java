@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.renlelix.crypto.AesCipher;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 /**
@@ -33,7 +34,7 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 	private CharSequence defaultTitle;
 	private CharSequence title;
 	private AesCipher userSession;
-	private UserAccount profile;
+	private MediaItem profile;
 	private Context context;
 	private Resources resources;
 	ActionBar actionBar;
@@ -47,7 +48,7 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 	 * When true, the next onResume restarts this activity once.
 	 */
 	public static boolean pendingRestart = false;
-	private DrawerAdapter drawerAdapter;
+	private DrawerMenuAdapter drawerAdapter;
 	int selectedItem = -1;
 	/** Called when the activity is first created. */
 	@Override
@@ -58,7 +59,7 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 		app = (MainApplication) getApplication();
 		resources = getResources();
 		userSession = new AesCipher();
-		profile = new UserAccount();
+		profile = new MediaItem();
 		actionBar = getSupportActionBar();
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setTitle("Safari Calendar");
@@ -109,7 +110,7 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				GravityCompat.START);
 
-		drawerAdapter = new DrawerAdapter(this,
+		drawerAdapter = new DrawerMenuAdapter(this,
 				MainActivity.categoryGroups);
 		// Set the adapter for the list view
 		drawerList.setGroupIndicator(null);
@@ -174,7 +175,7 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 		dialog.show();
 	}
 
-	private void shareText(String share) {
+	final void shareText(String share) {
 		final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 
@@ -243,6 +244,13 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 	}
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// The packages menu holds the geotags and feedback items handled below.
+		getSupportMenuInflater().inflate(R.menu.safari_packages, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The home button toggles the drawer, and handling continues into the switch.
 		if (item.getItemId() == android.R.id.home) {
@@ -256,8 +264,8 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 		case R.id.action_geotags:
 			// TravelMapActivity gets its state through static fields, not intent extras, so set
 			// them before startActivity.
-			TravelMapActivity.b = false;
-			TravelMapActivity.c = DrawerItem.CATEGORY_ADVENTURES;
+			TravelMapActivity.openDrawerOnStart = false;
+			TravelMapActivity.selectedDestination = DrawerItem.CATEGORY_ADVENTURES;
 			Intent geotagsIntent = new Intent(this, TravelMapActivity.class);
 
 			
@@ -282,13 +290,13 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 				this.app.getDestinations(), DrawerItem.MENU_GROUP_ONE, child);
 		Intent intent;
 		if (group == DrawerItem.MENU_GROUP_TWO) {
-			TravelMapActivity.b = false;
-			TravelMapActivity.c = sightingItem.getItemId();
+			TravelMapActivity.openDrawerOnStart = false;
+			TravelMapActivity.selectedDestination = sightingItem.getItemId();
 			intent = new Intent(this, TravelMapActivity.class);
 
 		
 		} else {
-			DestinationsActivity.c = sightingItem;
+			DestinationsActivity.currentDestination = sightingItem;
 			intent = new Intent(this, DestinationsActivity.class);
 		}
 		

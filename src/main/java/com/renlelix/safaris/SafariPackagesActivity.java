@@ -33,7 +33,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 	private CharSequence defaultTitle;
 	private CharSequence title;
 	private AesCipher userSession;
-	private UserAccount profile;
+	private MediaItem profile;
 	private Context context;
 	private Resources resources;
 	ActionBar actionBar;
@@ -48,7 +48,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 	 * Static flag other screens can set; this class itself never reads it.
 	 */
 	public static boolean pendingRestart = false;
-	private DrawerAdapter drawerAdapter;
+	private DrawerMenuAdapter drawerAdapter;
 	int selectedItem = -1;
 	/** Called when the activity is first created. */
 	@Override
@@ -59,7 +59,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 		app = (MainApplication) getApplication();
 		resources = getResources();
 		userSession = new AesCipher();
-		profile = new UserAccount();
+		profile = new MediaItem();
 		actionBar = getSupportActionBar();
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setTitle("Safari Packages");
@@ -103,7 +103,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				GravityCompat.START);
 
-		drawerAdapter = new DrawerAdapter(this,
+		drawerAdapter = new DrawerMenuAdapter(this,
 				MainActivity.categoryGroups);
 		// Set the adapter for the list view
 		drawerList.setGroupIndicator(null);
@@ -167,7 +167,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 		dialog.show();
 	}
 
-	private void shareText(String share) {
+	final void shareText(String share) {
 		final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 
@@ -264,11 +264,11 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 			return true;
 
 		case R.id.action_geotags:
-			// Unlike the calendar screen, a is reset here too. TravelMapActivity's static fields
+			// Unlike the calendar screen, exitConfirmed is reset here too. TravelMapActivity's static fields
 			// must be set before startActivity.
-			TravelMapActivity.a = false;
-			TravelMapActivity.b = false;
-			TravelMapActivity.c = DrawerItem.CATEGORY_ADVENTURES;
+			TravelMapActivity.exitConfirmed = false;
+			TravelMapActivity.openDrawerOnStart = false;
+			TravelMapActivity.selectedDestination = DrawerItem.CATEGORY_ADVENTURES;
 			Intent geotagsIntent = new Intent(this, TravelMapActivity.class);
 
 			
@@ -293,13 +293,13 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 				this.app.getDestinations(), DrawerItem.MENU_GROUP_ONE, child);
 		Intent intent;
 		if (group == DrawerItem.MENU_GROUP_TWO) {
-			TravelMapActivity.b = false;
-			TravelMapActivity.c = sightingItem.getItemId();
+			TravelMapActivity.openDrawerOnStart = false;
+			TravelMapActivity.selectedDestination = sightingItem.getItemId();
 			intent = new Intent(this, TravelMapActivity.class);
 
 		
 		} else {
-			DestinationsActivity.c = sightingItem;
+			DestinationsActivity.currentDestination = sightingItem;
 			intent = new Intent(this, DestinationsActivity.class);
 		}
 		

@@ -22,14 +22,16 @@ class SaveCaptionClickListener implements View.OnClickListener {
     }
 
     /**
-     * An empty caption keeps the existing title. Image and title are then copied into
-     * photos[index], which must not be null here, and the grid refreshes.
+     * An empty caption keeps the existing title. Image, unfiltered source, filter and title are
+     * then copied into photos[index], which must not be null here, and the grid refreshes.
      */
     public void onClick(View v) {
         String s = editText.getText().toString();
         if (!s.equals(""))
             item.setTitle(s);
         activity.photos[index].setImage(item.getImage());
+        activity.photos[index].setThumbnail(item.getThumbnail());
+        activity.photos[index].setType(item.getType());
         activity.photos[index].setTitle(item.getTitle());
         activity.photoAdapter.notifyDataSetChanged();
         dialog.dismiss();

@@ -25,9 +25,9 @@ class SaveCategoryTask extends AsyncTask<Integer, Void, Boolean> {
 			// Only the first id is used; with no arguments this throws and nothing is saved.
 			int categoryID = ids[0];
 
-			activity.prefsEditor.putInt("SA_LAST_VIEWED_CATEGORY_ID_MAP", categoryID);
+			activity.preferencesEditor.putInt("SA_LAST_VIEWED_CATEGORY_ID_MAP", categoryID);
 			// commit writes synchronously, which is why it runs in doInBackground.
-			activity.prefsEditor.commit();
+			activity.preferencesEditor.commit();
 
 		} catch (Exception e) {
 		}

@@ -28,10 +28,10 @@ class SaveLastActivityTask extends AsyncTask<Integer, Void, Boolean> {
 
 			
 			// store 1 as the last viewed activity
-			activity.prefsEditor.putInt("SA_LAST_VIEWED_ACTIVITY", 1);
+			activity.preferencesEditor.putInt("SA_LAST_VIEWED_ACTIVITY", 1);
 			// commit blocks until the write finishes, so it runs in doInBackground, off the UI
 			// thread.
-			activity.prefsEditor.commit();
+			activity.preferencesEditor.commit();
 
 		} catch (Exception e) {
 		}

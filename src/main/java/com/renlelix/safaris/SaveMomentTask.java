@@ -117,7 +117,7 @@ class SaveMomentTask extends AsyncTask
       // This is an error only for guests; a signed-in user moves on to PostCreateActivity even
       // when the insert fails.
       if (!activity.insertVideoRecord(activity.videoTitle, imagePath, videoPath,
-          activity.videoId, activity.videoUrl) && activity.app.getUser() == null) {
+          activity.videoId, activity.videoUrl) && activity.app.getSession() == null) {
         success = false;
         title = "Safari Moment Generation Error";
         notificationMsg = "Sorry, Safari moment generation completed with some errors";

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 
 class SaveSlotTextListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final EditText input;
     private final ImageItem slot;
     private final int position;
     private final AlertDialog dialog;
 
-    SaveSlotTextListener(CreateVideoActivity owner, EditText input, ImageItem slot, int position, AlertDialog dialog) {
+    SaveSlotTextListener(CreateActivity owner, EditText input, ImageItem slot, int position, AlertDialog dialog) {
         this.owner = owner;
         this.input = input;
         this.slot = slot;
@@ -31,7 +31,7 @@ class SaveSlotTextListener implements View.OnClickListener {
         // The array entry at position must be non-null. It receives the slot's image and title.
         owner.photos[position].setImage(slot.getImage());
         owner.photos[position].setTitle(slot.getTitle());
-        owner.imageAdapter.notifyDataSetChanged();
+        owner.photoAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

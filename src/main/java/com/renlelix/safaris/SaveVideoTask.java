@@ -10,7 +10,7 @@ import android.view.View;
  * opens the next screen.
  */
 class SaveVideoTask extends AsyncTask {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private String baseName;
     boolean generationSucceeded;
     private String videoFileName;
@@ -27,7 +27,7 @@ class SaveVideoTask extends AsyncTask {
         onVideoGenerated((Boolean) result);
     }
 
-    SaveVideoTask(CreateVideoActivity owner) {
+    SaveVideoTask(CreateActivity owner) {
         this.owner = owner;
     }
 
@@ -58,8 +58,8 @@ class SaveVideoTask extends AsyncTask {
             // Only the first non-null slot is copied. Bitmaps that are already set are kept.
             for (ImageItem slot : owner.photos) {
                 if (slot != null) {
-                    if (owner.previewBitmap == null) {
-                        owner.previewBitmap = slot.getImage().copy(slot.getImage().getConfig(), slot.getImage().isMutable());
+                    if (owner.emptyBitmap == null) {
+                        owner.emptyBitmap = slot.getImage().copy(slot.getImage().getConfig(), slot.getImage().isMutable());
                     }
                     if (owner.placeholderBitmap == null) {
                         owner.placeholderBitmap = slot.getImage().copy(slot.getImage().getConfig(), slot.getImage().isMutable());
@@ -72,8 +72,8 @@ class SaveVideoTask extends AsyncTask {
             // Ignore
         }
 
-        if (owner.previewBitmap != null) {
-            owner.previewImage.setImageBitmap(owner.previewBitmap);
+        if (owner.emptyBitmap != null) {
+            owner.previewImage.setImageBitmap(owner.emptyBitmap);
         } else {
             // With no photo at all, the profile drawable is shown.
             owner.previewImage.setImageDrawable(owner.resources.getDrawable(R.drawable.profile));
@@ -81,7 +81,7 @@ class SaveVideoTask extends AsyncTask {
 
         owner.generatingTitle.setText(owner.videoTitle);
         owner.generatingLayout.setVisibility(View.VISIBLE);
-        owner.createVideoLayout.setVisibility(View.GONE);
+        owner.createLayout.setVisibility(View.GONE);
         owner.isGenerating = true;
     }
 
@@ -91,11 +91,11 @@ class SaveVideoTask extends AsyncTask {
         String notifyText;
         // Post-increment takes the current value as this notification's id and advances the shared
         // counter, so 5 is used and the next call gets 6.
-        int notificationId = CreateVideoActivity.initialNavigationMode++;
+        int notificationId = CreateActivity.requestCounter++;
         owner.isGenerating = false;
 
         owner.generatingLayout.setVisibility(View.GONE);
-        owner.createVideoLayout.setVisibility(View.VISIBLE);
+        owner.createLayout.setVisibility(View.VISIBLE);
         try {
             // Action bar failures are ignored so that the outcome handling below still runs.
             owner.proceedItem.setVisible(true);
@@ -103,7 +103,7 @@ class SaveVideoTask extends AsyncTask {
             owner.setSupportProgressBarIndeterminateVisibility(false);
             // 1 = list navigation mode
             owner.actionBar.setNavigationMode(1);
-            owner.actionBar.setListNavigationCallbacks(owner.navigationAdapter, owner);
+            owner.actionBar.setListNavigationCallbacks(owner.navAdapter, owner);
             owner.actionBar.setDisplayShowTitleEnabled(false);
         } catch (Exception e) {
             // Ignore
@@ -113,7 +113,7 @@ class SaveVideoTask extends AsyncTask {
             // Save the preview bitmap as the thumbnail
 
             try {
-                owner.saveBitmap(owner.previewBitmap, thumbnailFileName);
+                owner.saveScreenShot(owner.emptyBitmap, thumbnailFileName);
             } catch (Exception e) {
                 Log.i("ERRROR", "ERROR " + e.getMessage());
                 // A failed thumbnail save records an empty name instead of aborting.
@@ -122,15 +122,15 @@ class SaveVideoTask extends AsyncTask {
 
             // Record the generated video
 
-            boolean videoSaved = owner.saveVideoToProvider(
+            boolean videoSaved = owner.insertVideoRecord(
                     owner.videoTitle,
                     thumbnailFileName,
                     videoFileName,
                     mediaDuration,
-                    owner.remoteVideoId);
+                    owner.videoUrl);
 
             // A loaded user counts as success even when the provider save failed.
-            if (videoSaved || (owner.app.getUser() != null)) {
+            if (videoSaved || (owner.app.getSession() != null)) {
                 notifyTitle = "Video Generated";
                 notifyText = "Video generated successfully";
                 videoCreated = true;
@@ -140,8 +140,9 @@ class SaveVideoTask extends AsyncTask {
                 PostCreateActivity.videoTitleText = owner.videoTitle;
                 PostCreateActivity.videoId = mediaDuration;
                 PostCreateActivity.previewUrl = thumbnailFileName;
-                PostCreateActivity.videoUrl = owner.remoteVideoId;
+                PostCreateActivity.videoUrl = owner.videoUrl;
                 PostCreateActivity.videoFile = videoFileName;
+                PostCreateActivity.images = owner.videoFiles;
                 Intent i = new Intent(owner, PostCreateActivity.class);
                 owner.startActivity(i);
             } else {
@@ -149,26 +150,26 @@ class SaveVideoTask extends AsyncTask {
                 videoCreated = false;
                 notifyText = "Sorry, video generation failed";
                 // Clearing both bitmaps makes the next run copy fresh ones in onPreExecute.
-                owner.previewBitmap = null;
+                owner.emptyBitmap = null;
                 owner.placeholderBitmap = null;
             }
 
             // Photos and the grid are dropped whenever generation succeeded, even if recording
             // failed.
             owner.photos = null;
-            owner.imageGrid = null;
-            owner.imageAdapter = null;
+            owner.photoGrid = null;
+            owner.photoAdapter = null;
         } else {
             videoCreated = false;
             notifyTitle = "Video Generation Failure";
             notifyText = "Sorry, video generation failed";
             // Clearing both bitmaps makes the next run copy fresh ones in onPreExecute.
-            owner.previewBitmap = null;
+            owner.emptyBitmap = null;
             owner.placeholderBitmap = null;
         }
 
         // Runs for every outcome, and videoCreated tells success apart.
-        owner.showGeneratingNotification(
+        owner.showVideoNotification(
                 notifyTitle,
                 notifyText,
                 notificationId,
@@ -176,7 +177,7 @@ class SaveVideoTask extends AsyncTask {
                 mediaDuration,
                 thumbnailFileName,
                 owner.videoTitle,
-                owner.remoteVideoId,
+                owner.videoUrl,
                 videoFileName);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 class SearchClickListener2 implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final EditText input;
 
-    SearchClickListener2(CreateVideoActivity owner, EditText input) {
+    SearchClickListener2(CreateActivity owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Starts performSearch on click; the activity receives no text from this listener.
+ * Starts rateApp on click; the activity receives no text from this listener.
  */
 class SearchClickListener6 implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class SearchClickListener6 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		searchField.getText().toString(); 
-		activity.performSearch(); 
+		activity.rateApp(); 
 		
 	}
 }

@@ -15,8 +15,8 @@ class SearchQueryListener implements View.OnClickListener {
 
  		@Override
 		public void onClick(View view) {
-			// Passes the field's current text, empty or not, to performSearch.
+			// Passes the field's current text, empty or not, to shareVideo (the twitter row).
 			String keyword = searchText.getText().toString();
-			homeActivity.performSearch(keyword);
+			homeActivity.shareVideo(keyword);
 		}
  	}

@@ -21,6 +21,6 @@ class SearchQueryListener2 implements View.OnClickListener
 	public void onClick(View v) 
 	{
     	String query = searchText.getText().toString();
-    	activity.performVideoSearch(query);
+    	activity.shareText(query);
 	}
 }

@@ -15,9 +15,9 @@ class SearchTermClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The current text, even when empty, goes to searchLocation with no trimming or checks
+		// The current text, even when empty, goes to shareText with no trimming or checks
 		// here.
 		String searchText = searchField.getText().toString();
-		activity.searchLocation(searchText);
+		activity.shareText(searchText);
 	}
 }

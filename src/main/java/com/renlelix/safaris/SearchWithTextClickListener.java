@@ -17,6 +17,6 @@ class SearchWithTextClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Read at click time, so the current contents are passed, even when empty.
 		String searchText = searchField.getText().toString();
-		activity.searchWithText(searchText);
+		activity.sendFeedbackEmail(searchText);
 	}
 }

@@ -43,7 +43,7 @@ class SendCommentTask extends AsyncTask {
 	 * returned.
 	 */
 	protected Boolean sendComment(Long... args) {
-		response = AppLoader.postComment(owner.dataHelper, owner.app.getAccount().getName(), VideoCommentsActivity.videoInfo.getId(), owner.url, action, parentId);
+		response = AppLoader.postComment(owner.dataHelper, owner.app.getSession().getName(), VideoCommentsActivity.videoInfo.getId(), owner.url, action, parentId);
 		return null;
 	}
 	
@@ -65,7 +65,7 @@ class SendCommentTask extends AsyncTask {
 				if(success == 1) {
 					JSONObject data = response.getJSONObject("DATA");
 					
-					VideoComment comment = owner.parseComment(data);
+					Comment comment = owner.parseComment(data);
 					
 					// The adapter shares this list, so the row appears after notifyDataSetChanged.
 					// The static video's replies get the comment too, and the scroll below runs

@@ -36,7 +36,7 @@ public class SettingsActivity extends SherlockFragmentActivity {
 	private CheckBox checkBoxColH;
 	RelativeLayout notLoggedInHolder;
 	private SharedPreferences.Editor prefsEditor;
-	List checkedStates = new ArrayList();
+	List<Boolean> checkedStates = new ArrayList<Boolean>();
 	double maxPrice = 0;
 	private Button saveButton;
 	private EditText  maxPriceField;
@@ -71,12 +71,15 @@ public class SettingsActivity extends SherlockFragmentActivity {
 		checkBoxColH = (CheckBox) findViewById(R.id.checkbox_colH);
 		notLoggedInHolder = (RelativeLayout) findViewById(R.id.not_logged_in_holder);
 		
-		loadSettings();
+		// Without a session the settings are loaded by SettingsUserLoadTask (onResume).
+		if (app.getSession() != null) {
+			loadSettings();
+		}
 		saveButton.setOnClickListener(new SettingsSaveClickListener(this));
 	}
 	
 	
-	private void loadSettings() {
+	final void loadSettings() {
 			
 			checkedStates.add(isFlagSet(app.getSession().getViewCount()));
 			checkedStates.add(isFlagSet(app.getSession().getLikeCount()));
@@ -108,7 +111,7 @@ public class SettingsActivity extends SherlockFragmentActivity {
 		}
 	}
 	
-	private int boolToInt(boolean flag) {
+	final int boolToInt(boolean flag) {
 		if (flag)
 			return 1;
 		else 

@@ -52,15 +52,15 @@ class SettingsSaveTask extends AsyncTask<Long, String, Boolean> {
 			
 			// Indices 0 to 7 of checkedStates map in order onto the user's eight flags, each
 			// stored as an int, so the list needs at least eight entries.
-			activity.app.getUser ().setViewCount(activity.boolToInt (activity.checkedStates.get(0)));
-			activity.app.getUser ().setLikeCount(activity.boolToInt (activity.checkedStates.get(1)));
-			activity.app.getUser ().setCommentCount(activity.boolToInt (activity.checkedStates.get(2)));
-			activity.app.getUser ().setShareCount(activity.boolToInt (activity.checkedStates.get(3)));
-			activity.app.getUser ().setDuration(activity.boolToInt (activity.checkedStates.get(4)));
-			activity.app.getUser ().setFileSize(activity.boolToInt (activity.checkedStates.get(5)));
-			activity.app.getUser ().setRating(activity.boolToInt (activity.checkedStates.get(6)));
-			activity.app.getUser ().setPriority(activity.boolToInt (activity.checkedStates.get(7)));
-			activity.app.getUser ().setType(activity.maxPrice);
+			activity.app.getSession ().setViewCount(activity.boolToInt (activity.checkedStates.get(0)));
+			activity.app.getSession ().setLikeCount(activity.boolToInt (activity.checkedStates.get(1)));
+			activity.app.getSession ().setCommentCount(activity.boolToInt (activity.checkedStates.get(2)));
+			activity.app.getSession ().setShareCount(activity.boolToInt (activity.checkedStates.get(3)));
+			activity.app.getSession ().setDuration(activity.boolToInt (activity.checkedStates.get(4)));
+			activity.app.getSession ().setFileSize(activity.boolToInt (activity.checkedStates.get(5)));
+			activity.app.getSession ().setRating(activity.boolToInt (activity.checkedStates.get(6)));
+			activity.app.getSession ().setPriority(activity.boolToInt (activity.checkedStates.get(7)));
+			activity.app.getSession ().setDistance(activity.maxPrice);
 			
 			Toast.makeText(activity.context, "Preferences saved successfully", Toast.LENGTH_LONG).show();			
 		}

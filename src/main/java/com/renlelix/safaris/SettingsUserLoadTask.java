@@ -28,7 +28,7 @@ class SettingsUserLoadTask extends AsyncTask<String, String, Boolean> {
 		boolean result = false;
 
 		AesCipher decoder = new AesCipher();
-		UserAccount user = new UserAccount();
+		MediaItem user = new MediaItem();
 
 		try {
 			Cursor cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
@@ -44,13 +44,13 @@ class SettingsUserLoadTask extends AsyncTask<String, String, Boolean> {
 				// The code is derived by decrypting the value read from column 1.
 				user.setCode(new String(decoder.decrypt(user.getName())));
 				
-				activity.app.saveUser (user);
+				activity.app.setSession(user);
 			}
 			
 			cursor.close();
 			
 		} catch (Exception ee) {			
-			// A query or decryption failure is swallowed before saveUser runs.
+			// A query or decryption failure is swallowed before setSession runs.
 			result = false;			
 		}
 
@@ -60,8 +60,9 @@ class SettingsUserLoadTask extends AsyncTask<String, String, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) {		
 	    // The not-logged-in panel is hidden only when a user is present once loading ends.
-	    if (activity.app.getUser () != null) {
+	    if (activity.app.getSession () != null) {
 	    	activity.notLoggedInHolder.setVisibility(View.GONE);
+	    	activity.loadSettings();
 	    }
 	    else {
 	    	activity.notLoggedInHolder.setVisibility(View.VISIBLE);

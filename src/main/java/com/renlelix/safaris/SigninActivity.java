@@ -46,7 +46,7 @@ public class SigninActivity extends SherlockActivity {
 	private TextView forgotPasswordLink;
 	private LinearLayout facebookConnectLayout;
 	private ActionBar actionBar;
-	private ProgressDialog signingInDialog;
+	ProgressDialog signingInDialog;
 	private ProgressDialog loadingDialog;
 	FacebookSigninTask connector;
 	private Resources resources;
@@ -115,7 +115,7 @@ public class SigninActivity extends SherlockActivity {
 	final boolean validateFields() {
 		boolean isValid = true;
 		
-		if (usernameField.getText().toString().trim().equals("") || password == null || password.equals("")) {
+		if (usernameField.getText().toString().trim().equals("") || passwordField.getText().toString().trim().equals("")) {
 			Toast.makeText(context, "Please make sure you fill all the fields", Toast.LENGTH_LONG).show();
 			isValid = false;
 		}
@@ -182,7 +182,8 @@ public class SigninActivity extends SherlockActivity {
 		int result = ServerApi.login(username, password, apiClient, app);
 
 		if (result == 1 || result == 32) { 
-			return saveUserLocally();
+			// a 32 answer is kept, so the caller still opens the change password screen
+			return saveUserLocally() == 1 ? result : 4;
 		} else {
 			return result;
 		}
@@ -196,6 +197,8 @@ public class SigninActivity extends SherlockActivity {
 			if (app.getSession().getDate() != null && !app.getSession().getDate().equals("")) {
 		 		ImageUtils.downloadToFile(app.getSession().getDate(), filePath);
 				app.getSession().setTime(filePath);
+			} else {
+				filePath = "";
 			}
 		} catch (Exception e) {
 			Log.i("ERRROR", "ERROR >>>>>>>>>>>>>>>>>>>>>." + e.getMessage());

@@ -134,15 +134,15 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		fetchDialog = new ProgressDialog(context);
 		loadingDialog = new ProgressDialog(context);
 		
-		signupButton.setOnClickListener(new SignupClickListener(this));
+		signupButton.setOnClickListener(new SignupButtonClickListener(this));
 		
-		facebookButton.setOnClickListener(new FacebookConnectClickListener(this));
+		facebookButton.setOnClickListener(new SignupFacebookButtonListener(this));
 		
 		profileImage.setOnClickListener(new ProfilePicClickListener(this));
 		
-		termsLink.setOnClickListener(new TermsLinkClickListener(this));
+		termsLink.setOnClickListener(new SignupTermsListener(this));
 		
-		privacyLink.setOnClickListener(new PrivacyLinkClickListener(this));
+		privacyLink.setOnClickListener(new SignupPrivacyListener(this));
 		
 		// prepare the Facebook session
 		        
@@ -165,24 +165,24 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	
 	private void setupFocusListeners()
 	{
-		usernameField.setOnEditorActionListener(new UsernameEditorActionListener(this));
+		usernameField.setOnEditorActionListener(new SignupEmailEnterListener(this));
 		
-		usernameField.setOnFocusChangeListener(new UsernameFocusListener(this));
+		usernameField.setOnFocusChangeListener(new SignupEmailFocusListener(this));
 		
-		emailField.setOnEditorActionListener(new EmailEditorActionListener(this));
+		emailField.setOnEditorActionListener(new SignupPasswordEnterListener(this));
 		
-		emailField.setOnFocusChangeListener(new EmailFocusListener(this));
+		emailField.setOnFocusChangeListener(new SignupPasswordFocusListener(this));
 		
-		passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
+		passwordField.setOnEditorActionListener(new SignupUsernameEnterListener(this));
 		
-		passwordField.setOnFocusChangeListener(new PasswordFocusListener(this));
+		passwordField.setOnFocusChangeListener(new SignupUsernameFocusListener(this));
 	}
 	
 	final void checkUsername()
 	{
 		String username = usernameField.getText().toString().trim();
 		if(!username.equals("")) {
-			new IsAvailable(this, username, ModeConstants.USERNAME).execute();
+			new SignupAvailabilityTask(this, username, ModeConstants.USERNAME).execute();
 		}
 	}
 	
@@ -210,7 +210,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 				emailIsValid = ImageUtils.isValidEmail(email);
 			}
 			if(emailIsValid) {	
-				new IsAvailable(this, email, ModeConstants.EMAIL).execute();
+				new SignupAvailabilityTask(this, email, ModeConstants.EMAIL).execute();
 			} else {
 				emailHolder.setBackgroundResource(R.drawable.validation_failed_background);
 				emailUnavailable.setText("Email is not valid");
@@ -222,9 +222,9 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	
 	private void addTextWatchers()
 	{
-		usernameField.addTextChangedListener(new UsernameTextWatcher(this));  
-		emailField.addTextChangedListener(new EmailTextWatcher(this));   
-		passwordField.addTextChangedListener(new PasswordTextWatcher(this));   
+		usernameField.addTextChangedListener(new SignupUsernameWatcher(this));  
+		emailField.addTextChangedListener(new SignupEmailWatcher(this));   
+		passwordField.addTextChangedListener(new SignupPasswordWatcher(this));   
 	}
 	
 	@TargetApi(Build.VERSION_CODES.FROYO)
@@ -277,7 +277,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		if(session.isOpened()) {
             fetchDialog.setMessage("Fetching profile...");
             fetchDialog.show();
-            Request.executeMeRequestAsync(session, new ProfileRequestCallback(this));      		
+            Request.executeMeRequestAsync(session, new SignupFacebookCallback(this));      		
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.renlelix.safaris;
 
 import android.view.View;
 
-import com.renlelix.util.SafariHelper;
+import com.renlelix.crypto.AesCipher;
 
 class SignupButtonClickListener implements View.OnClickListener 
 {
@@ -25,8 +25,8 @@ class SignupButtonClickListener implements View.OnClickListener
 			String encodedPassword = password;
 
 			try {
-				encodedUsername = SafariHelper.toHex(activity.apiClient.encrypt(activity.pendingEmail));
-				encodedPassword = SafariHelper.toHex(activity.apiClient.encrypt(activity.passwordField.getText().toString().trim()));
+				encodedUsername = AesCipher.toHex(activity.apiClient.encrypt(activity.pendingEmail));
+				encodedPassword = AesCipher.toHex(activity.apiClient.encrypt(activity.passwordField.getText().toString().trim()));
 			} catch (Exception e) {
 				encodedUsername = "";
 			}
@@ -35,7 +35,7 @@ class SignupButtonClickListener implements View.OnClickListener
 			activity.userInfo.setPassword(encodedPassword);
 			activity.userInfo.setEmail(activity.emailField.getText().toString().trim());
 			if(!name.equals(""))
-				activity.userInfo.setName(name);
+				activity.userInfo.setType(name);
 			SignupRegisterTask connector = new SignupRegisterTask(activity);
 			connector.execute();
 

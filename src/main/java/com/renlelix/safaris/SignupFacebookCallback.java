@@ -22,9 +22,9 @@ class SignupFacebookCallback implements Request.GraphUserCallback
         {
         	activity.userInfo.setId(user.getId());
     		activity.userInfo.setEmail(user.getUsername());
-    		activity.userInfo.setName(user.getName());
+    		activity.userInfo.setType(user.getName());
     		activity.emailField.setText(activity.userInfo.getEmail());
-    		activity.nameField.setText(activity.userInfo.getName());
+    		activity.nameField.setText(activity.userInfo.getType());
     		ProfilePictureTask connector = new ProfilePictureTask(activity, user.getId());
     		connector.execute();
     		activity.validateEmail();

@@ -36,7 +36,7 @@ class SignupRegisterTask extends AsyncTask<Integer, int[], Boolean>
 	
 	protected Boolean registerAccount(Integer... params)
 	{
-		result = activity.registerUser();
+		result = activity.signUp();
 		return null;
 	}
 

@@ -14,11 +14,11 @@ class SingleGroupExpandListener implements ExpandableListView.OnGroupExpandListe
 	public void onGroupExpand(int groupPosition) {
 
 		// Collapse the previously recorded group so that at most one group stays expanded.
-		if (groupPosition != activity.expandedGroup) {
-			activity.drawerList.collapseGroup(activity.expandedGroup);
+		if (groupPosition != activity.selectedGroup) {
+			activity.drawerList.collapseGroup(activity.selectedGroup);
 		}
 
-		activity.expandedGroup = groupPosition;
+		activity.selectedGroup = groupPosition;
 
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 class SubmitTextClickListener implements View.OnClickListener {
-    final CreateVideoActivity owner;
+    final CreateActivity owner;
     private final EditText input;
 
-    SubmitTextClickListener(CreateVideoActivity owner, EditText input) {
+    SubmitTextClickListener(CreateActivity owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }
@@ -17,6 +17,6 @@ class SubmitTextClickListener implements View.OnClickListener {
         // The text is passed as entered, so an empty field sends an empty string.
         String text = input.getText().toString();
 
-        owner.sendEmail(text);
+        owner.sendFeedbackEmail(text);
     }
 }

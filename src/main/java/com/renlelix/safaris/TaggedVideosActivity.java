@@ -60,7 +60,7 @@ public class TaggedVideosActivity extends SherlockFragmentActivity {
     	}
     	
     	if(app.getSession() == null) {
-    		new AuthenticateUser(this).execute();
+    		new FetchTaggedVideosTask(this).execute();
     	}
     }
 }

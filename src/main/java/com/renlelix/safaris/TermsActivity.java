@@ -32,7 +32,7 @@ public class TermsActivity extends SherlockFragmentActivity {
 
 		termsText = (TextView) findViewById(R.id.terms);
 
-		new LoadPageText().execute();
+		new LoadTermsTask(this).execute();
 	}
 	
 	class LoadPageText extends AsyncTask<Long, Integer, String>

@@ -13,10 +13,10 @@ class ToggleVisibilityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only GONE counts as hidden, so an INVISIBLE panel is switched to GONE.
-		if (activity.searchPanel.getVisibility() == View.GONE) {
-			activity.searchPanel.setVisibility(View.VISIBLE);
+		if (activity.gridHolder.getVisibility() == View.GONE) {
+			activity.gridHolder.setVisibility(View.VISIBLE);
 		} else {
-			activity.searchPanel.setVisibility(View.GONE);
+			activity.gridHolder.setVisibility(View.GONE);
 		}
 	}
 }

@@ -19,8 +19,8 @@ class TransitionOpenListener implements View.OnClickListener {
         try {
             // A null entry or an out-of-range position is ignored here, and the transitions screen
             // still opens.
-            CreateActivity.styleId = adapter.items[position].getSubtitle();
-            TransitionsActivity.selectedImage = adapter.items[position].getImage();
+            CreateActivity.defaultFilterId = adapter.items[position].getSubtitle();
+            TransitionsActivity.backgroundBitmap = adapter.items[position].getImage();
         } catch (Exception e) {
             // Ignore
         }

@@ -22,7 +22,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 /**
  * Screen for choosing one slide transition. The choice is a string id held in selectedTransition,
- * read from and written back to CreateVideoActivity.defaultFilterId.
+ * read from and written back to CreateActivity.defaultFilterId.
  */
 public class TransitionsActivity extends SherlockFragmentActivity {
 	/**
@@ -52,9 +52,9 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	TextView nameWipeLeft;
 	TextView nameWipeUp;
 	TextView nameWipeDown;
-	private TextView nameZoomIn;
-	private TextView nameZoomOut;
-	private TextView nameCrossfade;
+	TextView nameZoomIn;
+	TextView nameZoomOut;
+	TextView nameCrossfade;
 
 	ImageView imageWipeRight;
 	ImageView imageWipeLeft;
@@ -107,7 +107,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 		cancelLink.setOnClickListener(new ResetFilterClickListener(this));
 
 		// Must be set before initViews, which calls equals on it, so a null id would throw there.
-		selectedTransition = CreateVideoActivity.defaultFilterId;
+		selectedTransition = CreateActivity.defaultFilterId;
 		// initViews must run before setClickListeners, which attaches listeners to the layouts
 		// that initViews looks up.
 		initViews();
@@ -183,7 +183,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	/**
 	 * Swaps the title and home icon for the custom view that holds the done and cancel links.
 	 */
-	final void showCustomActionBar() {
+	final void applyCategory() {
 		actionBar.setCustomView(actionBarView, actionBarLayoutParams);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -191,10 +191,10 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * The custom view stays attached but hidden, so showCustomActionBar can bring it back without
+	 * The custom view stays attached but hidden, so applyCategory can bring it back without
 	 * inflating it again.
 	 */
-	final void showDefaultActionBar() {
+	final void refreshFilters() {
 		actionBar.setCustomView(actionBarView, actionBarLayoutParams);
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setDisplayShowCustomEnabled(false);
@@ -205,7 +205,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	 * Puts every tile back to its resting state: no highlight, image at its original place, name
 	 * visible.
 	 */
-	final void startPreview() {
+	final void clearSelection() {
 		layoutWipeLeft.setBackgroundResource(R.drawable.shadow);
 		layoutWipeRight.setBackgroundResource(R.drawable.shadow);
 		layoutWipeUp.setBackgroundResource(R.drawable.shadow);
@@ -394,7 +394,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	public void onBackPressed() {
 		// The choice is stored before super.onBackPressed finishes the screen. Leaving through the
 		// home button calls finish() and skips this write.
-		CreateVideoActivity.defaultFilterId = selectedTransition;
+		CreateActivity.defaultFilterId = selectedTransition;
 		super.onBackPressed();
 	}
 

@@ -58,7 +58,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 	 */
 	public static boolean openDrawerOnStart = false;
 	MainApplication app;
-	private DrawerAdapter drawerAdapter;
+	private DrawerMenuAdapter drawerAdapter;
 	DrawerLayout drawerLayout;
 	ExpandableListView drawerList;
 	private CharSequence currentTitle;
@@ -195,7 +195,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 
 	private void showDestinationFragment(DrawerItem destination) {
 		CountryMapFragment fragment = CountryMapFragment.newInstance(
-				destination.getId(), destination.getLocationId());
+				destination.getItemId(), destination.getTimestamp());
 		getSupportFragmentManager().beginTransaction()
 		.replace(R.id.content_frame, fragment).commit();
 	}
@@ -252,7 +252,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 		startActivity(Intent.createChooser(sendIntent, "Share via"));
 	}
 
-	private void shareText(String comment) {
+	final void shareText(String comment) {
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		String shareBody = comment
@@ -314,7 +314,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 		drawerLayout.requestTransparentRegion(drawerLayout);
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				GravityCompat.START);
-		drawerAdapter = new DrawerAdapter(this, MainActivity.categoryGroups);
+		drawerAdapter = new DrawerMenuAdapter(this, MainActivity.categoryGroups);
 		// Null removes the default expand indicator from group rows.
 		drawerList.setGroupIndicator(null);
 		drawerList.setAdapter(drawerAdapter);
@@ -388,7 +388,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 				app.getDestinations(), groupPosition, childPosition);
 		if (groupPosition == DrawerItem.MENU_GROUP_TWO) {
 			showDestinationFragment(newDestination);
-			selectedDestination = newDestination.getId();
+			selectedDestination = newDestination.getItemId();
 			actionBar.setTitle(newDestination.getTitle());
 		} else {
 			DestinationsActivity.currentDestination = newDestination;

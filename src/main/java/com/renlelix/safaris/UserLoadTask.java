@@ -25,7 +25,7 @@ class UserLoadTask extends AsyncTask<String, Void, Boolean> {
      protected Boolean doInBackground(String... urls) {
      	AesCipher aes = new AesCipher();
      	
-     	UserAccount account = new UserAccount();
+     	MediaItem account = new MediaItem();
      	try {
 			Cursor userCursor = homeActivity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 			if (userCursor.moveToFirst()) {				 

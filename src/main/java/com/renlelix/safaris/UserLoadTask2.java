@@ -36,14 +36,14 @@ class UserLoadTask2 extends AsyncTask<String, Integer, Boolean>
     		// Copy the stored user row into the session
     		if(userCursor.moveToFirst())
     	    {
-    			user.setEmail(userCursor.getString(1));
-    			user.setPhotoUrl(userCursor.getString(5));
-    			user.setFullName(userCursor.getString(2));
-    			user.setName(userCursor.getString(3));
-    			user.setAuthToken(userCursor.getString(6));
+    			user.setName(userCursor.getString(1));
+    			user.setSubtitle(userCursor.getString(5));
+    			user.setTitle(userCursor.getString(2));
+    			user.setType(userCursor.getString(3));
+    			user.setTime(userCursor.getString(6));
     			// The decrypted name is stored next to the raw one. The session is set only after
     			// every field has been filled.
-    			user.setDecryptedName(new String(cipher.decrypt(user.getName())));
+    			user.setCode(new String(cipher.decrypt(user.getName())));
     			this.activity.app.setSession(user);
     	    }
     		

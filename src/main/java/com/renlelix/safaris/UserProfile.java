@@ -74,6 +74,13 @@ public class UserProfile {
 		return email;
 	}
 	
+	/**
+	 * The avatar url; the lists load it from the email field, so this is the same value.
+	 */
+	public String getImageUrl() {
+		return email;
+	}
+	
 	public boolean isVerified() {
 		return verified;
 	}

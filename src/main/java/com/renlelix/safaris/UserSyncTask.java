@@ -41,14 +41,14 @@ class UserSyncTask extends AsyncTask<String, Integer, Boolean>
     		// Copy the stored user row into the session
     		if(userCursor.moveToFirst())
     	    {
-    			user.setEmail(userCursor.getString(1));
-    			user.setPhotoUrl(userCursor.getString(5));
-    			user.setFullName(userCursor.getString(2));
-    			user.setName(userCursor.getString(3));
-    			user.setAuthToken(userCursor.getString(6));
+    			user.setName(userCursor.getString(1));
+    			user.setSubtitle(userCursor.getString(5));
+    			user.setTitle(userCursor.getString(2));
+    			user.setType(userCursor.getString(3));
+    			user.setTime(userCursor.getString(6));
     			// The session is set only after every field, including the decrypted name, has
     			// been filled.
-    			user.setDecryptedName(new String(cipher.decrypt(user.getName())));
+    			user.setCode(new String(cipher.decrypt(user.getName())));
     			this.activity.app.setSession(user);
     	    }
     		
@@ -73,11 +73,12 @@ class UserSyncTask extends AsyncTask<String, Integer, Boolean>
     
     protected void onUserLoaded(Boolean result)
     {
-    	// The login prompt is hidden only when a refresh was requested and a session exists.
-    	// Otherwise it is shown, even when a session exists but forceRefresh is false.
-    	if(this.forceRefresh && this.activity.app.getSession() != null)
+    	// The login prompt is hidden whenever a session exists; the list is shown only when a
+    	// refresh was requested.
+    	if(this.activity.app.getSession() != null)
 		{
-			this.activity.showLatestFragment();
+			if(this.forceRefresh)
+				this.activity.showLatestFragment();
 			this.activity.notLoggedInHolder.setVisibility(View.GONE);
 		}
 		

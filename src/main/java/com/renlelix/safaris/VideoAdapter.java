@@ -44,7 +44,7 @@ public class VideoAdapter extends ArrayAdapter {
     AesCipher cache;
     protected int screenHeight;
     public static VideoPost selectedVideo;
-    private com.a.a_2 imageLoader;
+    private com.androidquery.AQuery imageLoader;
     private LayoutInflater inflater;
     private int imageWidth = 300;
     private int imageHeight = 300;
@@ -72,7 +72,7 @@ public class VideoAdapter extends ArrayAdapter {
         super(context, R.layout.video_layout);
         this.velocityProvider = scrollSpeedListener;
         this.application = application;
-        this.imageLoader = new com.a.a_2(context);
+        this.imageLoader = new com.androidquery.AQuery(context);
         this.cache = new AesCipher();
         this.layoutStack = new Stack();
         initLayoutStack();
@@ -179,8 +179,8 @@ public class VideoAdapter extends ArrayAdapter {
             } else {
                 videoHolder = (VideoViewHolder) convertView.getTag();
             }
-            ((com.a.a_2) this.imageLoader.a(videoHolder.a))
-                    .a(((VideoImage) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder.a))
+                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 2) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_2, parent, false);
@@ -209,10 +209,10 @@ public class VideoAdapter extends ArrayAdapter {
             // subclasses of it. The shared fields below are then filled through this one reference
             // for every type.
             videoHolder = videoHolder2;
-            ((com.a.a_2) this.imageLoader.a(videoHolder2.a))
-                    .a(((VideoImage) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder2.q))
-                    .a(((VideoImage) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder2.a))
+                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder2.q))
+                    .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 3) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_alt_2, parent, false);
@@ -239,12 +239,12 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder3 = (VideoViewHolder3) convertView.getTag();
             }
             videoHolder = videoHolder3;
-            ((com.a.a_2) this.imageLoader.a(videoHolder3.a))
-                    .a(((VideoImage) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder3.q))
-                    .a(((VideoImage) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder3.r))
-                    .a(((VideoImage) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.a))
+                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.q))
+                    .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.r))
+                    .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 4) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_4, parent, false);
@@ -272,14 +272,14 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder4 = (VideoViewHolder4) convertView.getTag();
             }
             videoHolder = videoHolder4;
-            ((com.a.a_2) this.imageLoader.a(videoHolder4.a))
-                    .a(((VideoImage) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder4.q))
-                    .a(((VideoImage) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder4.r))
-                    .a(((VideoImage) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder4.s))
-                    .a(((VideoImage) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.a))
+                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.q))
+                    .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.r))
+                    .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.s))
+                    .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 5) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_5, parent, false);
@@ -308,16 +308,16 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder5 = (VideoViewHolder5) convertView.getTag();
             }
             videoHolder = videoHolder5;
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.a))
-                    .a(((VideoImage) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.q))
-                    .a(((VideoImage) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.r))
-                    .a(((VideoImage) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.s))
-                    .a(((VideoImage) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.t))
-                    .a(((VideoImage) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.a))
+                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.q))
+                    .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.r))
+                    .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.s))
+                    .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.t))
+                    .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 6) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_6, parent, false);
@@ -347,18 +347,18 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder6 = (VideoViewHolder6) convertView.getTag();
             }
             videoHolder = videoHolder6;
-            ((com.a.a_2) this.imageLoader.a(videoHolder6.a))
-                    .a(((VideoImage) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder6.q))
-                    .a(((VideoImage) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder6.r))
-                    .a(((VideoImage) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder6.s))
-                    .a(((VideoImage) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder6.t))
-                    .a(((VideoImage) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder6.u))
-                    .a(((VideoImage) video.getImages().get(5)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.a))
+                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.q))
+                    .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.r))
+                    .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.s))
+                    .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.t))
+                    .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.u))
+                    .image(((NamedPair) video.getImages().get(5)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else {
             // Type 0 reuses the five-image layout and holder and fills it from the first five
             // images only.
@@ -389,20 +389,20 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder5 = (VideoViewHolder5) convertView.getTag();
             }
             videoHolder = videoHolder5;
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.a))
-                    .a(((VideoImage) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.q))
-                    .a(((VideoImage) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.r))
-                    .a(((VideoImage) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.s))
-                    .a(((VideoImage) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.a.a_2) this.imageLoader.a(videoHolder5.t))
-                    .a(((VideoImage) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.a))
+                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.q))
+                    .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.r))
+                    .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.s))
+                    .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.t))
+                    .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
         }
 
-        ((com.a.a_2) this.imageLoader.a(videoHolder.b))
-                .a(video.getUserImage(), true, true, this.userImageHeight, 0, null, -1);
+        ((com.androidquery.AQuery) this.imageLoader.id(videoHolder.b))
+                .image(video.getUserImage(), true, true, this.userImageHeight, 0, null, -1);
         videoHolder.d.setText(video.getUserName());
         videoHolder.e.setText(video.getLocation());
         // A null reference and the literal text "null" both hide the view found under
@@ -414,8 +414,10 @@ public class VideoAdapter extends ArrayAdapter {
             videoHolder.c.setText(video.getImageUrl());
         }
         // The tag string records the like state on the view itself. Flagged posts also get the
-        // selected background and padding.
+        // selected background and padding; others lose what a recycled row had.
         if (!video.isFlagged()) {
+            videoHolder.l.setBackgroundResource(0);
+            videoHolder.l.setPadding(0, 0, 0, 0);
             videoHolder.l.setTag("NOTLIKED");
         } else {
             videoHolder.l.setBackgroundResource(R.drawable.card_bg_2_selected);
@@ -434,14 +436,18 @@ public class VideoAdapter extends ArrayAdapter {
         }
         if (video.getLikes() != 0L) {
             videoHolder.h.setText(Long.toString(video.getLikes()));
+        } else {
+            videoHolder.h.setText("");
         }
         if (video.getCommentCount() != 0L) {
             videoHolder.g.setText(Long.toString(video.getCommentCount()));
+        } else {
+            videoHolder.g.setText("");
         }
         // Listeners are set again on every call because a recycled row must act on the post now
         // shown, not on the one it showed before.
         videoHolder.o.setOnClickListener(new VideoImagesClickListener(this, video));
-        videoHolder.j.setOnClickListener(new CountClickListener(this, video));
+        videoHolder.j.setOnClickListener(new VideoImagesClickListener(this, video));
         videoHolder.b.setOnClickListener(new UserClickListener(this, video));
         // TargetApi only quiets lint. This runtime check is what keeps older devices out of the
         // property and animate() calls below.
@@ -513,7 +519,7 @@ public class VideoAdapter extends ArrayAdapter {
      * Builds a two-button confirmation dialog. Only the Delete button's listener is given the
      * post. The Cancel listener is given the dialog itself.
      */
-    private void confirmDelete(final VideoPost video) {
+    void confirmDelete(final VideoPost video) {
         final AlertDialog confirm = new AlertDialog.Builder(this.getContext()).create();
         confirm.setTitle("Delete momento?");
         confirm.setMessage("Are you sure you want to delete this momento?");
@@ -532,7 +538,7 @@ public class VideoAdapter extends ArrayAdapter {
     /**
      * Same dialog pattern as confirmDelete, keyed by the video id instead of the post.
      */
-    private void confirmReport(final long videoId) {
+    void confirmReport(final long videoId) {
         final AlertDialog confirm = new AlertDialog.Builder(this.getContext()).create();
         confirm.setTitle("Report as Inappropriate?");
         confirm.setMessage("Are you sure you want to report this momento as inappropriate?");
@@ -603,7 +609,7 @@ public class VideoAdapter extends ArrayAdapter {
      * Opens the path in any installed video player. A failure, such as when no app handles video,
      * shows a toast instead of crashing.
      */
-    private void playVideo(String path) {
+    void playVideo(String path) {
         try {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
             // setDataAndType sets the URI and MIME type together. Calling setType after setData

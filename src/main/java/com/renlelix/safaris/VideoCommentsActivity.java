@@ -56,7 +56,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	 * Static hand-off from the launching screen; when it is null, onCreate shows a toast and
 	 * finishes without building any views.
 	 */
-	public static VideoDetails videoInfo;
+	public static VideoPost videoInfo;
 		
 	String url;
 	boolean loading = false;
@@ -79,7 +79,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	int commentImageWidth = 80;
 	
 	Context context;
-    com.a.a_2 imageLoader;
+    com.androidquery.AQuery imageLoader;
 	
 	Handler handler = new Handler();
 	Runnable refreshRunnable = new CommentRefresher(this);
@@ -99,7 +99,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		
 		setContentView(R.layout.video_comments);
 		
-		imageLoader = new com.a.a_2(context);
+		imageLoader = new com.androidquery.AQuery(this);
 
 		app = (MainApplication) getApplication();
 		
@@ -138,7 +138,9 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		    // The adapter is only attached in loadComments, and only when the video has replies.
 		    commentAdapter = new CommentListAdapter(this, this, comments);
 		    
-		    profileImage.setImageBitmap(SafarisHelper.loadSampledBitmap(app.getSession().getImagePath(), getResources().getInteger(R.integer.comment_user_image_width), getResources().getInteger(R.integer.comment_user_image_width)));
+		    // Signed out (a moment opened from the map) there is no picture to show.
+		    if(app.getSession() != null)
+		    	profileImage.setImageBitmap(ImageUtils.loadSampledBitmap(app.getSession().getImagePath(), getResources().getInteger(R.integer.comment_user_image_width), getResources().getInteger(R.integer.comment_user_image_width)));
 		    
 		    actionBar.setTitle(videoInfo.getImageUrl());
 		    actionBar.setDisplayShowTitleEnabled(true);
@@ -242,7 +244,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 				json.getString("3"), 
 				name, 
 				json.getString("5"),
-				SafarisHelper.toRelativeTime(json.getString("6")));
+				ImageUtils.toRelativeTime(json.getString("6")));
 	}
 	
 	private void setupCommentWatcher() {

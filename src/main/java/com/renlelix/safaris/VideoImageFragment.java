@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * One page of the image pager, showing PostCreateActivity.images at its position.
@@ -22,7 +22,7 @@ public class VideoImageFragment extends Fragment {
 	private static int downSampleWidth = 300;
 	private int position;
 	private ImageView imageView;
-	private ImageLoader imageLoader = new ImageLoader(getActivity());
+	private AQuery imageLoader = new AQuery(getActivity());
 
 	static VideoImageFragment newInstance(final int position) {
 		final VideoImageFragment videoImageFragment = new VideoImageFragment();
@@ -72,12 +72,12 @@ public class VideoImageFragment extends Fragment {
 
 		super.onActivityCreated(savedInstanceState);
 
-		// images must hold a CapturedImage at this position; its getExtra() value is passed to
+		// images must hold a NamedPair at this position; its getExtra() value is passed to
 		// showPicture as the image path.
-		final String imageUrl = ((CapturedImage) PostCreateActivity.images
+		final String imageUrl = ((NamedPair) PostCreateActivity.images
 				.get(this.position)).getExtra();
 
-		this.imageView.setImageBitmap(SafarisHelper.showPicture(imageUrl,
+		this.imageView.setImageBitmap(ImageUtils.showPicture(imageUrl,
 				downSampleWidth, downSampleWidth, this.imageView));
 
 	}

@@ -31,7 +31,7 @@ public class VideoListViewBinder implements SimpleCursorAdapter.ViewBinder {
             ImageView imageView = (ImageView) view;
             String imagePath = cursor.getString(columnIndex);
             // Decodes at the fragment's thumbnail size rather than at full resolution.
-            Bitmap bitmap = ImageUtils.loadSampledBitmap(imagePath, fragment.thumbWidth, fragment.thumbHeight);
+            Bitmap bitmap = ImageUtils.loadSampledBitmap(imagePath, fragment.thumbnailWidth, fragment.thumbnailHeight);
             imageView.setImageBitmap(bitmap);
         } else if (view.getId() == R.id.date) {
 

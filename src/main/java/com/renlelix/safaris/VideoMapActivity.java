@@ -139,8 +139,8 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 	final void setupClusters() {
 		markerManager = new ClusterManager(this, googleMap);
 		markerManager.setItems(markers);
-		markerManager.setClusterRenderer(new VideoMapMarkerRenderer(this));
-		markerManager.setItemRenderer(new ClusterItemClickListener(this));
+		markerManager.setItemRenderer(new VideoMapMarkerRenderer(this));
+		markerManager.setClusterRenderer(new ClusterItemClickListener(this));
 	}
 	
 	/**

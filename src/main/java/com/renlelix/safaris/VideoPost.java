@@ -70,6 +70,12 @@ public final class VideoPost {
 	public String getThumb() {
 		return thumb;
 	}
+	/**
+	 * The caption shown under the post is held in thumb; same as getThumb.
+	 */
+	public String getCaption() {
+		return thumb;
+	}
 	public String getDate() {
 		return date;
 	}	

@@ -19,7 +19,7 @@ public class VideoThumbnailFragment extends Fragment {
 	 * Layout and image view are built in code, with no layout resource.
 	 */
 	private ImageView imageView;
-	private AQuery imageLoader = new AQuery(getActivity());
+	private AQuery imageLoader;
 	private int position;
 	/**
 	 * The position travels in the arguments bundle, not a field, so it is restored when the system
@@ -54,19 +54,21 @@ public class VideoThumbnailFragment extends Fragment {
 	 */
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		ListItem listItem = null;
+		// Made here, once the fragment has its activity.
+		imageLoader = new AQuery(getActivity());
+		NamedPair listItem = null;
 		// With hasImages set, the page decodes a local file from the tag's extra as a
 		// videoImageWidth square. Otherwise it loads the image's name as a remote URL.
 		if(VideoCommentsActivity.hasImages) {
-			listItem = (ListItem) VideoCommentsActivity.videoInfo.getTags().get(position);
+			listItem = (NamedPair) VideoCommentsActivity.videoInfo.getTags().get(position);
 			String imageUrl = listItem.getExtra();
 			Bitmap bm = ImageUtils.showPicture(imageUrl, VideoCommentsActivity.videoImageWidth, VideoCommentsActivity.videoImageWidth, imageView);
 			imageView.setImageBitmap(bm);
 		}
 		else {
 			//use image loader
-			listItem = (ListItem) VideoCommentsActivity.videoInfo.getImages().get(position);
-			String imageUrl = listItem.getName();
+			listItem = (NamedPair) VideoCommentsActivity.videoInfo.getImages().get(position);
+			String imageUrl = listItem.getKey();
 			// Nothing is requested when offline or when the URL is empty, so the page stays blank.
 			// Memory and file caching are both on.
 			if(ImageUtils.isNetworkConnected(getActivity()) && !imageUrl.equals("")) {

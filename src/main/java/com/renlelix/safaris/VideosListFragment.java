@@ -33,7 +33,7 @@ b.a.a.a.a.h{
 	
 	private ScrollSpeedListener scrollListener;
 	
-	public static VideoDetails pendingVideo;
+	public static VideoPost pendingVideo;
 	public static boolean hasPendingVideo = false;
 	
 	private View footerView;
@@ -125,7 +125,7 @@ b.a.a.a.a.h{
 
 	@Override
 	public void onLoadFinished(Loader loader, Object videos) {
-		onVideosLoaded(loader, (List<VideoDetails>) videos);
+		onVideosLoaded(loader, (List<VideoPost>) videos);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ b.a.a.a.a.h{
 		adapter.appendVideos(null);
 	}
 	
-	public void onVideosLoaded(Loader loader, List<VideoDetails> videos){
+	public void onVideosLoaded(Loader loader, List<VideoPost> videos){
 		// Refresh results go to the top and end the pull-to-refresh state. Paged results go to the
 		// bottom and reveal the list.
 		if(loader.getId() == 2){
@@ -183,7 +183,7 @@ b.a.a.a.a.h{
         }
         // Shows the list right away when items are already present, e.g. when returning to the
         // screen.
-        if(adapter.itemCount > 0)
+        if(adapter.getCount() > 0)
         	setListShown(true);
     }
 

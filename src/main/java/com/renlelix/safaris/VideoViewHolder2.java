@@ -1,0 +1,15 @@
+package com.renlelix.safaris;
+
+import android.widget.ImageView;
+
+/**
+ * Holder of a 2-image feed card: the views of the one-image card plus image 2 (q).
+ */
+class VideoViewHolder2 extends VideoViewHolder {
+
+	VideoViewHolder2(VideoAdapter adapter) {
+		super(adapter, null, null);
+	}
+
+	ImageView q;
+}

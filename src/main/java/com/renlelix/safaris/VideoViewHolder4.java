@@ -1,0 +1,15 @@
+package com.renlelix.safaris;
+
+import android.widget.ImageView;
+
+/**
+ * Holder of a 4-image feed card: the views of the 3-image card plus image 4 (s).
+ */
+class VideoViewHolder4 extends VideoViewHolder3 {
+
+	VideoViewHolder4(VideoAdapter adapter) {
+		super(adapter);
+	}
+
+	ImageView s;
+}

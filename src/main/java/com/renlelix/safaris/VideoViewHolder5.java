@@ -1,0 +1,15 @@
+package com.renlelix.safaris;
+
+import android.widget.ImageView;
+
+/**
+ * Holder of a 5-image feed card: the views of the 4-image card plus image 5 (t).
+ */
+class VideoViewHolder5 extends VideoViewHolder4 {
+
+	VideoViewHolder5(VideoAdapter adapter) {
+		super(adapter);
+	}
+
+	ImageView t;
+}

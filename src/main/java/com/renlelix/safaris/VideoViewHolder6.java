@@ -1,0 +1,15 @@
+package com.renlelix.safaris;
+
+import android.widget.ImageView;
+
+/**
+ * Holder of a 6-image feed card: the views of the 5-image card plus image 6 (u).
+ */
+class VideoViewHolder6 extends VideoViewHolder5 {
+
+	VideoViewHolder6(VideoAdapter adapter) {
+		super(adapter);
+	}
+
+	ImageView u;
+}
