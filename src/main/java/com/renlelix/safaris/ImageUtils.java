@@ -117,7 +117,7 @@ public class ImageUtils {
     }
     public static Bitmap loadSampledBitmap(String imageName, int width, int height) {
     	
-        File imgFile = new File(Environment.getExternalStorageDirectory().getPath()+"/Safaris/", imageName);
+        File imgFile = new File(Environment.getExternalStorageDirectory().getPath()+"/Safaris/", String.valueOf(imageName));
     
         FileInputStream fis = null;
         Bitmap bmp = null;
