@@ -22,7 +22,7 @@ class FeaturedDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	public void onDrawerOpened(View drawerView) {
-		// Opening always expands group 2, the moments group (the drawer has six groups).
-		activity.drawerList.expandGroup(2);
+		// Opening always expands group 6, so the drawer must have at least seven groups.
+		activity.drawerList.expandGroup(6);
 	}
 }
