@@ -21,7 +21,7 @@ class SignupFacebookCallback implements Request.GraphUserCallback
         if (user != null) 
         {
         	activity.userInfo.setId(user.getId());
-    		activity.userInfo.setEmail(user.getUsername());
+    		activity.userInfo.setEmail((String) user.getProperty("email"));
     		activity.userInfo.setType(user.getName());
     		activity.emailField.setText(activity.userInfo.getEmail());
     		activity.nameField.setText(activity.userInfo.getType());
