@@ -52,12 +52,13 @@ class FollowTask extends AsyncTask<Long, Long, Boolean> {
 	
 	protected void updateFollowButtons(Boolean result) {
 		int count = 0;
-		// Each id the server confirmed raises the account's endTime by one and marks that friend
-		// verified. count then tallies all verified friends, including ones followed earlier.
+		// Each id the server confirmed for a friend not yet followed raises the account's endTime
+		// by one and marks that friend verified. count then tallies all verified friends, including
+		// ones followed earlier.
 		if(action.equals("FOLLOW")) {
 			for(Object object: activity.friends) {
 				UserProfile friend = (UserProfile)object;
-				if(followedIds.contains(friend.getId())) {
+				if(followedIds.contains(friend.getId()) && !friend.isVerified()) {
 					activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()+1);
 					friend.setVerified(true);
 				}
