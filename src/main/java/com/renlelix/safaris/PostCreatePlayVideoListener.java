@@ -27,8 +27,7 @@ class PostCreatePlayVideoListener implements View.OnClickListener {
 			final File file = new File(Environment.getExternalStorageDirectory().getPath()
 					+ "/Safaris/", PostCreateActivity.videoFile);
 
-			// When the file is missing or storage is unavailable the click does nothing; the URL
-			// is only tried from the catch below.
+			// When the file is missing or storage is unavailable the URL is played instead.
 			if (file.exists() && ImageUtils.isExternalStorageAvailable()) {
 				try {
 
@@ -48,6 +47,8 @@ class PostCreatePlayVideoListener implements View.OnClickListener {
 								.show();
 					}
 				}
+			} else if (PostCreateActivity.videoUrl != null) {
+				this.activity.playVideo(PostCreateActivity.videoUrl);
 			}
 
 		} else {

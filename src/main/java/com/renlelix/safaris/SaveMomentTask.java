@@ -80,6 +80,10 @@ class SaveMomentTask extends AsyncTask
     videoPath = baseName + ".mp4";
     imagePath = baseName + ".jpg";
     generated = activity.submitVideoRequest();
+    // The video is downloaded here, off the UI thread, where network access is allowed.
+    if (generated) {
+      activity.saveVideoFile(baseName);
+    }
     return null;
   }
 
@@ -113,7 +117,6 @@ class SaveMomentTask extends AsyncTask
         // Without a screenshot, the record is saved with an empty preview path.
         imagePath = "";
       }
-      activity.saveVideoFile(baseName);
       // This is an error only for guests; a signed-in user moves on to PostCreateActivity even
       // when the insert fails.
       if (!activity.insertVideoRecord(activity.videoTitle, imagePath, videoPath,
