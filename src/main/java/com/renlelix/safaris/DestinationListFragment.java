@@ -274,18 +274,18 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	}
 
 	/**
-	 * Each new item goes to index 0, so a batch ends up reversed ahead of the old rows: [a, b]
-	 * before [x] gives [b, a, x].
+	 * New items go ahead of the old rows in the batch's order: [a, b] before [x] gives [a, b, x].
 	 */
 	public void prependEvents(List newEvents) {
 		if (newEvents != null) {
 			DestinationItem oldEvent;			
+			int index = 0;
 			for (Iterator it=newEvents.iterator(); it.hasNext();) 
 			{
 				oldEvent = (DestinationItem)it.next();
 				if (!events.contains(oldEvent))
 				{				
-					events.add(0, oldEvent);					
+					events.add(index++, oldEvent);					
 				}
 			}
 		}      
