@@ -42,10 +42,10 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
     private void showNotification(String text) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Request code 0 means every notification reuses the same matching pending intent. It is
-        // immutable, as newer platforms require a mutability flag.
+        // Request code 0 with flags 0 means every notification reuses the same matching pending
+        // intent.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent(context, NotificationsActivity.class), PendingIntent.FLAG_IMMUTABLE);
+                new Intent(context, NotificationsActivity.class), 0);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)
