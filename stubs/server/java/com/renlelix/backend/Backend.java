@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend server (ApiUrls), which cannot be had here: see the class comment.
 package com.renlelix.backend;
 
 import com.sun.net.httpserver.HttpExchange;

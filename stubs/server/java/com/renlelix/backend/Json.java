@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own backend server (see Backend).
 package com.renlelix.backend;
 
 import java.util.ArrayList;
