@@ -24,7 +24,7 @@ abstract class ListLoader extends AsyncTaskLoader {
 
 	/** The DATA array of a server reply with STATUS 1, or an empty array. */
 	static JSONArray data(JSONObject reply) {
-		JSONArray data = reply == null || reply.optInt("STATUS") != 1 ? null : reply.optJSONArray("DATA");
+		JSONArray data = ServerApi.status(reply) != 1 ? null : reply.optJSONArray("DATA");
 		return data == null ? new JSONArray() : data;
 	}
 

@@ -86,11 +86,9 @@ public class ChangeAutoPasswordActivity extends SherlockActivity {
 			String encodedPassword = AesCipher.toHex(cipher.encrypt(newPassword));
 			JSONObject reply = ServerApi.post(ApiUrls.changePasswordUrl, "username", app.getSession().getName(),
 					"oldPassword", app.getSession().getSubtitle(), "newPassword", encodedPassword);
-			if (reply != null) {
-				result = reply.optInt("STATUS", 4);
-				if (result == 1) {
-					app.getSession().setSubtitle(encodedPassword);
-				}
+			result = ServerApi.status(reply);
+			if (result == 1) {
+				app.getSession().setSubtitle(encodedPassword);
 			}
 		} catch (Exception e) {
 			result = 4;

@@ -105,16 +105,14 @@ public class ChangeProfileActivity extends SherlockActivity {
 		try {
 			JSONObject reply = ServerApi.post(ApiUrls.changeProfileUrl, "username", userManager.getSession().getName(),
 					"name", name, "email", email);
-			if (reply != null) {
-				result = reply.optInt("STATUS", 4);
-				if (result == 1) {
-					userManager.getSession().setType(name);
-					userManager.getSession().setTitle(email);
-					ContentValues values = new ContentValues();
-					values.put("name", name);
-					values.put("email", email);
-					getContentResolver().update(UsersProvider.contentUri, values, null, null);
-				}
+			result = ServerApi.status(reply);
+			if (result == 1) {
+				userManager.getSession().setType(name);
+				userManager.getSession().setTitle(email);
+				ContentValues values = new ContentValues();
+				values.put("name", name);
+				values.put("email", email);
+				getContentResolver().update(UsersProvider.contentUri, values, null, null);
 			}
 		} catch (Exception e) {
 			result = 4;

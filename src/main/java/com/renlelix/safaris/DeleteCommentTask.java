@@ -40,7 +40,7 @@ class DeleteCommentTask extends AsyncTask<Void, Void, JSONObject> {
 		if(progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		if(response != null && response.optInt("STATUS") == 1) {
+		if(ServerApi.status(response) == 1) {
 			owner.comments.remove(comment);
 			owner.commentAdapter.notifyDataSetChanged();
 			// The count and the changed video go back to the feed, as after a new comment.

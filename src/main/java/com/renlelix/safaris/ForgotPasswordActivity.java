@@ -64,11 +64,8 @@ public class ForgotPasswordActivity extends SherlockActivity {
 	 */
 	final int resetPassword() {
 		JSONObject reply = ServerApi.post(ApiUrls.resetPasswordUrl, "username", email);
-		if (reply == null) {
-			return 4;
-		}
-		int status = reply.optInt("STATUS", 4);
-		JSONObject data = reply.optJSONObject("DATA");
+		int status = ServerApi.status(reply);
+		JSONObject data = status == 1 ? reply.optJSONObject("DATA") : null;
 		if (status == 1 && data != null && !data.optString("email").equals("")) {
 			sentEmail = data.optString("email");
 		}

@@ -92,7 +92,7 @@ public class ServerApi {
 	}
 
 	/** The STATUS of a reply, 4 when there is none. */
-	static int status(JSONObject reply) {
+	public static int status(JSONObject reply) {
 		return reply == null ? 4 : reply.optInt("STATUS", 4);
 	}
 

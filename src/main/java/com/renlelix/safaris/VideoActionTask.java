@@ -32,7 +32,7 @@ class VideoActionTask extends AsyncTask<Void, Void, JSONObject> {
 
 	@Override
 	protected void onPostExecute(JSONObject response) {
-		boolean success = response != null && response.optInt("STATUS") == 1;
+		boolean success = ServerApi.status(response) == 1;
 		if(url.equals(ApiUrls.deleteVideoUrl)) {
 			if(success) {
 				adapter.remove(video);

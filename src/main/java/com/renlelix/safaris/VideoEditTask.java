@@ -39,7 +39,7 @@ class VideoEditTask extends AsyncTask<Void, Void, Integer> {
 				username = app.getSession().getName();
 			JSONObject response = ServerApi.post(ApiUrls.editVideoInfoUrl, "username", username,
 					"videoId", Long.toString(EditVideoActivity.videoId), "title", title, "caption", caption);
-			return response != null && response.optInt("STATUS") == 1 ? 1 : 4;
+			return ServerApi.status(response) == 1 ? 1 : 4;
 		}
 		return activity.updateVideo(EditVideoActivity.videoId, title, caption);
 	}
