@@ -15,13 +15,11 @@ import com.renlelix.providers.UsersProvider;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Accounts made on the server and the screens' answers, for the sign-up, sign-in and account tests. */
 public abstract class AccountsTestBase extends BackendTestBase {
 
-	protected final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 
 	@After
 	public void forgetFacebook() {
@@ -41,13 +39,6 @@ public abstract class AccountsTestBase extends BackendTestBase {
 	}
 
 	/** Signs in as the sign-in screen does it: the session is set and the user row stored. */
-	protected static void signIn(String username, String password) {
-		SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
-		signin.username = username;
-		signin.password = password;
-		assertEquals(1, signin.loginWithPassword());
-	}
-
 	/** Waits for the given activity to start another, then builds and sets that one up. */
 	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

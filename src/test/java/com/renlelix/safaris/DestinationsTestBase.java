@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,19 +14,15 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** A cold start to the destinations screens, the device's last location and a signed-in user. */
 public abstract class DestinationsTestBase extends BackendTestBase {
 
-	protected final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 
 	/** The app starts with the given screen kept as the last one (0 destinations, 1 map, 2 packages, 3 calendar); the screen it opens. */
 	protected Intent coldStart(int lastScreen) {
@@ -44,15 +39,6 @@ public abstract class DestinationsTestBase extends BackendTestBase {
 	}
 
 	/** The activity the screen starts next (waiting for its background task to start it). */
-	protected static Intent started(Activity activity) {
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	protected static String target(Intent intent) {
-		return intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
-	}
-
 	/** The device knows where it is: Nairobi. */
 	protected void atNairobi() {
 		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -67,10 +53,7 @@ public abstract class DestinationsTestBase extends BackendTestBase {
 	protected void signIn(String name) {
 		assertEquals(1, ServerApi.status(ServerApi.post(ApiUrls.signUpUrl, "username", name, "password", "karibu9",
 				"email", name + "@mail.test", "name", name.toUpperCase())));
-		SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
-		signin.username = name;
-		signin.password = "karibu9";
-		assertEquals(1, signin.loginWithPassword());
+		signIn(name, "karibu9");
 		assertNotNull(app.getSession());
 	}
 
@@ -105,12 +88,4 @@ public abstract class DestinationsTestBase extends BackendTestBase {
 		tap(map.getView(), p.x, p.y - (icon != null ? icon.getHeight() : 20 * density) - 16 * density);
 	}
 
-	/** The row the list shows at the position, as its adapter draws it. */
-	protected static View row(ListView list, int position) {
-		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
-	}
-
-	protected static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-}
+	/** The row the list shows at the position, as its adapter draws it. */}

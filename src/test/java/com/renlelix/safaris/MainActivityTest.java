@@ -14,7 +14,6 @@ public class MainActivityTest extends BackendTestBase {
 
 	@Test
 	public void signedOutStartShowsTheSigninSignupAndLaterLinks() {
-		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 		app.setReady(true);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> activity.signinLink.getVisibility() == View.VISIBLE);

@@ -30,7 +30,6 @@ import com.renlelix.providers.VideosProvider;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,7 +63,6 @@ public class MomentPostTest extends BackendTestBase {
 		}
 	}
 
-	private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 
 	/** An account as the sign-up screen makes it. */
 	private void signUp(String username, boolean signIn) throws Exception {

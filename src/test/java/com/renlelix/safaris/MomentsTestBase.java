@@ -13,14 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,7 +29,6 @@ import java.util.List;
 /** Users and moments made through the app's own calls, for the moments screens. */
 public abstract class MomentsTestBase extends BackendTestBase {
 
-	protected final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 	protected ActivityController<HomeActivity> homeScreen;
 	protected HomeActivity home;
 
@@ -53,10 +50,7 @@ public abstract class MomentsTestBase extends BackendTestBase {
 	/** Signs a new account up, then in on the sign-in screen (stored, and the session). */
 	protected void signIn(String name) {
 		signUp(name);
-		SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
-		signin.username = name;
-		signin.password = "karibu9";
-		assertEquals(1, signin.loginWithPassword());
+		signIn(name, "karibu9");
 	}
 
 	/** The user makes and shares a moment of n photos, as the create screens do; its id. */
@@ -84,14 +78,6 @@ public abstract class MomentsTestBase extends BackendTestBase {
 	}
 
 	/** The row the list shows at the position. */
-	protected static View row(ListView list, int position) {
-		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
-	}
-
-	protected static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	/** What a moment's card shows: title, user, caption, likes, comments. */
 	protected static String card(View card) {
 		return text(card, R.id.video_title) + "|" + text(card, R.id.username) + "|" + text(card, R.id.video_caption)
@@ -132,20 +118,10 @@ public abstract class MomentsTestBase extends BackendTestBase {
 	}
 
 	/** The intent the screen started last. */
-	protected static Intent started(Activity activity) {
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	/** The text the screen sends through the chooser it started last. */
 	protected static String sent(Activity activity) {
 		Intent chooser = started(activity);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-	}
-
-	protected static String target(Intent intent) {
-		return intent.getComponent() != null ? intent.getComponent().getClassName().replaceFirst(".*\\.", "")
-				: intent.getAction();
 	}
 }

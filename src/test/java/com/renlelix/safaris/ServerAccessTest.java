@@ -13,7 +13,6 @@ import com.renlelix.loaders.AppCategoryLoader;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import java.util.List;
 /** The app's server calls (ServerApi, AppLoader, the feed loader) against the backend stand-in. */
 public class ServerAccessTest extends BackendTestBase {
 
-	private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 	private final AesCipher cipher = new AesCipher();
 
 	/** Registers an account as the sign-up screen fills it (name and password hex-encrypted). */

@@ -16,7 +16,6 @@ import com.renlelix.providers.UsersProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -24,7 +23,6 @@ import java.util.Set;
 /** The stored user and the destination list merge, as the screens join them. */
 public class SessionStoreTest extends BackendTestBase {
 
-	private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 	private final ContentResolver resolver = app.getContentResolver();
 
 	private static String hex(String text) throws Exception {

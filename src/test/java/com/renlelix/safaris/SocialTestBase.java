@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.TextView;
 
 import com.facebook.Session;
 import com.renlelix.crypto.AesCipher;
@@ -13,12 +11,10 @@ import com.renlelix.crypto.AesCipher;
 import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Accounts and moments made through the app's own calls, for the profile and friends tests. */
 public abstract class SocialTestBase extends BackendTestBase {
 
-	protected final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 	protected final AesCipher cipher = new AesCipher();
 
 	@After
@@ -26,10 +22,6 @@ public abstract class SocialTestBase extends BackendTestBase {
 		Session.setFacebookUser(null, null);
 		// a friend a test handed over but never opened would be the next friend profile's
 		FriendListFragment.selectedFriend = null;
-	}
-
-	protected static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Signs an account up on the server as the sign-up screen sends it; returns its user id. */
@@ -42,10 +34,7 @@ public abstract class SocialTestBase extends BackendTestBase {
 
 	/** Signs in on the sign-in screen: the session is set and the user row stored. */
 	protected static void signIn(String username) {
-		SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
-		signin.username = username;
-		signin.password = "pass1234";
-		assertEquals(1, signin.loginWithPassword());
+		signIn(username, "pass1234");
 	}
 
 	/** The stored user launches the app, which builds the destination categories and opens the profile. */
