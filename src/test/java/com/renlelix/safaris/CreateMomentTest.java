@@ -35,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 /** The create screen: photo slots, editing a photo, slide transitions and background music. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -241,6 +242,10 @@ public class CreateMomentTest extends BackendTestBase {
 		ListView rows = (ListView) more.findViewById(R.id.music_list);
 		shadowOf(more).clickMenuItem(R.id.action_refresh);
 		waitFor(() -> rows.getCount() == 9);
+		for (int row = 0; row < 9; row++) {
+			String track = ((MenuEntry) rows.getItemAtPosition(row)).getPreviewUrl();
+			assertEquals(track, "audio/mpeg", new URL(track).openConnection().getContentType());
+		}
 		assertEquals("River Crossing", ((MenuEntry) rows.getItemAtPosition(7)).getTitle());
 		shadowOf(more).clickMenuItem(R.id.action_refresh);
 		waitFor(() -> "No more music".equals(ShadowToast.getTextOfLatestToast()));

@@ -9,9 +9,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import com.renlelix.providers.DestinationsProvider;
@@ -41,6 +44,10 @@ public class DestinationsTest extends DestinationsTestBase {
 		assertEquals("Narok County, Kenya", text(card, R.id.location));
 		assertEquals("202.16 km", text(card, R.id.distance));
 		assertEquals(4.5f, ((RatingBar) card.findViewById(R.id.rating_bar)).getRating(), 0.01f);
+		ImageView picture = (ImageView) card.findViewById(R.id.headline_image);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+		assertTrue(((BitmapDrawable) picture.getDrawable()).getBitmap()
+				.sameAs(BitmapFactory.decodeFile("stubs/server/seed/images/park.jpg")));
 		assertEquals("Amboseli National Park", text(row(list.getListView(), 1), R.id.headline_title));
 		try (Cursor c = app.getContentResolver().query(DestinationsProvider.contentUri, null, "countryCode = ?",
 				new String[] { "KE" }, null)) {
