@@ -1,10 +1,12 @@
 package com.renlelix.loaders;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.renlelix.safaris.ApiUrls;
 import com.renlelix.safaris.DestinationItem;
 import com.renlelix.safaris.DrawerItem;
+import com.renlelix.safaris.ServerApi;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,9 +18,11 @@ import java.util.List;
  * Loads destinations from the server: those of a category in a country ("COUNTRY" = every
  * country), or, when a latitude and longitude are given (not "NO_LATLNG"), the category's
  * destinations nearest to that point; or the destinations around one destination, of every
- * category, itself included.
+ * category, itself included. A reply with no rows gives an empty list; no reply gives null.
  */
 public class ListQueryLoader extends ListLoader {
+
+	private static final long RETRY_PAUSE = 3000;
 
 	private final DrawerItem category;
 	private final String countryCode;
@@ -43,14 +47,20 @@ public class ListQueryLoader extends ListLoader {
 	@Override
 	public List loadInBackground() {
 		String categoryId = category == null ? "0" : Integer.toString(category.getItemId());
-		JSONArray data;
+		JSONObject reply;
 		if (latitude != null && longitude != null && !latitude.equals("NO_LATLNG") && !longitude.equals("NO_LATLNG")) {
-			data = fetch(ApiUrls.fetchNearByDestinationsUrl, "username", keyword, "categoryId", categoryId,
+			reply = ServerApi.post(ApiUrls.fetchNearByDestinationsUrl, "username", keyword, "categoryId", categoryId,
 					"latitude", latitude, "longitude", longitude);
 		} else {
-			data = fetch(ApiUrls.fetchDestinationsUrl, "username", keyword, "categoryId", categoryId,
+			reply = ServerApi.post(ApiUrls.fetchDestinationsUrl, "username", keyword, "categoryId", categoryId,
 					"countryCode", countryCode);
 		}
+		if (reply == null) {
+			// No reply: null, after a pause, so that the screens that ask again do not ask at once
+			SystemClock.sleep(RETRY_PAUSE);
+			return null;
+		}
+		JSONArray data = data(reply);
 		List<DestinationItem> items = new ArrayList<DestinationItem>();
 		for (int i = 0; i < data.length(); i++) {
 			JSONObject o = data.optJSONObject(i);

@@ -68,12 +68,14 @@ public class AppLoader {
 				"image", ServerApi.toBase64(image)));
 	}
 
-	static int reportReview(AesCipher userToken, long reviewId) {
-		return ServerApi.status(ServerApi.post(ApiUrls.reviewInappropriateUrl, "reviewId", Long.toString(reviewId)));
+	static int reportReview(String userToken, long reviewId) {
+		return ServerApi.status(ServerApi.post(ApiUrls.reviewInappropriateUrl, "reviewId", Long.toString(reviewId),
+				"username", userToken));
 	}
 
-	static int deleteReview(AesCipher userToken, long reviewId) {
-		return ServerApi.status(ServerApi.post(ApiUrls.deleteReviewUrl, "reviewId", Long.toString(reviewId)));
+	static int deleteReview(String userToken, long reviewId) {
+		return ServerApi.status(ServerApi.post(ApiUrls.deleteReviewUrl, "reviewId", Long.toString(reviewId),
+				"username", userToken));
 	}
 
 	static int reportComment(AesCipher cipher, long commentId) {

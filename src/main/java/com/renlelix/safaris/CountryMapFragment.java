@@ -193,18 +193,19 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 	
 	/**
 	 * For location results: progress is hidden. New items are added, drawn, and loaded is set. An
-	 * empty result redraws earlier items if there are any, otherwise it restarts the same loader.
+	 * empty result redraws earlier items if there are any; a missing reply (null) with none
+	 * restarts the same loader.
 	 */
 	public void handleLoadResult(Loader loader, List result) {		  
 		if (loader.getId() == locationLoaderId) {
 			((TravelMapActivity)getActivity()).setLoading(false);
-			if (result.size() > 0) {
+			if (result != null && result.size() > 0) {
 				addClusterItems(result);
 				showClusters();
 				loaded = true;
 			} else if (!clusterItems.isEmpty()) {
 				showClusters();
-			} else {
+			} else if (result == null) {
 				getLoaderManager().restartLoader(locationLoaderId, null, this);
 			}	
 		} else {

@@ -25,7 +25,7 @@ class DeleteReviewTask extends AsyncTask
 
     protected Boolean deleteReview(Long alon[])
     {
-        result = AppLoader.deleteReview(activity.cipher, review.getId());
+        result = AppLoader.deleteReview(activity.userToken, review.getId());
         // Always null; showResult decides from result instead.
         return null;
     }

@@ -97,6 +97,8 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	MainApplication application;
 	Context context;
 	AesCipher cipher;
+	/** The signed-in user's name, which the review tasks send; null signed out. */
+	String userToken;
 	private ActionBar actionBar;
 	SafariItem myReview;
 	float rating;
@@ -200,6 +202,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 							R.integer.comment_user_image_width), getResources()
 							.getInteger(R.integer.comment_user_image_width)));
 			myReviewUserName.setText(application.getSession().getUserName());
+			userToken = application.getSession().getName();
 			editReviewLink.setOnClickListener(new EditReviewClickListener(this));
 			deleteReviewLink.setOnClickListener(new ReviewClickListener(this));
 			addReviewHolder

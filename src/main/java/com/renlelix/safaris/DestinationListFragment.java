@@ -210,14 +210,14 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	}
 	
 	/**
-	 * A non-empty LOADER_ID_CACHED result is prepended and saved. An empty one restarts that
-	 * loader, so it keeps querying until rows arrive. Every remote result starts the cached loader
+	 * A LOADER_ID_CACHED result is prepended and saved, and ends the loading even when empty. A
+	 * missing reply (null) restarts that loader. Every remote result starts the cached loader
 	 * until remoteLoaded is set.
 	 */
 	public void handleLoadResult(final Loader loader, List result) {
 		
 		if (loader.getId() == LOADER_ID_CACHED) {        		
-			if (result.size() > 0) 
+			if (result != null) 
 			{
 				prependEvents(result);
 				if (isResumed()) {

@@ -179,6 +179,8 @@ public class MainActivity extends SherlockActivity {
         destStates.put(DrawerItem.CATEGORY_CAMPS_LODGES, fifthDestinationIcon);
         destStates.put(DrawerItem.CATEGORY_HOTELS_RESTAURANTS, sixthDestinationIcon);
         destStates.put(DrawerItem.CATEGORY_TRAVEL_AGENCIES, seventhDestinationIcon);
+        // Safari packages have their own screen, not a drawer child; its list finds the category here
+        destStates.put(DrawerItem.CATEGORY_SAFARI_PACKAGES, new DrawerItem(DrawerItem.CATEGORY_SAFARI_PACKAGES, DrawerItem.MENU_GROUP_THREE, DrawerItem.LABEL_SAFARI_PACKAGES, R.drawable.dest_icon, R.layout.headline_layout_3_package, 3));
         
         // Populate menu lists with custom icons design
         destinationsGroup.getItems().add(firstDestinationIcon);

@@ -25,7 +25,7 @@ class ReportReviewTask extends AsyncTask
 
     protected Boolean reportReview(Long alon[])
     {
-        result = AppLoader.reportReview(activity.cipher, reviewId);
+        result = AppLoader.reportReview(activity.userToken, reviewId);
         return null;
     }
 

@@ -25,7 +25,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 /**
- * Shows a DestinationListFragment for CATEGORY_ADVENTURES beside a navigation drawer. State for
+ * Shows a DestinationListFragment for CATEGORY_SAFARI_PACKAGES beside a navigation drawer. State for
  * other screens goes through their static fields.
  */
 public class SafariPackagesActivity extends SherlockFragmentActivity {
@@ -65,7 +65,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 		actionBar.setTitle("Safari Packages");
 		
 		packagesFragment = DestinationListFragment.newInstance(
-				DrawerItem.CATEGORY_ADVENTURES, -1);
+				DrawerItem.CATEGORY_SAFARI_PACKAGES, -1);
 		// The fragment is committed here only when a session exists; otherwise the user load task
 		// starts. packagesFragment stays in a field either way.
 		if (this.app != null && this.app.getSession() != null) {
@@ -268,7 +268,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 			// must be set before startActivity.
 			TravelMapActivity.exitConfirmed = false;
 			TravelMapActivity.openDrawerOnStart = false;
-			TravelMapActivity.selectedDestination = DrawerItem.CATEGORY_ADVENTURES;
+			TravelMapActivity.selectedDestination = DrawerItem.CATEGORY_SAFARI_PACKAGES;
 			Intent geotagsIntent = new Intent(this, TravelMapActivity.class);
 
 			

@@ -95,7 +95,7 @@ public class DestinationDetailsTest extends DestinationsTestBase {
 		shadowOf(details).clickMenuItem(R.id.action_map);
 		DestinationMapFragment side = (DestinationMapFragment) details.getSupportFragmentManager()
 				.findFragmentByTag("destination_map");
-		waitFor(() -> side.markerDestinations.size() == 10);
+		waitFor(() -> side.markerDestinations.size() == 11);
 		Marker trip = null;
 		for (Object pin : side.markerDestinations.keySet()) {
 			if (((DestinationItem) side.markerDestinations.get(pin)).getId() == 110) {
@@ -142,9 +142,16 @@ public class DestinationDetailsTest extends DestinationsTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Thanks for reporting"));
 
-		// signed in: a review with 4 stars is shown as the user's own and kept by the server
+		// signed in: another's review can't be deleted
 		signIn("amani");
 		DestinationDetailsActivity mine = Robolectric.buildActivity(DestinationDetailsActivity.class).setup().get();
+		ListView listed = (ListView) mine.findViewById(R.id.reviews_list);
+		waitFor(() -> listed.getAdapter().getCount() == listed.getHeaderViewsCount() + 1);
+		new DeleteReviewTask(mine, (SafariItem) listed.getItemAtPosition(listed.getHeaderViewsCount())).execute(new Long[0]);
+		waitFor(() -> "Failed to delete comment. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, reviewsOfMara().length());
+
+		// a review with 4 stars is shown as the user's own and kept by the server
 		mine.addReviewHolder.performClick();
 		AlertDialog editor = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) editor.findViewById(R.id.text_review_description)).setText("Great migration");

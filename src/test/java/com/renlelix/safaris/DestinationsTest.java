@@ -2,6 +2,7 @@ package com.renlelix.safaris;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.renlelix.providers.DestinationsProvider;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The destination lists: by category and country, near the device, packages, calendar; their drawer and menus. */
 public class DestinationsTest extends DestinationsTestBase {
@@ -99,13 +102,45 @@ public class DestinationsTest extends DestinationsTestBase {
 		assertEquals("MainActivity", target(started(packages)));
 		assertTrue(app.isReady());
 
+		// signed in: the packages with their operators and prices, on the list and on the details
 		signIn("amani");
 		packages = Robolectric.buildActivity(SafariPackagesActivity.class).setup().get();
-		View card = row(listed(packages, 1).getListView(), 0);
-		assertEquals("White Water Rafting on the Nile", text(card, R.id.headline_title));
-		assertEquals("Nile Rafters", text(card, R.id.operator));
+		ListView rows = listed(packages, 2).getListView();
+		View card = row(rows, 0);
+		assertEquals("Five Day Mara and Nakuru Package", text(card, R.id.headline_title));
+		assertEquals("Savannah Trails", text(card, R.id.operator));
+		assertEquals("$ 1250.0", text(card, R.id.price));
+		assertEquals("$ 2400.0", text(row(rows, 1), R.id.price));
+		rows.performItemClick(card, rows.getHeaderViewsCount(), 0);
+		DestinationDetailsActivity details = Robolectric.buildActivity(DestinationDetailsActivity.class,
+				started(packages)).setup().get();
+		assertEquals("$ 1250.0", text(details.addReviewHolder.getRootView(), R.id.price));
+
+		// a max price in the preferences leaves the dearer package out
 		shadowOf(packages).clickMenuItem(R.id.action_customize);
-		assertEquals("SettingsActivity", target(started(packages)));
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(packages)).setup().get();
+		((EditText) settings.findViewById(R.id.max_price)).setText("2000");
+		settings.findViewById(R.id.save_settings_link).performClick();
+		waitFor(() -> "Preferences saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+		packages = Robolectric.buildActivity(SafariPackagesActivity.class).setup().get();
+		ListView left = listed(packages, 1).getListView();
+		assertEquals("Five Day Mara and Nakuru Package", text(row(left, 0), R.id.headline_title));
+	}
+
+	@Test
+	public void aCountryWithoutDestinationsShowsAnEmptyListAndAsksNoMore() {
+		DestinationsActivity screen = openDestinations();
+		listed(screen, 2);
+		// Uganda has no parks: the list shows empty and its server loader is not started again
+		screen.getSupportActionBar().setSelectedNavigationItem(6);
+		DestinationListFragment list = listed(screen, 0);
+		waitFor(() -> list.getListView().getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, list.getView().findViewById(R.id.progressBar).getVisibility());
+		Object loader = list.getLoaderManager().getLoader(1);
+		for (int i = 0; i < 20; i++) {
+			waitFor(() -> true);
+		}
+		assertSame(loader, list.getLoaderManager().getLoader(1));
 	}
 
 	@Test

@@ -412,8 +412,8 @@ public final class Backend implements HttpHandler {
 		}
 		if (action.equals("FetchComments")) return fetchComments(me, p, base);
 		if (action.equals("FetchReviews")) return fetchReviews(p, base);
-		if (action.equals("FetchDestinations")) return fetchDestinations(p, base);
-		if (action.equals("FetchNearByDestinations")) return fetchNearBy(p, base);
+		if (action.equals("FetchDestinations")) return fetchDestinations(me, p, base);
+		if (action.equals("FetchNearByDestinations")) return fetchNearBy(me, p, base);
 		if (action.equals("FetchTaggedVideos")) {
 			List<Object> out = new ArrayList<Object>();
 			for (String id : value(p, "videoIds").split("\\|")) {
@@ -447,7 +447,7 @@ public final class Backend implements HttpHandler {
 		if (action.equals("DeleteReview")) {
 			Remark r = reviews.get(number(p, "reviewId"));
 			if (r == null) return status(40);
-			if (me != null && r.userId != me.id) return status(41);
+			if (me == null || r.userId != me.id) return status(41);
 			reviews.remove(r.id);
 			return status(1);
 		}
@@ -921,12 +921,18 @@ public final class Backend implements HttpHandler {
 
 	// ---- destinations and reviews ----
 
-	private Object fetchDestinations(Map<String, String> p, String base) {
+	/** A safari package (category 3) priced above the user's saved max price (0: none) is left out. */
+	private static boolean overMaxPrice(User me, Map<String, Object> d) {
+		return me != null && me.maxPrice > 0 && num(d.get("categoryId")) == 3
+				&& parseDoubleOr0(str(d.get("price"))) > me.maxPrice;
+	}
+
+	private Object fetchDestinations(User me, Map<String, String> p, String base) {
 		long category = number(p, "categoryId");
 		String country = value(p, "countryCode");
 		List<Object> out = new ArrayList<Object>();
 		for (Map<String, Object> d : destinations.values()) {
-			if (category != 0 && num(d.get("categoryId")) != category) continue;
+			if (category != 0 && num(d.get("categoryId")) != category || overMaxPrice(me, d)) continue;
 			if (country.length() > 0 && !country.equalsIgnoreCase("COUNTRY")
 					&& !country.equalsIgnoreCase(str(d.get("countryCode")))) continue;
 			out.add(destination(d, base, -1));
@@ -934,14 +940,14 @@ public final class Backend implements HttpHandler {
 		return reply(1, out);
 	}
 
-	private Object fetchNearBy(Map<String, String> p, String base) {
+	private Object fetchNearBy(User me, Map<String, String> p, String base) {
 		final double lat = parseDouble(value(p, "latitude")), lng = parseDouble(value(p, "longitude"));
 		if (Double.isNaN(lat) || Double.isNaN(lng)) return status(0);
 		long category = number(p, "categoryId");
 		long limit = number(p, "limit") > 0 ? number(p, "limit") : 20;
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> d : destinations.values()) {
-			if (category != 0 && num(d.get("categoryId")) != category) continue;
+			if (category != 0 && num(d.get("categoryId")) != category || overMaxPrice(me, d)) continue;
 			if (!Double.isNaN(distance(d, lat, lng))) list.add(d);
 		}
 		Collections.sort(list, new Comparator<Map<String, Object>>() {
