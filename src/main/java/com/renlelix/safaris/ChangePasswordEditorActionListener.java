@@ -32,7 +32,7 @@ class ChangePasswordEditorActionListener implements TextView.OnEditorActionListe
     			try {
     				// The current password is encrypted and hex-encoded before the change task
     				// starts. Any failure shows a toast and skips the task.
-    				activity.encryptedPassword = AesCipher.toHex(activity.cipher.encrypt(activity.currentPassword));
+    				activity.encryptedPassword = AesCipher.toHex(activity.app.encryptPassword(activity.currentPassword));
     				new PasswordChangeTask (activity).execute();
     			}
     			catch (Exception eee) {

@@ -72,13 +72,12 @@ public class EditVideoActivity extends SherlockFragmentActivity {
 		
 		if(editMode == 1){
 			
-			// The feed shows getImageUrl as the title and getThumb as the caption.
-			if(VideoAdapter.selectedVideo != null && VideoAdapter.selectedVideo.getImageUrl() != null && !VideoAdapter.selectedVideo.getImageUrl().equals("null")){
-				titleInput.setText(VideoAdapter.selectedVideo.getImageUrl());
+			if(VideoAdapter.selectedVideo != null && VideoAdapter.selectedVideo.getTitle() != null && !VideoAdapter.selectedVideo.getTitle().equals("null")){
+				titleInput.setText(VideoAdapter.selectedVideo.getTitle());
 			}
 			
-			if(VideoAdapter.selectedVideo != null && VideoAdapter.selectedVideo.getThumb() != null && !VideoAdapter.selectedVideo.getThumb().equals("null")){
-				captionInput.setText(VideoAdapter.selectedVideo.getThumb());
+			if(VideoAdapter.selectedVideo != null && VideoAdapter.selectedVideo.getCaption() != null && !VideoAdapter.selectedVideo.getCaption().equals("null")){
+				captionInput.setText(VideoAdapter.selectedVideo.getCaption());
 			}
 			
 		}else{
