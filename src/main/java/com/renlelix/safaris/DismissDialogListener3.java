@@ -3,9 +3,9 @@ package com.renlelix.safaris;
 import android.content.DialogInterface;
 
 class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
-	final ActivityDialogHandler owner;
+	final PasswordChangeTask owner;
 	
-	DismissDialogListener3(ActivityDialogHandler owner) {
+	DismissDialogListener3(PasswordChangeTask owner) {
 		this.owner = owner;
 	}
 	

@@ -10,10 +10,9 @@ public class ModeConstants {
 	
 	/**
 	 * The field a sign-up availability check is for: the username is mode one, the e-mail mode
-	 * two (MODE_EMAIL is the same as EMAIL).
+	 * two.
 	 */
 	public static int USERNAME = MODE_ONE;
-	public static int EMAIL = MODE_TWO;
 	public static int MODE_EMAIL = MODE_TWO;
 
 }

@@ -210,7 +210,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 				emailIsValid = ImageUtils.isValidEmail(email);
 			}
 			if(emailIsValid) {	
-				new SignupAvailabilityTask(this, email, ModeConstants.EMAIL).execute();
+				new SignupAvailabilityTask(this, email, ModeConstants.MODE_EMAIL).execute();
 			} else {
 				emailHolder.setBackgroundResource(R.drawable.validation_failed_background);
 				emailUnavailable.setText("Email is not valid");

@@ -549,7 +549,7 @@ public class VideoAdapter extends ArrayAdapter {
 
         String negetiveText = "No";
         confirm.setButton(DialogInterface.BUTTON_NEGATIVE, negetiveText,
-                new ReportCancelListener(this, confirm));
+                new DeleteCancelListener(this, confirm));
 
         confirm.show();
     }

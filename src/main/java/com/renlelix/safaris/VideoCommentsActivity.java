@@ -265,7 +265,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		reportDialog.setTitle("Report as Inappropriate?");
 		reportDialog.setMessage("Are you sure you want to report this comment as inappropriate?");
 		reportDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new ReportListener(this, commentId));
-		reportDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new CancelReportListener(this, reportDialog));
+		reportDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new CancelDeleteListener(this, reportDialog));
 		reportDialog.show();
 	}
 	
