@@ -85,12 +85,11 @@ import javax.crypto.spec.SecretKeySpec;
  * registerDevice             | username, registrationId                           | -
  * FetchTerms                 | type TERMS/PRIVACY                                 | {text}
  * FetchMusic                 | lastId                                             | [music]
- * UploadVideo                | username, videoId (0 new), image (or photo), caption, transition | {videoId, position}
- * GenerateMomento            | username, videoId (uploaded photos) and/or photos inline: imageI or photoI
+ * GenerateMomento            | username, videoId (0 new), photos inline: imageI or photoI
  *                            | (I from 0 or 1) with captionI, transitionI; title, music | {videoId, videoUrl, status}
  * checkVideoStatus           | videoId                                            | {videoId, status, videoUrl}; 2 = not made yet
  * shareVideo                 | username, videoId, title, caption                  | post
- * editVideoInfo, editVideoDetails | username, videoId, title, caption             | post
+ * editVideoInfo              | username, videoId, title, caption                  | post
  * deleteVideo                | username, videoId                                  | -
  * saveCoordinates            | username, videoId, latitude, longitude (NONE), address | -
  * addLike, unLike            | username, videoId                                  | {likes}
@@ -402,7 +401,6 @@ public final class Backend implements HttpHandler {
 			return text == null ? status(40) : reply(1, Json.obj("text", text));
 		}
 		if (action.equals("FetchMusic")) return fetchMusic(p, base);
-		if (action.equals("UploadVideo")) return upload(me, p);
 		if (action.equals("GenerateMomento")) return generate(me, p, base);
 		if (action.equals("checkVideoStatus")) {
 			Moment m = moments.get(number(p, "videoId"));
@@ -526,7 +524,7 @@ public final class Backend implements HttpHandler {
 			return reply(1, user(me, me, base));
 		}
 		if (action.equals("FetchUserVideos")) return page(me, p, base, me.id, true);
-		if (action.equals("shareVideo") || action.equals("editVideoInfo") || action.equals("editVideoDetails")) {
+		if (action.equals("shareVideo") || action.equals("editVideoInfo")) {
 			Moment m = moments.get(number(p, "videoId"));
 			if (m == null || !m.done) return status(40);
 			if (m.userId == 0) m.userId = me.id;
@@ -733,16 +731,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	// ---- moments ----
-
-	private Object upload(User me, Map<String, String> p) {
-		long id = number(p, "videoId");
-		Moment m = id == 0 ? newMoment(me) : moments.get(id);
-		if (m == null) return status(40);
-		if (m.done) return status(41);
-		String image = p.containsKey("image") ? raw(p, "image") : raw(p, "photo");
-		if (!addPhoto(m, image, value(p, "caption"), value(p, "transition"))) return status(0);
-		return reply(1, Json.obj("videoId", m.id, "position", (long) m.photos.size()));
-	}
 
 	private Object generate(User me, Map<String, String> p, String base) {
 		long id = number(p, "videoId");
