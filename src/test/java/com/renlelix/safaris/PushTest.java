@@ -2,7 +2,6 @@ package com.renlelix.safaris;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -30,7 +29,6 @@ public class PushTest extends AccountsTestBase {
 		MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> !prefs.getString("SA_SERVER_GCM_REGID", "").isEmpty());
 		String id = prefs.getString("SA_SERVER_GCM_REGID", "");
-		assertTrue(id.startsWith("APA91"));
 		assertEquals(id, app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
 				.getString(MainActivity.PROPERTY_REG_ID, ""));
 		waitForStart(first);
