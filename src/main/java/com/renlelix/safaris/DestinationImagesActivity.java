@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class DestinationImagesActivity extends SherlockFragmentActivity {
 
 	private ViewPager imagesPager;
-	private ImagePagerAdapter2 imagesAdapter;
+	private ImagePagerAdapter imagesAdapter;
 	/**
 	 * A static list separate from the one in DestinationDetailsActivity, cleared on each load.
 	 */
@@ -40,7 +40,7 @@ public class DestinationImagesActivity extends SherlockFragmentActivity {
 				images.add(image);
 			}
 		}
-		imagesAdapter = new ImagePagerAdapter2(
+		imagesAdapter = new ImagePagerAdapter(
 				getSupportFragmentManager(), images.size());
 		imagesPager.setAdapter(imagesAdapter);
 	}
