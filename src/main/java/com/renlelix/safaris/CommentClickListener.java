@@ -13,9 +13,12 @@ class CommentClickListener implements View.OnClickListener {
 	}
 		
 	/**
-	 * Needs a signed-in account for the ownership test.
+	 * Signed out, a comment offers nothing, as the screen offers no comment box.
 	 */
 	public void onClick(View v) {
+		if(adapter.owner.app.getSession() == null) {
+			return;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
 		builder.setTitle("Comment Options");
 		

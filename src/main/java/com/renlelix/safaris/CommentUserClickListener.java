@@ -14,8 +14,12 @@ class CommentUserClickListener implements View.OnClickListener {
 				
 	public void onClick(View v) 
 	{
-		// Needs a signed-in account. The comment is ours when its user name matches the account
-		// code, ignoring surrounding spaces.
+		// Signed out, nothing opens: the profiles need a signed-in account. The comment is ours
+		// when its user name matches the account code, ignoring surrounding spaces.
+		if(adapter.owner.app.getSession() == null)
+		{
+			return;
+		}
 		if(comment.getUserName().trim().equals(adapter.owner.app.getSession().getCode().trim()))
 		{
 			//this is our profile

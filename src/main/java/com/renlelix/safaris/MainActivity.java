@@ -151,6 +151,7 @@ public class MainActivity extends SherlockActivity {
         DrawerGroup destinationsGroup = new DrawerGroup(DrawerItem.TITLE_TOP_DESTINATIONS, DrawerItem.MENU_GROUP_ONE);
         DrawerGroup mapGroup = new DrawerGroup(DrawerItem.TITLE_SAFARI_MAP, DrawerItem.MENU_GROUP_TWO);
         DrawerGroup videosGroup = new DrawerGroup(DrawerItem.TITLE_MY_MOMENTS, DrawerItem.MENU_VIDEOS);
+        DrawerGroup featuredGroup = new DrawerGroup(DrawerItem.TITLE_FEATURED, DrawerItem.MENU_FEATURED);
         
         // Top destinations (with icons)
         firstDestinationIcon = new DrawerItem(DrawerItem.CATEGORY_PARKS, DrawerItem.MENU_GROUP_ONE, DrawerItem.LABEL_PARKS, R.drawable.dest_icon, R.layout.headline_layout_1, 0);
@@ -207,6 +208,8 @@ public class MainActivity extends SherlockActivity {
         categoryGroups.add(videosGroup);
         categoryGroups.add(createGroup);
         categoryGroups.add(profileGroup);
+        // Position 6, the one the featured screen expands
+        categoryGroups.add(featuredGroup);
         // Added last so the positions other screens expand stay the same (packages, then calendar)
         categoryGroups.add(calendarGroup);
         categoryGroups.add(packagesGroup);

@@ -67,13 +67,15 @@ public class MusicActivity extends SherlockFragmentActivity {
     	musicList = (ListView) findViewById(R.id.music_list);
     	
     	loadMusicList();
+    	// The server's songs are listed again from the first on each visit
+    	ServerApi.lastMusicId = 0;
     	
     	musicAdapter = new MusicListAdapter(MusicActivity.this, MusicActivity.this, musicItems);
 		musicList.setAdapter(musicAdapter);
     	
-    	okButton.setOnClickListener(new MusicCloseListener(MusicActivity.this));
+    	okButton.setOnClickListener(new MusicDoneListener(MusicActivity.this));
     	
-    	cancelButton.setOnClickListener(new MusicDoneListener(MusicActivity.this));
+    	cancelButton.setOnClickListener(new MusicCloseListener(MusicActivity.this));
     }
 	
 	private void loadMusicList() {

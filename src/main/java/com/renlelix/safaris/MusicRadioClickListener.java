@@ -27,9 +27,7 @@ class MusicRadioClickListener implements View.OnClickListener
     	
     	holder.radioButton.setChecked(true);
     	adapter.activity.selectedRadio = holder.radioButton;
-    	// The URL goes to both the static audio option and the activity, so Done and newly bound
-    	// rows agree.
-    	CreateActivity.audioOption = song.getMusicUrl();
+    	// The URL is kept by the activity; OK hands it to the create screen.
     	adapter.activity.selectedMusicUrl = song.getMusicUrl();
 	}
 }

@@ -27,7 +27,6 @@ class MusicRowClickListener implements View.OnClickListener
     	
     	holder.radioButton.setChecked(true);
     	adapter.activity.selectedRadio = holder.radioButton;
-    	CreateActivity.audioOption = song.getMusicUrl();
     	adapter.activity.selectedMusicUrl = song.getMusicUrl();
 	}
 }

@@ -35,8 +35,11 @@ public class ServerApi {
 	/** The system property that points those bases at another server, e.g. http://127.0.0.1:8765. */
 	public static final String SERVER_PROPERTY = "safaris.server";
 
-	/** The highest music id already handed out, so each refresh asks only for newer songs. */
-	private static long lastMusicId = 0;
+	/**
+	 * The highest music id already handed out, so each refresh asks only for newer songs; the
+	 * music screen starts it again on each visit.
+	 */
+	static long lastMusicId = 0;
 
 	/**
 	 * The address a request really goes to: the url with its base swapped for the value of the

@@ -2,11 +2,16 @@ package com.renlelix.safaris;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+
+import com.renlelix.providers.UsersProvider;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -141,5 +146,28 @@ public class CommentsTest extends MomentsTestBase {
 		waitFor(() -> screen.comments.size() == 1);
 		assertEquals("theirs", message(screen, 0));
 		assertEquals(1, stored(id).length());
+	}
+
+	@Test
+	public void signedOutCommentTapsOfferNothing() throws Exception {
+		signUp("wanjiru");
+		long id = share("wanjiru", "Zebras", "", 1);
+		comment("wanjiru", id, "theirs");
+		signIn("wanjiru", "karibu9");
+		feed = openFeed(1);
+		row(feed.getListView(), 0).findViewById(R.id.video_comments).performClick();
+		Intent intent = started(home);
+
+		// signed out, as from the geo-tag map: no comment box, and taps on a comment or its avatar
+		// offer nothing
+		app.getContentResolver().delete(UsersProvider.contentUri, null, null);
+		app.setSession(null);
+		VideoCommentsActivity screen = Robolectric.buildActivity(VideoCommentsActivity.class, intent).setup().get();
+		assertEquals(View.GONE, screen.sendLinkHolder.getVisibility());
+		AlertDialog shown = dialog();
+		row(screen.commentList, 0).findViewById(R.id.comment_holder).performClick();
+		row(screen.commentList, 0).findViewById(R.id.user_image).performClick();
+		assertSame(shown, dialog());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

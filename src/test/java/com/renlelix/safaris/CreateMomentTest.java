@@ -250,5 +250,16 @@ public class CreateMomentTest extends BackendTestBase {
 		shadowOf(more).clickMenuItem(R.id.action_refresh);
 		waitFor(() -> "No more music".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(9, rows.getCount());
+
+		// a later visit lists the server's tracks again; a new pick then Cancel keeps the earlier choice
+		MusicActivity again = Robolectric.buildActivity(MusicActivity.class, next).setup().get();
+		ListView songs = (ListView) again.findViewById(R.id.music_list);
+		shadowOf(again).clickMenuItem(R.id.action_refresh);
+		waitFor(() -> songs.getCount() == 9);
+		shadowOf(Looper.getMainLooper()).idle();
+		songs.getChildAt(0).findViewById(R.id.radio_music).performClick();
+		again.findViewById(R.id.cancel_link).performClick();
+		assertTrue(again.isFinishing());
+		assertEquals(second, CreateActivity.audioOption);
 	}
 }

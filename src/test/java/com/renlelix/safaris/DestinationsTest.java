@@ -215,11 +215,11 @@ public class DestinationsTest extends DestinationsTestBase {
 		// packages and calendar lead to each other through the drawer; each is kept when left and reopened
 		ActivityController<SafariCalendarActivity> calendar = Robolectric.buildActivity(SafariCalendarActivity.class)
 				.setup();
-		calendar.get().drawerList.performItemClick(null, 6, 0);
+		calendar.get().drawerList.performItemClick(null, 7, 0);
 		assertEquals("SafariPackagesActivity", target(started(calendar.get())));
 		ActivityController<SafariPackagesActivity> packages = Robolectric.buildActivity(SafariPackagesActivity.class)
 				.setup();
-		packages.get().drawerList.performItemClick(null, 7, 0);
+		packages.get().drawerList.performItemClick(null, 8, 0);
 		assertEquals("SafariCalendarActivity", target(started(packages.get())));
 		packages.pause();
 		waitFor(() -> prefs.getInt("SA_LAST_VIEWED_ACTIVITY", -1) == 2);

@@ -201,10 +201,10 @@ public class MomentsFeedTest extends MomentsTestBase {
 		assertEquals("HomeActivity", target(next));
 		home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
 
-		// groups: destinations, map, moments, my moments, create, profile, packages, calendar
+		// groups: destinations, map, moments, my moments, create, profile, featured, packages, calendar
 		ExpandableListView drawer = home.drawerList;
-		String[] screens = { "Profile", "Create", "Profile", "SafariPackages", "SafariCalendar" };
-		for (int group = 3; group < 8; group++) {
+		String[] screens = { "Profile", "Create", "Profile", "Featured", "SafariPackages", "SafariCalendar" };
+		for (int group = 3; group < 9; group++) {
 			drawer.performItemClick(null, group, 0);
 			assertEquals(screens[group - 3] + "Activity", target(started(home)));
 		}

@@ -159,7 +159,10 @@ public class MyMomentsTest extends MomentsTestBase {
 		}
 		ServerApi.post(ApiUrls.addLikeUrl, "username", "baraka", "videoId", Long.toString(liked));
 		signIn("amani");
-		FeaturedActivity featured = Robolectric.buildActivity(FeaturedActivity.class).setup().get();
+		// FEATURED in the feed's drawer
+		openFeed(3);
+		home.drawerList.performItemClick(null, 6, 0);
+		FeaturedActivity featured = Robolectric.buildActivity(FeaturedActivity.class, started(home)).setup().get();
 		FeaturedListFragment fragment = (FeaturedListFragment) featured.getSupportFragmentManager()
 				.findFragmentByTag("featured_list");
 		waitFor(() -> fragment.getListAdapter().getCount() == 2);
