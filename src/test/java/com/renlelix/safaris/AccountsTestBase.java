@@ -38,7 +38,6 @@ public abstract class AccountsTestBase extends BackendTestBase {
 				"email", username + "@mail.test", "name", "Name of " + username, "facebookId", facebookId)));
 	}
 
-	/** Signs in as the sign-in screen does it: the session is set and the user row stored. */
 	/** Waits for the given activity to start another, then builds and sets that one up. */
 	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -38,7 +38,6 @@ public abstract class DestinationsTestBase extends BackendTestBase {
 		return started(main);
 	}
 
-	/** The activity the screen starts next (waiting for its background task to start it). */
 	/** The device knows where it is: Nairobi. */
 	protected void atNairobi() {
 		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -87,5 +86,4 @@ public abstract class DestinationsTestBase extends BackendTestBase {
 		float density = map.getResources().getDisplayMetrics().density;
 		tap(map.getView(), p.x, p.y - (icon != null ? icon.getHeight() : 20 * density) - 16 * density);
 	}
-
-	/** The row the list shows at the position, as its adapter draws it. */}
+}

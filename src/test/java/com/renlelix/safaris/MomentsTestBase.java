@@ -77,7 +77,6 @@ public abstract class MomentsTestBase extends BackendTestBase {
 		return null;
 	}
 
-	/** The row the list shows at the position. */
 	/** What a moment's card shows: title, user, caption, likes, comments. */
 	protected static String card(View card) {
 		return text(card, R.id.video_title) + "|" + text(card, R.id.username) + "|" + text(card, R.id.video_caption)
@@ -117,7 +116,6 @@ public abstract class MomentsTestBase extends BackendTestBase {
 		waitFor(editor::isFinishing);
 	}
 
-	/** The intent the screen started last. */
 	/** The text the screen sends through the chooser it started last. */
 	protected static String sent(Activity activity) {
 		Intent chooser = started(activity);
