@@ -10,10 +10,11 @@ class ReviewUserClickListener
     @Override
     public void onClick(View view)
     {
-        // the signed-in user's own review opens their profile, any other (or any, signed out)
-        // opens the friend's profile
-        if(adapter.activity.application.getSession() != null
-                && review.getName().trim().equals(adapter.activity.application.getSession().getCode().trim()))
+        // Signed out, nothing opens: the profiles need a signed-in account. The signed-in user's
+        // own review opens their profile, any other opens the friend's profile
+        if(adapter.activity.application.getSession() == null)
+            return;
+        if(review.getName().trim().equals(adapter.activity.application.getSession().getCode().trim()))
         {
             Intent intent = new Intent(adapter.context, ProfileActivity.class);
             // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, added only when the profile was not

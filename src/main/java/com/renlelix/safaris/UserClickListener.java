@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the poster's profile from a feed card: our own profile when the post is ours, otherwise
- * the friend profile of the poster, whose id the post keeps as its timestamp.
+ * Opens the poster's profile from a feed card when signed in: our own profile when the post is
+ * ours, otherwise the friend profile of the poster, whose id the post keeps as its timestamp.
  */
 class UserClickListener implements View.OnClickListener {
 	final VideoAdapter adapter;
@@ -19,7 +19,11 @@ class UserClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MediaItem session = adapter.application.getSession();
-		if(session != null && video.getUserName() != null && video.getUserName().trim().equals(session.getCode().trim())) {
+		if(session == null) {
+			// signed out, nothing opens: the profiles need a signed-in account
+			return;
+		}
+		if(video.getUserName() != null && video.getUserName().trim().equals(session.getCode().trim())) {
 			//this is our profile
 			Intent profile = new Intent(adapter.getContext(), ProfileActivity.class);
 			if(ProfileActivity.fromMain == false) {

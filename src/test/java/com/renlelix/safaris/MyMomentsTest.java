@@ -2,6 +2,7 @@ package com.renlelix.safaris;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -94,6 +95,11 @@ public class MyMomentsTest extends MomentsTestBase {
 		waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == 2);
 		assertEquals("Lions", ((VideoPost) list.getListAdapter().getItem(0)).getImageUrl());
 		assertEquals("Zebras", ((VideoPost) list.getListAdapter().getItem(1)).getImageUrl());
+
+		// signed out, a tap on a poster's picture opens no profile
+		app.setSession(null);
+		row(list.getListView(), 0).findViewById(R.id.user_image).performClick();
+		assertNull(shadowOf(tagged).getNextStartedActivity());
 	}
 
 	private void store(String title, String caption, long ref) {
