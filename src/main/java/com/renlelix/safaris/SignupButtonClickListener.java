@@ -1,6 +1,7 @@
 package com.renlelix.safaris;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.renlelix.crypto.AesCipher;
 
@@ -28,7 +29,8 @@ class SignupButtonClickListener implements View.OnClickListener
 				encodedUsername = AesCipher.toHex(activity.apiClient.encrypt(activity.pendingEmail));
 				encodedPassword = AesCipher.toHex(activity.apiClient.encrypt(activity.passwordField.getText().toString().trim()));
 			} catch (Exception e) {
-				encodedUsername = "";
+				Toast.makeText(activity.context, "Sorry, an error occurred. Please try again", Toast.LENGTH_LONG).show();
+				return;
 			}
 			
 			activity.userInfo.setUsername(encodedUsername);
