@@ -248,10 +248,10 @@ public class MainActivity extends SherlockActivity {
      */
     final boolean loadUserFromProvider() {
     	boolean userFound = false;
-    	
+    	Cursor mUserCursor = null;
 		try {
 	    	Uri baseUri = UsersProvider.contentUri;
-	    	Cursor mUserCursor = getContentResolver().query(baseUri, null, null, null, null);
+	    	mUserCursor = getContentResolver().query(baseUri, null, null, null, null);
 	    	
 	    	if (mUserCursor.moveToFirst()) {
 	    		String code = mUserCursor.getString(1);
@@ -271,6 +271,8 @@ public class MainActivity extends SherlockActivity {
 	    	mUserCursor.close();
     	} catch (Exception e) {
     		// Unable to access user from local database
+    		if (mUserCursor != null)
+    			mUserCursor.close();
 		}
 		
 		return userFound;
@@ -389,12 +391,14 @@ public class MainActivity extends SherlockActivity {
     	fourthDestinationIcon.setTimestamp(0L);
     	fifthDestinationIcon.setTimestamp(0L);
     	sixthDestinationIcon.setTimestamp(0L);
+    	seventhDestinationIcon.setTimestamp(0L);
     	firstDestinationMap.setTimestamp(0L);
     	secondDestinationMap.setTimestamp(0L);
     	thirdDestinationMap.setTimestamp(0L);
     	fourthDestinationMap.setTimestamp(0L);
     	fifthDestinationMap.setTimestamp(0L);
     	sixthDestinationMap.setTimestamp(0L);
+    	seventhDestinationMap.setTimestamp(0L);
     	
     	firstDestinationIcon.setEnabled(true);
     	secondDestinationIcon.setEnabled(true);
@@ -402,12 +406,14 @@ public class MainActivity extends SherlockActivity {
     	fourthDestinationIcon.setEnabled(true);
     	fifthDestinationIcon.setEnabled(true);
     	sixthDestinationIcon.setEnabled(true);
+    	seventhDestinationIcon.setEnabled(true);
     	firstDestinationMap.setEnabled(true);
     	secondDestinationMap.setEnabled(true);
     	thirdDestinationMap.setEnabled(true);
     	fourthDestinationMap.setEnabled(true);
     	fifthDestinationMap.setEnabled(true);
     	sixthDestinationMap.setEnabled(true);
+    	seventhDestinationMap.setEnabled(true);
     }
     
     @Override

@@ -35,7 +35,7 @@ class ProfileLoadTask extends AsyncTask<String, Integer, Boolean>{
 	 */
 	protected Boolean loadProfile(String ...args){
 		
-		Cursor c;
+		Cursor c = null;
 		MediaItem item = new MediaItem();
 		
 		try {
@@ -52,6 +52,8 @@ class ProfileLoadTask extends AsyncTask<String, Integer, Boolean>{
 			}
 			c.close();
 		} catch (Exception e) {
+			if (c != null)
+				c.close();
 		}
 		
 		// The result is always null; handleResult ignores it.

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -38,7 +39,9 @@ class ProfilePictureTask extends AsyncTask<Integer, int[], Boolean>
 		try
 		{
 			URL imageURL = new URL("http://graph.facebook.com/" + userId + "/picture?type=large");
-			activity.profileBitmap = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
+			InputStream in = imageURL.openConnection().getInputStream();
+			activity.profileBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		}
 		catch (MalformedURLException e) 
 		{e.printStackTrace();} 

@@ -29,9 +29,9 @@ class SettingsUserLoadTask extends AsyncTask<String, String, Boolean> {
 
 		AesCipher decoder = new AesCipher();
 		MediaItem user = new MediaItem();
-
+		Cursor cursor = null;
 		try {
-			Cursor cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+			cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 
 			// An empty table saves nothing, so the app's existing user stays as it was.
 			if (cursor.moveToFirst()) {
@@ -51,7 +51,9 @@ class SettingsUserLoadTask extends AsyncTask<String, String, Boolean> {
 			
 		} catch (Exception ee) {			
 			// A query or decryption failure is swallowed before setSession runs.
-			result = false;			
+			result = false;
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return result;
