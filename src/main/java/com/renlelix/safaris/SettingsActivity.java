@@ -252,7 +252,7 @@ public class SettingsActivity extends SherlockFragmentActivity {
 				try {
 					maxPrice = Double.parseDouble(maxPriceString);
 				} catch(Exception e) {
-					
+					return 4;
 				}
 			}
 			

@@ -14,9 +14,9 @@ class SubmitEditorActionListener
         // Action 6 is IME_ACTION_DONE; other keyboard actions fall through unhandled.
         if(i == 6)
         {
-            // Only the new password is trimmed; the confirmation is taken as typed.
+            // Both passwords are trimmed, as sign-in trims the password it sends.
             activity.newPassword = activity.newPasswordInput.getText().toString().trim();
-            activity.confirmPassword = activity.confirmPasswordInput.getText().toString();
+            activity.confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
             if(activity.validateInput())
             {
                 (new ChangePasswordTask(activity)).execute(new Integer[0]);
