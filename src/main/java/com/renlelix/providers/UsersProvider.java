@@ -70,7 +70,7 @@ public class UsersProvider extends ContentProvider {
             case 1:
                 return "vnd.android.cursor.dir/vnd.pc_safaris_renlelix.Users";
             case 2:
-                return "vnd.android.cursor.item/vnd.pc_safaris_renlelix.Users ";
+                return "vnd.android.cursor.item/vnd.pc_safaris_renlelix.Users";
             default:
                 throw new IllegalArgumentException("Unsupported URI: " + uri);
         }

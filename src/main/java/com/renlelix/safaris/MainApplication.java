@@ -47,6 +47,7 @@ public class MainApplication extends Application {
 	
 	@Override
 	public void onLowMemory() {
+		super.onLowMemory();
 		// Frees the AQuery bitmap cache when the system runs low on memory.
 		BitmapAjaxCallback.clearCache();
 	}
