@@ -81,6 +81,20 @@ class DrawerGroupClickListener4 implements ExpandableListView.OnGroupClickListen
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 		}
 		
+		else if(group.getType() == DrawerItem.MENU_GROUP_THREE)
+		{
+			Intent intent = new Intent(this.activity, SafariPackagesActivity.class);
+			activity.startActivity(intent);
+			activity.drawerLayout.closeDrawer(activity.drawerList);
+		}
+		
+		else if(group.getType() == DrawerItem.MENU_GROUP_FOUR)
+		{
+			activity.drawerLayout.closeDrawer(activity.drawerList);
+			Intent intent = new Intent(this.activity, SafariCalendarActivity.class);
+			activity.startActivity(intent);
+		}
+		
 		else if(group.getType() == DrawerItem.MENU_SETTINGS)
 		{
 			// Settings and feedback collapse their header first, so it is not left expanded after

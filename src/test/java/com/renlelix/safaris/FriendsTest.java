@@ -184,6 +184,7 @@ public class FriendsTest extends SocialTestBase {
 		follow("FOLLOW", amani);
 		ServerApi.post(ApiUrls.addLikeUrl, "username", "baraka", "videoId", String.valueOf(moment));
 		signIn("amani");
+		launch();
 
 		// a cold start from the push message: the stored user is loaded, then the news
 		app.setSession(null);
@@ -201,6 +202,12 @@ public class FriendsTest extends SocialTestBase {
 		row.findViewById(R.id.user_image).performClick();
 		assertEquals(FriendProfileActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("baraka", FriendListFragment.selectedFriend.getUsername());
+
+		// the drawer's packages and calendar headers open their screens
+		screen.drawerList.performItemClick(null, 7, 0);
+		assertEquals("SafariPackagesActivity", target(started(screen)));
+		screen.drawerList.performItemClick(null, 8, 0);
+		assertEquals("SafariCalendarActivity", target(started(screen)));
 
 		// leaving the notifications makes the moments the next start's screen
 		SharedPreferences prefs = app.getSharedPreferences("Renlelix_Safari_Slde_Prefs", 0);
