@@ -22,8 +22,9 @@ class CurrentUserLoadTask extends AsyncTask<String, Integer, Boolean> {
 		
 		// Any exception is swallowed and the task still returns null, so nothing reports a failed
 		// load.
+		Cursor c = null;
 		try {
-			Cursor c = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+			c = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 			
 			if(c.moveToFirst()) {
 				// Only the first row is read, by fixed column positions that must match the
@@ -42,7 +43,7 @@ class CurrentUserLoadTask extends AsyncTask<String, Integer, Boolean> {
 			}
 			
 			c.close();			
-		} catch(Exception e) {}
+		} catch(Exception e) { if (c != null) c.close(); }
 				
 		return null;
 	}

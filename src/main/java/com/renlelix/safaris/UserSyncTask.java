@@ -33,10 +33,11 @@ class UserSyncTask extends AsyncTask<String, Integer, Boolean>
     	AesCipher cipher = new AesCipher();
     	MediaItem user = new MediaItem();
     	
+    	Cursor userCursor = null;
     	try
     	{
     		// Only the first row is used, and its fields are read by column position.
-    		Cursor userCursor = this.activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+    		userCursor = this.activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
     		
     		// Copy the stored user row into the session
     		if(userCursor.moveToFirst())
@@ -58,7 +59,8 @@ class UserSyncTask extends AsyncTask<String, Integer, Boolean>
     	
     	catch(Exception ex)
     	{
-    		
+    		if(userCursor != null)
+    			userCursor.close();
     	}
 		
     	// This always returns null, so onUserLoaded receives null.
