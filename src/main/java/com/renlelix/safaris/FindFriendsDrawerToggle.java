@@ -15,7 +15,8 @@ class FindFriendsDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	public void onDrawerClosed(View view) {
-		// Closing restores no title here; it only refreshes the options menu.
+		// Closing restores the screen title, then refreshes the options menu.
+		activity.actionBar.setTitle("Find Friends");
 		activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 
