@@ -104,8 +104,8 @@ public class NotificationsFragment extends SherlockListFragment implements Loade
 	{         
 		Log.i("TAG", "+++ onLoadReset() called! +++");
 		
-		// Passing null adds nothing and only refreshes, so the existing rows stay.
-		adapter.addItems(null);	           
+		// The loader's data is released, so its rows go too.
+		adapter.clear();	           
 	} 
 	
 	@Override    
