@@ -109,11 +109,13 @@ public class ProfileListFragment extends SherlockListFragment implements LoaderM
     	LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = inflater.inflate(R.layout.loading_more, null, false);
 		getListView().addFooterView(footerView);
-		// ListView keeps a single OnScrollListener, so this one replaces scrollListener set above.
+		// ListView keeps a single OnScrollListener, so this one replaces scrollListener set above
+		// and passes each scroll on to it.
 		this.getListView().setOnScrollListener(new OnScrollListener() {
 			
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				scrollListener.onScrollStateChanged(view, scrollState);
 				int threshold = 1;
 				// The count includes the header and footer rows.
 				int count = ProfileListFragment.this.getListView().getCount();
@@ -140,7 +142,7 @@ public class ProfileListFragment extends SherlockListFragment implements LoaderM
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-				
+				scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 			}
 		});
 
