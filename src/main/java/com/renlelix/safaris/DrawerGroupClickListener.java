@@ -36,6 +36,14 @@ class DrawerGroupClickListener implements ExpandableListView.OnGroupClickListene
 			activity.startActivity(intent);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 			activity.actionBar.setTitle("Featured");
+		} else if (group.getType() == DrawerItem.MENU_GROUP_THREE) {
+			Intent intent = new Intent(activity, SafariPackagesActivity.class);
+			activity.startActivity(intent);
+			activity.drawerLayout.closeDrawer(activity.drawerList);
+		} else if (group.getType() == DrawerItem.MENU_GROUP_FOUR) {
+			activity.drawerLayout.closeDrawer(activity.drawerList);
+			Intent intent = new Intent(activity, SafariCalendarActivity.class);
+			activity.startActivity(intent);
 		} else if (group.getType() == DrawerItem.MENU_SETTINGS) {
 			activity.drawerList.collapseGroup(groupPosition);
 			activity.drawerLayout.closeDrawer(activity.drawerList);

@@ -63,6 +63,18 @@ class DrawerGroupClickListener2 implements ExpandableListView.OnGroupClickListen
                     //close drawer
                     activity.drawerLayout.closeDrawer(activity.drawerList);
             }
+            else if(group.getType() == DrawerItem.MENU_GROUP_THREE){
+                    //launch Safari Packages Activity
+                    Intent packages = new Intent(activity, SafariPackagesActivity.class);
+                    activity.startActivity(packages);
+                    activity.drawerLayout.closeDrawer(activity.drawerList);
+            }
+            else if(group.getType() == DrawerItem.MENU_GROUP_FOUR){
+                    //launch Safari Calendar Activity
+                    activity.drawerLayout.closeDrawer(activity.drawerList);
+                    Intent calendar = new Intent(activity, SafariCalendarActivity.class);
+                    activity.startActivity(calendar);
+            }
             else if(group.getType() == DrawerItem.MENU_SETTINGS){
             	//close Drawer
             	activity.drawerList.collapseGroup(groupPosition);

@@ -63,6 +63,14 @@ class FeaturedGroupClickListener implements ExpandableListView.OnGroupClickListe
 			activity.startActivity(mIntent);
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 			activity.actionBar.setTitle("Featured");
+		} else if(dItem.getType() == DrawerItem.MENU_GROUP_THREE) {
+			Intent intent = new Intent(activity, SafariPackagesActivity.class);
+			activity.startActivity(intent);
+			activity.drawerLayout.closeDrawer(activity.drawerList);
+		} else if(dItem.getType() == DrawerItem.MENU_GROUP_FOUR) {
+			activity.drawerLayout.closeDrawer(activity.drawerList);
+			Intent intent = new Intent(activity, SafariCalendarActivity.class);
+			activity.startActivity(intent);
 		} else if(dItem.getType() == DrawerItem.MENU_SETTINGS) {
 			activity.drawerList.collapseGroup(groupPosition);
 			activity.drawerLayout.closeDrawer(activity.drawerList);

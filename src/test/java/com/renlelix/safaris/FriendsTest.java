@@ -84,6 +84,7 @@ public class FriendsTest extends SocialTestBase {
 		account("juma", "Juma Ali", "");
 		account("amani", "Amani Otieno", "fb-1");
 		signIn("amani");
+		launch();
 		Session.setFacebookUser(new GraphUser("fb-1", "amani", "Amani Otieno"), Arrays.asList(
 				new GraphUser("fb-100", "baraka.k", "Baraka Kip"), new GraphUser("fb-300", "halima", "Halima S")));
 		FindFriendsActivity find = openFindFriends();
@@ -92,6 +93,12 @@ public class FriendsTest extends SocialTestBase {
 		waitFor(() -> find.friendsList.getAdapter() != null && find.friendsList.getAdapter().getCount() == 1);
 		assertEquals("baraka", names(find.friendsList.getAdapter()));
 		assertEquals(View.VISIBLE, find.resultsView.getVisibility());
+
+		// the drawer's packages and calendar headers open their screens
+		find.drawerList.performItemClick(null, 7, 0);
+		assertEquals("SafariPackagesActivity", target(started(find)));
+		find.drawerList.performItemClick(null, 8, 0);
+		assertEquals("SafariCalendarActivity", target(started(find)));
 	}
 
 	@Test

@@ -196,6 +196,12 @@ public class ProfileTest extends SocialTestBase {
 		waitFor(() -> map.markers != null);
 		assertEquals(1, map.markers.size());
 		assertEquals(baraka, VideoMapActivity.selectedId);
+
+		// the drawer's packages and calendar headers open their screens
+		friend.drawerList.performItemClick(null, 7, 0);
+		assertEquals("SafariPackagesActivity", target(started(friend)));
+		friend.drawerList.performItemClick(null, 8, 0);
+		assertEquals("SafariCalendarActivity", target(started(friend)));
 	}
 
 	@Test
