@@ -16,7 +16,7 @@ class AutoPasswordSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.newPassword = activity.newPasswordInput.getText().toString().trim();
-		activity.confirmPassword = activity.confirmPasswordInput.getText().toString();
+		activity.confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
 		if (activity.validateInput()) {
 			new ChangePasswordTask(activity).execute();
 		}

@@ -23,7 +23,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 		this.activity.newPassword = this.activity.newPasswordField.getText()
 				.toString().trim();
 		this.activity.confirmPassword = this.activity.confirmPasswordField
-				.getText().toString();
+				.getText().toString().trim();
 
 		if (this.activity.validateForm()) {
 			try {

@@ -25,7 +25,7 @@ class ChangePasswordEditorActionListener implements TextView.OnEditorActionListe
         	//the user is done typing.        	
     		activity.currentPassword = activity.currentPasswordField.getText().toString().trim ();
     		activity.newPassword = activity.newPasswordField.getText().toString().trim ();
-    		activity.confirmPassword = activity.confirmPasswordField.getText().toString ();
+    		activity.confirmPassword = activity.confirmPasswordField.getText().toString ().trim ();
     		
     		// If validation fails, the action is reported as unhandled and no task starts.
     		if (activity.validateFields()) {

@@ -31,7 +31,7 @@ class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		AesCipher c = new AesCipher();
 		MediaItem item = new MediaItem();
-		Cursor cur;
+		Cursor cur = null;
 		try{
 			// load the stored user
 			cur = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
@@ -44,7 +44,7 @@ class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
 				activity.app.setSession(item);
 			}
 			cur.close();
-		}catch(Exception ex){/**nothing**/}
+		}catch(Exception ex){ if(cur != null) cur.close(); }
 		return null;
 	}
 	

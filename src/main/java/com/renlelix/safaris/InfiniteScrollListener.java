@@ -16,6 +16,7 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener {
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		fragment.scrollListener.onScrollStateChanged(view, scrollState);
 		// The count includes the footer row.
 		if(scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >= view.getCount() - 1 && !fragment.loading) {
 			// Loader 1 exists only once a signed-in feed has started.
@@ -30,5 +31,6 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener {
 	
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		fragment.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 	}
 }

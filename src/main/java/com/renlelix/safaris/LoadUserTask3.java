@@ -40,8 +40,9 @@ class LoadUserTask3 extends
 		final AesCipher cipher = new AesCipher();
 		final MediaItem user = new MediaItem();
 
+		Cursor cursor = null;
 		try {
-			final Cursor cursor = this.activity.getContentResolver().query(
+			cursor = this.activity.getContentResolver().query(
 					UsersProvider.contentUri, null, null, null, null);
 			// Only the first row is used; an empty table leaves the app user unchanged.
 			if (cursor.moveToFirst()) {
@@ -59,7 +60,8 @@ class LoadUserTask3 extends
 			}
 			cursor.close();
 		} catch (final Exception e) {
-
+			if (cursor != null)
+				cursor.close();
 		}
 		return null;
 	}

@@ -64,8 +64,8 @@ public class NotificationAdapter extends ArrayAdapter<VideoFeedItem>
 	@SuppressWarnings("unchecked")
 	public void addItems(List notifications) 
     {
-		// A null list adds nothing but still notifies; onLoaderReset relies on this. Items are
-		// only appended and never cleared here.
+		// A null list adds nothing but still notifies. Items are only appended and never cleared
+		// here.
 		if(notifications != null)
 		{
 			for(int i = 0 ; i < notifications.size() ; i++)

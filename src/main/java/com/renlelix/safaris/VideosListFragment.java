@@ -31,7 +31,7 @@ b.a.a.a.a.h{
 	LoaderManager loaderManager;
 	MainApplication app;
 	
-	private ScrollSpeedListener scrollListener;
+	ScrollSpeedListener scrollListener;
 	
 	public static VideoPost pendingVideo;
 	public static boolean hasPendingVideo = false;
@@ -69,7 +69,7 @@ b.a.a.a.a.h{
         }
        
         // A ListView holds a single scroll listener, so the InfiniteScrollListener set below
-        // replaces this one.
+        // replaces this one and passes each scroll on to it.
         getListView().setOnScrollListener(scrollListener);
         getListView().setDivider(getResources().getDrawable(android.R.color.transparent));
         getListView().setDividerHeight(getResources().getInteger(R.integer.video_list_view_divider));
