@@ -19,6 +19,8 @@ class SaveLocationTask extends AsyncTask<Long, Void, Boolean> {
 	final GeoTagActivity activity;
 	private ProgressDialog progressDialog;
 	int result;
+	// The text the post screen shows for the saved location.
+	private String label;
 	
 	public SaveLocationTask(GeoTagActivity activity){
 		this.activity = activity;
@@ -38,6 +40,29 @@ class SaveLocationTask extends AsyncTask<Long, Void, Boolean> {
 	protected Boolean doInBackground (Long... Types) {
 		// The value from findTagId is kept in the field; 1 means success.
 		result = activity.findTagId();
+		if(result == 1){
+			//Get address for the setLocation text; the lookup may block, so it runs here
+			try {
+				Geocoder geoCoder = new Geocoder(activity);
+				// Asks for at most one address, so matches holds zero or one entry.
+				List<Address> matches = geoCoder.getFromLocation(PostCreateActivity.location.b,
+				PostCreateActivity.location.c, 1);
+				// With no match, or when the lookup throws IOException, the text falls back to a
+				// plain "Location Set".
+				if (matches == null || matches.isEmpty()) {
+					//no address found, just say location is set
+					label = "Location Set";
+				} else {
+					Address bestMatch = matches.get(0);
+					// Many addresses have a single line; the second is added only when there is one.
+					String secondLine = bestMatch.getAddressLine(1);
+					label = bestMatch.getAddressLine(0) + (secondLine != null ? ", " + secondLine : "");
+				}
+			} catch (IOException e) {
+				//just say location is set
+				label = "Location Set";
+			}
+		}
 		 return null;
 	}
 
@@ -58,25 +83,8 @@ class SaveLocationTask extends AsyncTask<Long, Void, Boolean> {
 					activity.getResources().getDimensionPixelSize(R.dimen.geo_tag_holder_padding), activity.getResources().getDimensionPixelSize(R.dimen.geo_tag_holder_padding), 
 					activity.getResources().getDimensionPixelSize(R.dimen.geo_tag_holder_padding));
 
-			//Get address and change the setLocation text to that of the location
-			try {
-				Geocoder geoCoder = new Geocoder(activity);
-				// Asks for at most one address, so matches holds zero or one entry.
-				List<Address> matches = geoCoder.getFromLocation(PostCreateActivity.location.b,
-				PostCreateActivity.location.c, 1);
-				// With no match, or when the lookup throws IOException, the text falls back to a
-				// plain "Location Set".
-				if (matches == null || matches.isEmpty()) {
-					//no address found, just say location is set
-					PostCreateActivity.addToMapText.setText("Location Set");
-				} else {
-					Address bestMatch = matches.get(0);
-					PostCreateActivity.addToMapText.setText(bestMatch.getAddressLine(0)+", "+bestMatch.getAddressLine(1));
-				}
-			} catch (IOException e) {
-				//just say location is set
-				PostCreateActivity.addToMapText.setText("Location Set");
-			}
+			//change the setLocation text to that of the location
+			PostCreateActivity.addToMapText.setText(label);
 			
 			//Make cancel button visible
 			PostCreateActivity.addToMapCancel.setVisibility(View.VISIBLE);

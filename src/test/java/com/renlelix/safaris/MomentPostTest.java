@@ -1,6 +1,7 @@
 package com.renlelix.safaris;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,14 +52,23 @@ import java.util.Map;
 @Config(shadows = MomentPostTest.KnownPlaces.class)
 public class MomentPostTest extends BackendTestBase {
 
-	/** A geocoder that knows one place, as a device's geocoding service answers. */
+	/**
+	 * A geocoder that knows one place, as a device's geocoding service answers; it notes whether it
+	 * was asked on the main thread, where its blocking lookup would freeze the screen.
+	 */
 	@Implements(Geocoder.class)
 	public static class KnownPlaces {
+		static volatile String secondLine = "Maasai Mara";
+		static volatile boolean askedOnMainThread;
+
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			askedOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
 			Address address = new Address(Locale.ENGLISH);
 			address.setAddressLine(0, "Narok Road");
-			address.setAddressLine(1, "Maasai Mara");
+			if (secondLine != null) {
+				address.setAddressLine(1, secondLine);
+			}
 			return Arrays.asList(address);
 		}
 	}
@@ -239,17 +249,14 @@ public class MomentPostTest extends BackendTestBase {
 		Intent next = shadowOf(post).getNextStartedActivity();
 		assertEquals(GeoTagActivity.class.getName(), next.getComponent().getClassName());
 		GeoTagActivity geo = Robolectric.buildActivity(GeoTagActivity.class, next).setup().get();
+		KnownPlaces.secondLine = "Maasai Mara";
+		KnownPlaces.askedOnMainThread = false;
 
 		// done without a point only asks for one; a tap on the map picks it
 		View done = geo.getSupportActionBar().getCustomView().findViewById(R.id.done_editing_link);
 		done.performClick();
 		assertEquals("Please choose a location", ShadowToast.getTextOfLatestToast());
-		View map = geo.getSupportFragmentManager().findFragmentById(R.id.tag_map_fragment).getView();
-		shadowOf(Looper.getMainLooper()).idle();
-		float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		tapMapCenter(geo);
 		assertNotNull(PostCreateActivity.location);
 		assertEquals(0.4, PostCreateActivity.location.latitude, 0.5);
 		assertEquals(37.85, PostCreateActivity.location.longitude, 0.5);
@@ -259,6 +266,7 @@ public class MomentPostTest extends BackendTestBase {
 		waitFor(geo::isFinishing);
 		TextView text = (TextView) post.findViewById(R.id.add_to_map_text);
 		assertEquals("Narok Road, Maasai Mara", text.getText().toString());
+		assertFalse(KnownPlaces.askedOnMainThread);
 		assertEquals(View.VISIBLE, post.findViewById(R.id.add_to_map_cancel).getVisibility());
 		Object moment = serverMoment(PostCreateActivity.videoId);
 		assertEquals(Double.toString(PostCreateActivity.location.latitude), field(moment, "latitude"));
@@ -270,5 +278,23 @@ public class MomentPostTest extends BackendTestBase {
 		assertEquals(View.GONE, post.findViewById(R.id.add_to_map_cancel).getVisibility());
 		assertEquals(null, PostCreateActivity.location);
 		assertEquals("", field(moment, "latitude"));
+
+		// a place whose address has a single line shows that line alone
+		KnownPlaces.secondLine = null;
+		GeoTagActivity again = Robolectric.buildActivity(GeoTagActivity.class, next).setup().get();
+		tapMapCenter(again);
+		again.getSupportActionBar().getCustomView().findViewById(R.id.done_editing_link).performClick();
+		waitFor(again::isFinishing);
+		assertEquals("Narok Road", text.getText().toString());
+	}
+
+	/** A tap at the middle of the geotag screen's map. */
+	private static void tapMapCenter(GeoTagActivity geo) {
+		View map = geo.getSupportFragmentManager().findFragmentById(R.id.tag_map_fragment).getView();
+		shadowOf(Looper.getMainLooper()).idle();
+		float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 }
