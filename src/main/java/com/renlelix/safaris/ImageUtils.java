@@ -106,6 +106,7 @@ public class ImageUtils {
         	bmp = BitmapFactory.decodeStream(fis, null, o);
         
 	        Image.setImageBitmap(bmp);
+	        fis.close();
 		    
 	    } catch (FileNotFoundException e) {
 		    Log.d("error: ", String.format("ShowPicture.java file[%s]Not Found", imageName));
@@ -136,6 +137,7 @@ public class ImageUtils {
         
         	o.inJustDecodeBounds = false;
         	bmp = BitmapFactory.decodeStream(fis, null, o);
+        	fis.close();
         	
 	    } catch (FileNotFoundException e) {
 		    Log.d("error: ", String.format("ShowPicture.java file[%s]Not Found", imageName));
@@ -227,9 +229,10 @@ public class ImageUtils {
 			
 			file = new File(path, fileName);
 			fos = new FileOutputStream(file);
-			// The stream opened here is closed inside downloadUrlTo. The download result is not
-			// used.
+			// downloadUrlTo closes the stream once it has wrapped it; it is closed here as well for a
+			// download that fails before that. The download result is not used.
 			downloadUrlTo(urlPath, fos);
+			fos.close();
 			
 		}catch (FileNotFoundException e) {
 		
