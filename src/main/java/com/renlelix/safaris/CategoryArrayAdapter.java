@@ -49,6 +49,9 @@ class CategoryArrayAdapter extends ArrayAdapter {
             // Only the first entry is recoloured, which marks it as the title.
             int color = owner.getResources().getColor(R.color.spinner_title);
             tvName.setTextColor(color);
+        } else {
+            // A recycled title row takes the row layout's own colour back.
+            tvName.setTextColor(0xFF212121);
         }
 
         convertView = styleView (position, convertView);

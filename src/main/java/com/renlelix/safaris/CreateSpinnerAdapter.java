@@ -29,10 +29,13 @@ class CreateSpinnerAdapter extends ArrayAdapter {
                     null);
         TextView textview = (TextView) view.findViewById(android.R.id.text1);
         textview.setText((CharSequence) getItem(i));
-        // Only the first drop-down row gets the spinner title colour.
+        // Only the first drop-down row gets the spinner title colour; the others, recycled ones
+        // too, the row layout's own.
         if (i == 0)
             textview.setTextColor(activity.getResources().getColor(
                     R.color.spinner_title));
+        else
+            textview.setTextColor(0xFF212121);
         return bindView(i, view);
     }
 
