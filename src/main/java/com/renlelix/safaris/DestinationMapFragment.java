@@ -87,17 +87,18 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 		googleTravelMap.c().a(true);
 		
 		zoomUpdate = CameraUpdateFactory.a(6.2f);
-		// Default camera target, kept when the destination has no usable coordinates and no last
-		// known location is available.
+		// Default camera target, kept when the destination's coordinates are not numbers, or when it
+		// has none and no last known location is available.
 		centerUpdate = CameraUpdateFactory.newLatLng(new LatLng(0.4, 37.85));
 		
 		// Coordinates arrive as strings. Null, the literal "null" and "" all mean "no position".
-		// Other non-numeric text makes parseDouble throw into the outer catch.
+		// Other non-numeric text makes parseDouble throw: no marker, and the default centre stays.
 		if( (  DestinationDetailsActivity.destination.getLatitude() != null
 	           && !DestinationDetailsActivity.destination.getLatitude().equals("null") && !DestinationDetailsActivity.destination.getLatitude().equals("")
 	           && DestinationDetailsActivity.destination.getLongitude() != null
 	           && !DestinationDetailsActivity.destination.getLongitude().equals("null") && !DestinationDetailsActivity.destination.getLongitude().equals("")
            )){
+			try{
 			
 			double latRaw = Double.parseDouble(DestinationDetailsActivity.destination.getLatitude());
 	        double lonRaw = Double.parseDouble(DestinationDetailsActivity.destination.getLongitude());
@@ -109,6 +110,9 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 			
 			centerUpdate = CameraUpdateFactory.newLatLng(new LatLng(addressCoordinates.latitude, addressCoordinates.longitude));
 			
+			}catch(NumberFormatException error){
+				
+			}
 		}else{
 			
 			try{

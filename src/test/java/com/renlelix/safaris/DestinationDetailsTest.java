@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,14 +16,21 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.renlelix.backend.Backend;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /** A destination's details (images, description, ratings, links, side map) and its reviews. */
@@ -109,6 +117,29 @@ public class DestinationDetailsTest extends DestinationsTestBase {
 		assertEquals(110, DestinationDetailsActivity.destination.getId());
 		assertEquals("$ 1250.0", text(header(tripDetails), R.id.price));
 		assertEquals("Savannah Trails", text(header(tripDetails), R.id.operator));
+	}
+
+	@Test
+	public void sideMapOfADestinationWhoseCoordinatesAreNotNumbersOpensOnTheRegion() throws Exception {
+		// the server gives Mara's latitude as text
+		JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed/seed.json")), "UTF-8"));
+		seed.getJSONArray("destinations").getJSONObject(0).put("latitude", "1.4061 S");
+		Path file = Paths.get("target/seed-text-coordinates/seed.json");
+		Files.createDirectories(file.getParent());
+		Files.write(file, seed.toString().getBytes("UTF-8"));
+		port = Backend.start(0, file.toString());
+		System.setProperty("safaris.server", "http://127.0.0.1:" + port);
+
+		DestinationDetailsActivity details = openMara();
+		shadowOf(details).clickMenuItem(R.id.action_map);
+		DestinationMapFragment side = (DestinationMapFragment) details.getSupportFragmentManager()
+				.findFragmentByTag("destination_map");
+		View map = side.getView();
+		waitFor(() -> map.getWidth() > 0);
+		// centred on East Africa, zoomed in so that the point 0,0 lies off the map
+		Projection shown = side.getMap().getProjection();
+		assertEquals(new Point(map.getWidth() / 2, map.getHeight() / 2), shown.toScreenLocation(new LatLng(0.4, 37.85)));
+		assertTrue(shown.toScreenLocation(new LatLng(0, 0)).x < 0);
 	}
 
 	private static JSONArray reviewsOfMara() throws Exception {
