@@ -147,6 +147,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 		} 
 		catch (Exception e) 
 		{       
+			((TravelMapActivity)getActivity()).setLoading(false);
 		}  	
 	}  
 

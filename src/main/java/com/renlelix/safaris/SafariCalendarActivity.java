@@ -275,6 +275,7 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 			return true;
 		case R.id.action_feedback:
 			showFeedbackDialog();
+			return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}

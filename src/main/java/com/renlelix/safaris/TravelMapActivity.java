@@ -368,7 +368,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 					selectedDestination, 0L, true);
 			getSupportFragmentManager().beginTransaction()
 			.replace(R.id.content_frame, fragment).commit();
-			actionBar.setTitle("Near By " + actionBar.getTitle());
+			actionBar.setTitle("Near By " + ((DrawerItem) app.getDestinations().get(selectedDestination)).getTitle());
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
