@@ -22,9 +22,10 @@ class LoadUserTask2 extends AsyncTask
         MediaItem useraccount = new MediaItem();
         // Any exception, including a failed query or decrypt, is swallowed and the session keeps
         // its previous user.
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+            cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
             // Only the first row is read; an empty table leaves the session user unchanged.
             if(cursor.moveToFirst())
             {
@@ -42,6 +43,8 @@ class LoadUserTask2 extends AsyncTask
         }
         catch(Exception exception)
         {
+            if(cursor != null)
+                cursor.close();
         }
  
         return null;

@@ -33,8 +33,9 @@ class PackagesUserLoadTask extends AsyncTask<String, String, Boolean> {
 		AesCipher decoder = new AesCipher();
 		MediaItem user = new MediaItem();
 
+		Cursor cursor = null;
 		try {
-			Cursor cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+			cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 
 			// An empty table saves nothing, so the app's existing user stays as it was.
 			if (cursor.moveToFirst()) {
@@ -53,6 +54,7 @@ class PackagesUserLoadTask extends AsyncTask<String, String, Boolean> {
 			cursor.close();
 			
 		} catch (Exception ee) {			
+			if (cursor != null) cursor.close();
 			// A query or decryption failure is swallowed before setSession runs.
 			result = false;			
 		}
