@@ -69,7 +69,7 @@ public class DestinationsProvider extends ContentProvider {
             case 1:
                 return "vnd.android.cursor.dir/vnd.pc_safaris_renlelix.Destinations";
             case 2:
-                return "vnd.android.cursor.item/vnd.pc_safaris_renlelix.Destinations\t";
+                return "vnd.android.cursor.item/vnd.pc_safaris_renlelix.Destinations";
             default:
                 throw new IllegalArgumentException("Unsupported URI: " + uri);
         }

@@ -293,11 +293,11 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		long totalRatings = (destination.getCreatedAt()
 				+ destination.getUpdatedAt() + destination.getViewCount()
 				+ destination.getLikeCount() + destination.getCommentCount());
-		double v1 = 1f * destination.getCreatedAt() / totalRatings * 1.0f;
-		double v2 = 1f * destination.getUpdatedAt() / totalRatings * 1.0f;
-		double v3 = 1f * destination.getViewCount() / totalRatings * 1.0f;
-		double v4 = 1f * destination.getLikeCount() / totalRatings * 1.0f;
-		double v5 = 1f * destination.getCommentCount() / totalRatings * 1.0f;
+		double v1 = 1f * destination.getCreatedAt() / Math.max(totalRatings, 1) * 1.0f;
+		double v2 = 1f * destination.getUpdatedAt() / Math.max(totalRatings, 1) * 1.0f;
+		double v3 = 1f * destination.getViewCount() / Math.max(totalRatings, 1) * 1.0f;
+		double v4 = 1f * destination.getLikeCount() / Math.max(totalRatings, 1) * 1.0f;
+		double v5 = 1f * destination.getCommentCount() / Math.max(totalRatings, 1) * 1.0f;
 		LinearLayout.LayoutParams oneParams = (LinearLayout.LayoutParams) oneRatingText
 				.getLayoutParams();
 		LinearLayout.LayoutParams twoParams = (LinearLayout.LayoutParams) twoRatingText
