@@ -38,8 +38,9 @@ class LoadUserTask extends AsyncTask {
         AesCipher cryptor = new AesCipher();
         MediaItem u = new MediaItem();
 
+        Cursor userData = null;
         try {
-            Cursor userData = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+            userData = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 
             // An empty result leaves the user unset. Columns are read by fixed index, so the
             // provider's column order must not change.
@@ -56,7 +57,8 @@ class LoadUserTask extends AsyncTask {
 
             userData.close();
         } catch (Exception e) {
-            // Ignore
+            if (userData != null)
+                userData.close();
         }
 
         return null;

@@ -278,6 +278,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 			return true;
 		case R.id.action_feedback:
 			showFeedbackDialog();
+			return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
