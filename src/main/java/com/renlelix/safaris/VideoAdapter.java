@@ -361,7 +361,7 @@ public class VideoAdapter extends ArrayAdapter {
                     .image(((NamedPair) video.getImages().get(5)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else {
             // Type 0 reuses the five-image layout and holder and fills it from the first five
-            // images only.
+            // images only; a post without images loads none.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_5, parent, false);
                 videoHolder5 = new VideoViewHolder5(this);
@@ -389,16 +389,18 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder5 = (VideoViewHolder5) convertView.getTag();
             }
             videoHolder = videoHolder5;
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.a))
-                    .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.q))
-                    .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.r))
-                    .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.s))
-                    .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.t))
-                    .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            if (!video.getImages().isEmpty()) {
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.a))
+                        .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.q))
+                        .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.r))
+                        .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.s))
+                        .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.t))
+                        .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
+            }
         }
 
         ((com.androidquery.AQuery) this.imageLoader.id(videoHolder.b))
@@ -430,9 +432,12 @@ public class VideoAdapter extends ArrayAdapter {
             videoHolder.f.setVisibility(View.VISIBLE);
             videoHolder.f.setText(video.getThumb());
         }
-        // The image count is written only when the post has a non-empty date.
+        // The image count is written only when the post has a non-empty date; otherwise the row
+        // shows none.
         if (video.getDate() != null && !video.getDate().equals("")) {
             videoHolder.i.setText(new StringBuilder(String.valueOf(video.getImages().size())).toString());
+        } else {
+            videoHolder.i.setText("");
         }
         if (video.getLikes() != 0L) {
             videoHolder.h.setText(Long.toString(video.getLikes()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,30 @@ public class MomentsFeedTest extends MomentsTestBase {
 		waitFor(() -> "Could not update like. Please try again".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(item(feed, 0).isFlagged());
 		assertEquals(0, item(feed, 0).getCommentCount());
+	}
+
+	@Test
+	public void aReusedCardShowsOnlyItsOwnMoment() throws Exception {
+		signUp("wanjiru");
+		share("wanjiru", "Plain", "", 1);
+		long liked = share("wanjiru", "Liked", "", 1);
+		signIn("amani");
+		ServerApi.post(ApiUrls.addLikeUrl, "username", "amani", "videoId", Long.toString(liked));
+		ServerApi.post(ApiUrls.saveCommentUrl, "username", "amani", "videoId", Long.toString(liked), "comment", "Nice",
+				"action", "CREATE");
+		ListView list = openFeed(2).getListView();
+		View card = row(list, 0);
+		assertEquals("Liked|wanjiru||1|1", card(card));
+		assertEquals("LIKED", card.findViewById(R.id.video_likes).getTag());
+
+		// scrolled away, the card is filled with the next moment: no like or count of the one before
+		View reused = list.getAdapter().getView(1 + list.getHeaderViewsCount(), card, list);
+		assertSame(card, reused);
+		assertEquals("Plain|wanjiru|||", card(reused));
+		View like = reused.findViewById(R.id.video_likes);
+		assertEquals("NOTLIKED", like.getTag());
+		assertNull(like.getBackground());
+		assertEquals(0, like.getPaddingTop());
 	}
 
 	private static int likes(long id) {
