@@ -145,11 +145,13 @@ public class FeaturedEventAdapter extends BaseAdapter {
 		holder.price.setTypeface(bodyTypeface);
 
 		// The main image URL is taken from the date text field. A null or empty value skips the
-		// load.
+		// load and clears the picture a recycled row still shows.
 		if(d.getDateText()!= null && !d.getDateText().equals("")) {
 		    holder.headlineImage.setVisibility(View.VISIBLE);
 			imageLoader.id(holder.headlineImage)
 			.image(d.getDateText(), true, true, sampleSize, 0, null, -1);
+		} else {
+			imageLoader.id(holder.headlineImage).clear();
 		}
 
 		holder.location.setText(d.getLocation());
@@ -181,9 +183,10 @@ public class FeaturedEventAdapter extends BaseAdapter {
         if(holder.headlineImage2.getVisibility() == View.VISIBLE) {
         	// Needs at least three non-blank parts: parts 1 and 2 feed the second and third
         	// images, and part 0 is not used here. With fewer parts the main image widens to fill
-        	// the row.
+        	// the row; with three it takes back its weighted share (0 width), as in the layouts.
         	ArrayList urls = splitUrls(d.getExtra());
         	if(urls.size() >= 3) {
+        		holder.headlineImage.getLayoutParams().width = 0;
         		if(urls.get(1) != null && !urls.get(1).equals("")){
         			imageLoader.id(holder.headlineImage2)
         			.image((String) urls.get(1), true, true,0, -2,null,-1);

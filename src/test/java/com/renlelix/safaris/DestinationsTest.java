@@ -144,6 +144,45 @@ public class DestinationsTest extends DestinationsTestBase {
 	}
 
 	@Test
+	public void aReusedCardShowsOnlyItsOwnPictures() throws Exception {
+		// the server holds two adventures in Kenya: one with three pictures, one with none of its own
+		java.nio.file.Path seed = java.nio.file.Files.createTempDirectory("seed");
+		java.nio.file.Files.createDirectories(seed.resolve("images"));
+		for (String image : new String[] { "park.jpg", "lodge.jpg", "beach.jpg" }) {
+			java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/seed/images", image), seed.resolve("images/" + image));
+		}
+		java.nio.file.Files.write(seed.resolve("seed.json"), ("{\"destinations\": ["
+				+ "{\"id\": 201, \"categoryId\": 2, \"countryCode\": \"KE\", \"name\": \"Hell's Gate Cycling\", "
+				+ "\"headlineImage\": \"images/park.jpg\", \"images\": [\"images/park.jpg\", \"images/lodge.jpg\", \"images/beach.jpg\"]},"
+				+ "{\"id\": 202, \"categoryId\": 2, \"countryCode\": \"KE\", \"name\": \"Longonot Hike\", "
+				+ "\"headlineImage\": \"\", \"images\": [\"images/lodge.jpg\"]}]}").getBytes("UTF-8"));
+		port = com.renlelix.backend.Backend.start(0, seed.toString());
+		System.setProperty("safaris.server", "http://127.0.0.1:" + port);
+		DestinationsActivity screen = openDestinations();
+		listed(screen, 0);
+		screen.drawerList.expandGroup(0);
+		screen.drawerList.performItemClick(null, 2, 0);
+		ListView rows = listed(screen, 2).getListView();
+
+		// the card of the one with a single picture, reused for the one with three: all three show
+		View card = row(rows, 1);
+		assertEquals("Longonot Hike", text(card, R.id.headline_title));
+		assertSame(card, rows.getAdapter().getView(rows.getHeaderViewsCount(), card, rows));
+		assertEquals("Hell's Gate Cycling", text(card, R.id.headline_title));
+		card.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(card.findViewById(R.id.headline_image_3).getMeasuredWidth() > 0);
+		ImageView picture = (ImageView) card.findViewById(R.id.headline_image);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+
+		// reused again for the one without a picture: the picture before does not stay
+		rows.getAdapter().getView(1 + rows.getHeaderViewsCount(), card, rows);
+		assertEquals("Longonot Hike", text(card, R.id.headline_title));
+		waitFor(() -> true);
+		assertFalse(picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+	}
+
+	@Test
 	public void calendarListsItsDestinationsAndItsMenuOpensTheMapAndFeedback() {
 		SafariCalendarActivity calendar = Robolectric.buildActivity(SafariCalendarActivity.class, coldStart(3)).setup()
 				.get();
