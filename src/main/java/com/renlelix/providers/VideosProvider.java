@@ -70,7 +70,7 @@ public class VideosProvider extends ContentProvider {
             case 1:
                 return "vnd.android.cursor.dir/vnd.pc_safaris_renlelix.Videos";
             case 2:
-                return "vnd.android.cursor.item/vnd.pc_safaris_renlelix.Videos ";
+                return "vnd.android.cursor.item/vnd.pc_safaris_renlelix.Videos";
             default:
                 throw new IllegalArgumentException("Unsupported URI: " + uri);
         }

@@ -41,8 +41,9 @@ class FeaturedLoadUserTask extends AsyncTask<String, Void, Boolean> {
 
 		// Any exception, including from a null cursor, ends the load quietly. The user is set only
 		// after every column is read and decrypted.
+		Cursor c = null;
 		try {
-			Cursor c = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+			c = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 
 
 	        // An empty cursor leaves the current user unchanged.
@@ -59,9 +60,10 @@ class FeaturedLoadUserTask extends AsyncTask<String, Void, Boolean> {
 		        
 		        activity.app.setSession(u);
 		    }
-		    c.close();
 		}  catch (Exception e) {
 			
+		} finally {
+			if (c != null) c.close();
 		}
 		return null;
 

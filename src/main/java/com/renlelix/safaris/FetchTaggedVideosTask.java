@@ -32,10 +32,11 @@ class FetchTaggedVideosTask extends AsyncTask<String, Void, Boolean> {
 		AesCipher codes = new AesCipher();
 		MediaItem localUser = new MediaItem();
 
+		Cursor messages = null;
 		try {
 
 			// Fetch the stored user
-			Cursor messages = activity.getContentResolver()
+			messages = activity.getContentResolver()
 					.query(UsersProvider.contentUri, null, null, null, null);
 
 			// Only the first row is read; with no rows the session stays as it was.
@@ -52,9 +53,9 @@ class FetchTaggedVideosTask extends AsyncTask<String, Void, Boolean> {
 
 				activity.app.setSession(localUser);
 			}
-
-			messages.close();
 		} catch (Exception e) {
+		} finally {
+			if (messages != null) messages.close();
 		}
 
 		return null;

@@ -40,9 +40,10 @@ class LoadUserTask5 extends AsyncTask {
 		
 		// Any failure, including a null cursor or a decryption error, is swallowed and leaves the
 		// app's account as it was.
+		Cursor cursor = null;
 		try
 		{
-			Cursor cursor = owner.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+			cursor = owner.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 			
 			if(cursor.moveToFirst())
 			{
@@ -56,12 +57,14 @@ class LoadUserTask5 extends AsyncTask {
 				acc.setCode(new String(c.decrypt(acc.getName())));
 				owner.app.setSession(acc);
 			}
-						
-			cursor.close();
 		}
 		catch(Exception ex)
 		{
 			
+		}
+		finally
+		{
+			if(cursor != null) cursor.close();
 		}
 				
 		return null;	

@@ -26,8 +26,9 @@ class UserLoadTask extends AsyncTask<String, Void, Boolean> {
      	AesCipher aes = new AesCipher();
      	
      	MediaItem account = new MediaItem();
+     	Cursor userCursor = null;
      	try {
-			Cursor userCursor = homeActivity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
+			userCursor = homeActivity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);
 			if (userCursor.moveToFirst()) {				 
 				account.setName(userCursor.getString(1));
 				account.setSubtitle(userCursor.getString(5));
@@ -38,8 +39,9 @@ class UserLoadTask extends AsyncTask<String, Void, Boolean> {
 				account.setCode(new String(aes.decrypt(account.getName())));
 				homeActivity.app.setSession(account);							
 			}	
-		    userCursor.close();
 		} catch (Exception e) {
+		} finally {
+			if (userCursor != null) userCursor.close();
 		}    	
          return null;
      }
