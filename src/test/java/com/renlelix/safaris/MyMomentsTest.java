@@ -165,7 +165,8 @@ public class MyMomentsTest extends MomentsTestBase {
 		}
 		ServerApi.post(ApiUrls.addLikeUrl, "username", "baraka", "videoId", Long.toString(liked));
 		signIn("amani");
-		// FEATURED in the feed's drawer
+		// the app starts at MainActivity, which builds the drawer's groups; FEATURED in the feed's drawer
+		Robolectric.buildActivity(MainActivity.class).setup();
 		openFeed(3);
 		home.drawerList.performItemClick(null, 6, 0);
 		FeaturedActivity featured = Robolectric.buildActivity(FeaturedActivity.class, started(home)).setup().get();
@@ -175,5 +176,11 @@ public class MyMomentsTest extends MomentsTestBase {
 		ListView list = fragment.getListView();
 		assertEquals("Popular|wanjiru||2|", card(row(list, 0)));
 		assertEquals("Liked|wanjiru||1|", card(row(list, 1)));
+
+		// its drawer's packages and calendar headers open their screens
+		featured.drawerList.performItemClick(null, 7, 0);
+		assertEquals("SafariPackagesActivity", target(started(featured)));
+		featured.drawerList.performItemClick(null, 8, 0);
+		assertEquals("SafariCalendarActivity", target(started(featured)));
 	}
 }
