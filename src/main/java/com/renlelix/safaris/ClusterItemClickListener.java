@@ -20,7 +20,7 @@ class ClusterItemClickListener implements ClusterRenderer {
 	@Override
 	public MarkerOptions getClusterOptions(Cluster cluster) {
 		return new MarkerOptions()
-			.a(cluster.getItemCount() + " Moments")
+			.title(cluster.getItemCount() + " Moments")
 			.position(cluster.getCenter())
 			.icon(BitmapDescriptorFactory.fromBitmap(activity.createMarkerIcon(String.valueOf(cluster.getItemCount()), true)));
 	}

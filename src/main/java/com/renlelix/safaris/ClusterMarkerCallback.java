@@ -27,7 +27,7 @@ class ClusterMarkerCallback implements SafariClusterRenderer {
 	@Override
 	public MarkerOptions getClusterOptions(SafariCluster cluster) {
 		return new MarkerOptions() 
-			.a(cluster.getItemCount() + " Videos")
+			.title(cluster.getItemCount() + " Videos")
 			.position(cluster.getCenter())
 			.icon(BitmapDescriptorFactory.fromBitmap(owner.createMarkerIcon(Integer.valueOf(cluster.getItemCount()).toString(), true)));
 

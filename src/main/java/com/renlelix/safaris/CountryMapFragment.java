@@ -115,9 +115,9 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 		try
 		{
 			com.google.android.gms.maps.GoogleMap map;
-			map = super.b();
-			map.c().a(true);
-			zoomCamera = com.google.android.gms.maps.CameraUpdateFactory.a(zoomLevel);
+			map = super.getMap();
+			map.getUiSettings().a(true);
+			zoomCamera = com.google.android.gms.maps.CameraUpdateFactory.zoomTo(zoomLevel);
 			// Default center, used when the activity has no last location.
 			cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(0.4, 37.85));
 			Location userLocation = ((TravelMapActivity)getActivity()).getLastLocation();
@@ -128,13 +128,13 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 	            if (sendLatLng) {
 					map.addMarker(new MarkerOptions() 
 			    		.position(new LatLng(userLocation.getLatitude(), userLocation.getLongitude()))
-			    		.a("My Location"));
+			    		.title("My Location"));
 			        latitude = Double.toString(userLocation.getLatitude());
 			        longitude = Double.toString(userLocation.getLongitude());
 	            }
 			}
-			map.a(cameraUpdate);
-			map.b(zoomCamera);
+			map.moveCamera(cameraUpdate);
+			map.animateCamera(zoomCamera);
 			map.setOnMarkerClickListener(new MarkerClickListener(this));
 			map.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
 	    	// sendLatLng picks the first loader. The country loader then starts the location
@@ -265,12 +265,12 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 		try {
 			setupClusterManager(clusterItems);
 			cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(((SafariClusterItemImpl)clusterItems.get(0)).getPosition());
-			super.b().a(cameraUpdate);
+			super.getMap().moveCamera(cameraUpdate);
 			// If latitude is still "NO_LATLNG", parsing throws and only the user marker is
 			// skipped.
-			super.b().addMarker(new MarkerOptions() 
+			super.getMap().addMarker(new MarkerOptions() 
 				.position(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)))
-				.a("My Location")); 
+				.title("My Location")); 
 			
     	} catch (Exception e) {
     		Log.e("ERROR", ">>>>>>>>>>" + e);
@@ -281,7 +281,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 	 * A new manager is built on every call and given the fragment's own list object.
 	 */
 	private void setupClusterManager(List clusterItems) {
-		clusterManager = new SafariClusterManager(getActivity(), super.b());
+		clusterManager = new SafariClusterManager(getActivity(), super.getMap());
 		clusterManager.setItems(clusterItems);
 		clusterManager.setItemRenderer(new DestinationMarkerCallback(this));
 		clusterManager.setClusterRenderer(new ClusterMarkerCallback(this));

@@ -84,9 +84,9 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 		
 		GoogleMap googleTravelMap = super.getMap();
 		
-		googleTravelMap.c().a(true);
+		googleTravelMap.getUiSettings().a(true);
 		
-		zoomUpdate = CameraUpdateFactory.a(6.2f);
+		zoomUpdate = CameraUpdateFactory.zoomTo(6.2f);
 		// Default camera target, kept when the destination's coordinates are not numbers, or when it
 		// has none and no last known location is available.
 		centerUpdate = CameraUpdateFactory.newLatLng(new LatLng(0.4, 37.85));
@@ -106,7 +106,7 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 			LatLng addressCoordinates = new LatLng(latRaw, lonRaw);
 			super.getMap().addMarker(new MarkerOptions()
                     .position(addressCoordinates)
-                    .a( DestinationDetailsActivity.destination.getName()));
+                    .title( DestinationDetailsActivity.destination.getName()));
 			
 			centerUpdate = CameraUpdateFactory.newLatLng(new LatLng(addressCoordinates.latitude, addressCoordinates.longitude));
 			
@@ -136,9 +136,9 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 			}
 		}
 		
-		googleTravelMap.a(centerUpdate);
-		googleTravelMap.b(zoomUpdate);
-		googleTravelMap.a(new DestinationMarkerListener(this));
+		googleTravelMap.moveCamera(centerUpdate);
+		googleTravelMap.animateCamera(zoomUpdate);
+		googleTravelMap.setOnInfoWindowClickListener(new DestinationMarkerListener(this));
 		
 		// restartLoader discards any earlier loader with this id and queries again, so every
 		// onActivityCreated triggers a fresh query.
@@ -203,7 +203,7 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 	        LatLng addressCoordinates = new LatLng(latRaw, lonRaw);
 			Marker destinationMarker = super.getMap().addMarker(new MarkerOptions()
 					.position(addressCoordinates)
-					.a(destination.getName()));
+					.title(destination.getName()));
 			
 			
 			if(destination.getCategory() == DrawerItem.CATEGORY_PARKS){

@@ -45,7 +45,7 @@ class DestinationMarkerCallback implements SafariItemRenderer {
 	public MarkerOptions createMarkerOptions(SafariClusterItemImpl myItem) {
 		return new MarkerOptions() 
 			.position(myItem.getPosition())
-			.a(myItem.getInfo().getName())
+			.title(myItem.getInfo().getName())
 			.icon(BitmapDescriptorFactory.fromBitmap(owner.createMarkerIcon(Integer.valueOf("1").toString(), false)));
 	}
 

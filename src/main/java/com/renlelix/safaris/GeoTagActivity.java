@@ -69,15 +69,15 @@ public class GeoTagActivity extends SherlockFragmentActivity {
 			try {
 				MapsInitializer.initialize(this);
 				map = ((SupportMapFragment) (getSupportFragmentManager()
-                        .findFragmentById(R.id.tag_map_fragment))).b();
-				map.c().a(true);
-				CameraUpdate zoom = CameraUpdateFactory.a(4.6f);
+                        .findFragmentById(R.id.tag_map_fragment))).getMap();
+				map.getUiSettings().a(true);
+				CameraUpdate zoom = CameraUpdateFactory.zoomTo(4.6f);
 				// Default center, used when there is no saved tag and no last known location.
 				CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(0.4, 37.85));
 				// An existing tag takes priority over the device's location and is marked with the
 				// video title.
 				if(PostCreateActivity.location != null) {
-					MarkerOptions options = new MarkerOptions().position(PostCreateActivity.location).a(PostCreateActivity.videoTitleText);
+					MarkerOptions options = new MarkerOptions().position(PostCreateActivity.location).title(PostCreateActivity.videoTitleText);
 					map.addMarker(options);
 					center = CameraUpdateFactory.newLatLng(new LatLng(PostCreateActivity.location.latitude, PostCreateActivity.location.longitude));
 				}
@@ -96,10 +96,10 @@ public class GeoTagActivity extends SherlockFragmentActivity {
 					catch(Exception e) {}				
 				}
 		        
-				map.a(center);
-		        map.b(zoom);
+				map.moveCamera(center);
+		        map.animateCamera(zoom);
 		        
-		        map.a(new MapClickListener(this));
+		        map.setOnMapClickListener(new MapClickListener(this));
 		        
 		        doneButton.setOnClickListener(new SaveLocationClickListener(this));			
 			}
@@ -112,7 +112,7 @@ public class GeoTagActivity extends SherlockFragmentActivity {
 	}
 
 	final void resetMap() {
-		map.b();
+		map.clear();
 	}
 	
 	final int findTagId() {

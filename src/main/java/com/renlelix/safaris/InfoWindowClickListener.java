@@ -22,7 +22,7 @@ class InfoWindowClickListener implements com.google.android.gms.maps.GoogleMap.O
 	public void onInfoWindowClick(Marker marker) {
 		ArrayList events = new ArrayList();
 		if (owner.markerEvents.containsKey(marker)){
-			owner.selectedCoords = marker.a().b + "^" + marker.a().c;
+			owner.selectedCoords = marker.getPosition().latitude + "^" + marker.getPosition().longitude;
 		} else if (owner.markerClusters.containsKey(marker)) {
 			SafariCluster cluster = (SafariCluster)owner.markerClusters.get(marker);
 			for (SafariClusterItem clusterItem : (List<SafariClusterItem>) cluster.getItems()) {

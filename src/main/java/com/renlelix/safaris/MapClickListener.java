@@ -3,7 +3,7 @@ package com.renlelix.safaris;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-class MapClickListener implements com.google.android.gms.maps.j
+class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener
 {
 	final GeoTagActivity activity;
     
@@ -13,12 +13,12 @@ class MapClickListener implements com.google.android.gms.maps.j
 	 * Clears old markers first, so only the latest location is marked and stored in the static
 	 * PostCreateActivity.location.
 	 */
-	public void a(LatLng location) {
+	public void onMapClick(LatLng location) {
 		//delete previous markers
 		activity.resetMap();
 		
 		//remember the location and set a marker on the map
 		PostCreateActivity.location = location;
-		activity.map.a(new MarkerOptions().a(location).a(PostCreateActivity.videoTitleText));
+		activity.map.addMarker(new MarkerOptions().position(location).title(PostCreateActivity.videoTitleText));
 	}
 }

@@ -56,6 +56,6 @@ class MarkerLoadTask extends AsyncTask<Long, Void, List> {
 		}
 		activity.setupClusters();
 		// The cluster manager draws its markers on the next camera change.
-		activity.googleMap.a(activity.cameraUpdate);
+		activity.googleMap.moveCamera(activity.cameraUpdate);
 	}
 }

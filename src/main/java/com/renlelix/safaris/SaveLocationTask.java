@@ -45,8 +45,8 @@ class SaveLocationTask extends AsyncTask<Long, Void, Boolean> {
 			try {
 				Geocoder geoCoder = new Geocoder(activity);
 				// Asks for at most one address, so matches holds zero or one entry.
-				List<Address> matches = geoCoder.getFromLocation(PostCreateActivity.location.b,
-				PostCreateActivity.location.c, 1);
+				List<Address> matches = geoCoder.getFromLocation(PostCreateActivity.location.latitude,
+				PostCreateActivity.location.longitude, 1);
 				// With no match, or when the lookup throws IOException, the text falls back to a
 				// plain "Location Set".
 				if (matches == null || matches.isEmpty()) {

@@ -94,8 +94,8 @@ public class VideoMapActivity extends SherlockFragmentActivity {
     			MapsInitializer.initialize(this);
 
 				googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.tag_map_fragment)).getMap();
-			    googleMap.c().a(true);
-			    zoomUpdate = CameraUpdateFactory.a(4);
+			    googleMap.getUiSettings().a(true);
+			    zoomUpdate = CameraUpdateFactory.zoomTo(4);
 			    // Fixed fallback centre, used when no last-known location is available.
 			    cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(0.4, 37.85));
 			    
@@ -113,10 +113,10 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 					cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
 				}
 
-				googleMap.a(cameraUpdate);
-			    googleMap.b(zoomUpdate);
-			    googleMap.a(new VideoMapMarkerClickListener(this));
-			    googleMap.a(new MarkerInfoWindowClickListener(this));
+				googleMap.moveCamera(cameraUpdate);
+			    googleMap.animateCamera(zoomUpdate);
+			    googleMap.setOnMarkerClickListener(new VideoMapMarkerClickListener(this));
+			    googleMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
 			    
 			    // start loading
 			    loadTask = new MarkerLoadTask(this);

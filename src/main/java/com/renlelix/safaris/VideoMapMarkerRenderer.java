@@ -34,10 +34,10 @@ class VideoMapMarkerRenderer implements ItemRenderer {
 		
 	public MarkerOptions createMarkerOptions(TitledClusterItem item) {
 		MarkerOptions options = new MarkerOptions();
-		options.a(item.getPosition());
-		options.a(item.getTitle());
+		options.position(item.getPosition());
+		options.title(item.getTitle());
 		// The icon is built from the string "1" and false for every single item.
-		options.a(com.google.android.gms.maps.model.b_2.a(activity.createMarkerIcon(Integer.valueOf(1).toString(), false)));
+		options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(activity.createMarkerIcon(Integer.valueOf(1).toString(), false)));
 		return options;
 	}
 

@@ -75,13 +75,13 @@ public abstract class DestinationsTestBase extends BackendTestBase {
 
 	/** A finger taps the pin on the map. */
 	protected static void tapPin(SupportMapFragment map, Marker pin) {
-		Point p = map.getMap().getProjection().toScreenLocation(pin.a());
+		Point p = map.getMap().getProjection().toScreenLocation(pin.getPosition());
 		tap(map.getView(), p.x, p.y - 4);
 	}
 
 	/** A finger taps the info window open above the pin. */
 	protected static void tapInfoWindow(SupportMapFragment map, Marker pin) {
-		Point p = map.getMap().getProjection().toScreenLocation(pin.a());
+		Point p = map.getMap().getProjection().toScreenLocation(pin.getPosition());
 		Bitmap icon = pin.getIcon().getBitmap(map.getResources());
 		float density = map.getResources().getDisplayMetrics().density;
 		tap(map.getView(), p.x, p.y - (icon != null ? icon.getHeight() : 20 * density) - 16 * density);

@@ -83,9 +83,9 @@ public class MyMomentsTest extends MomentsTestBase {
 
 		// a tap on the group's marker opens its info window, a tap there its moments
 		View surface = ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.tag_map_fragment)).getView();
-		Point at = map.googleMap.getProjection().toScreenLocation(group.a());
+		Point at = map.googleMap.getProjection().toScreenLocation(group.getPosition());
 		touch(surface, at.x, at.y - 5, at.y - 5);
-		at = map.googleMap.getProjection().toScreenLocation(group.a());
+		at = map.googleMap.getProjection().toScreenLocation(group.getPosition());
 		int icon = group.getIcon().getBitmap(map.getResources()).getHeight();
 		touch(surface, at.x, at.y - icon - 10, at.y - icon - 10);
 		Intent intent = started(map);

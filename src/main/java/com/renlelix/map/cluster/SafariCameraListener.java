@@ -15,8 +15,8 @@ class SafariCameraListener implements GoogleMap.OnCameraChangeListener {
     public void onCameraChange(CameraPosition cameraPosition) {
 
         // Regroups only when this camera value differs from the one stored on the manager.
-        if(manager.zoom != cameraPosition.c) {
-            manager.zoom = cameraPosition.c;
+        if(manager.zoom != cameraPosition.zoom) {
+            manager.zoom = cameraPosition.zoom;
             manager.recluster();
         }
 

@@ -107,7 +107,7 @@ class SafariClusterTask extends AsyncTask<List, Void, Object> {
      * Runs on the main thread; each group yields exactly one marker.
      */
     protected void renderClusters(HashMap<Point, SafariCluster> clusterMap) {
-        map.b();
+        map.clear();
         for (SafariCluster cluster : clusterMap.values()) {
             if (cluster.isCluster()) {
 
@@ -120,7 +120,7 @@ class SafariClusterTask extends AsyncTask<List, Void, Object> {
                     // Default group marker, placed at the averaged center with hue 210.
                     map.addMarker(new MarkerOptions()
                                     .position(cluster.getCenter())
-                                    .a(Integer.valueOf(cluster.getItemCount()).toString())
+                                    .title(Integer.valueOf(cluster.getItemCount()).toString())
                                     .icon(BitmapDescriptorFactory.defaultMarker(210))
                     );
                 }

@@ -15,6 +15,6 @@ public final class CameraUpdate {
 	}
 
 	CameraPosition applyTo(CameraPosition camera) {
-		return new CameraPosition(target != null ? target : camera.target, Float.isNaN(zoom) ? camera.c : zoom);
+		return new CameraPosition(target != null ? target : camera.target, Float.isNaN(zoom) ? camera.zoom : zoom);
 	}
 }

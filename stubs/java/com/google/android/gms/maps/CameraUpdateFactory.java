@@ -1,5 +1,4 @@
-/* Stand-in for Google Maps' CameraUpdateFactory (the real library can't be had here).
- * The code calls zoomTo by its other name a(float). */
+/* Stand-in for Google Maps' CameraUpdateFactory (the real library can't be had here). */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -10,8 +9,8 @@ public final class CameraUpdateFactory {
 		return new CameraUpdate(latLng, Float.NaN);
 	}
 
-	/** zoomTo: keeps the target, sets the zoom level. */
-	public static CameraUpdate a(float zoom) {
+	/** Keeps the target, sets the zoom level. */
+	public static CameraUpdate zoomTo(float zoom) {
 		return new CameraUpdate(null, zoom);
 	}
 }

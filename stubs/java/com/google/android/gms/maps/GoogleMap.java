@@ -1,8 +1,6 @@
 /* Stand-in for Google Maps' GoogleMap (the real library can't be had here).
  * No tiles: it keeps the markers and the camera, and its fragment's view draws the markers.
- * Names as the code calls them: a(MarkerOptions) = addMarker, a(CameraUpdate) = moveCamera,
- * b(CameraUpdate) = animateCamera (lands at once), b() = clear, c() = getUiSettings,
- * a(listener) = the matching set...Listener, j = the map-click listener.
+ * animateCamera lands at once.
  * The camera-change listener hears every camera move, right after it, on the calling thread. */
 package com.google.android.gms.maps;
 
@@ -29,6 +27,11 @@ public class GoogleMap {
 		void onInfoWindowClick(Marker marker);
 	}
 
+	public interface OnMapClickListener {
+		/** Called with the point of the map that was tapped (where no marker or info window was). */
+		void onMapClick(LatLng point);
+	}
+
 	public interface OnCameraChangeListener {
 		void onCameraChange(CameraPosition position);
 	}
@@ -43,7 +46,7 @@ public class GoogleMap {
 	private OnMarkerClickListener markerClickListener;
 	private OnInfoWindowClickListener infoWindowClickListener;
 	private OnCameraChangeListener cameraChangeListener;
-	private j mapClickListener;
+	private OnMapClickListener mapClickListener;
 
 	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(options);
@@ -52,11 +55,7 @@ public class GoogleMap {
 		return marker;
 	}
 
-	public Marker a(MarkerOptions options) {
-		return addMarker(options);
-	}
-
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		camera = update.applyTo(camera);
 		redraw();
 		if (cameraChangeListener != null) {
@@ -64,17 +63,17 @@ public class GoogleMap {
 		}
 	}
 
-	public void b(CameraUpdate update) {
-		a(update);
+	public void animateCamera(CameraUpdate update) {
+		moveCamera(update);
 	}
 
-	public void b() {
+	public void clear() {
 		markers.clear();
 		infoWindowMarker = null;
 		redraw();
 	}
 
-	public UiSettings c() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 
@@ -82,19 +81,11 @@ public class GoogleMap {
 		markerClickListener = listener;
 	}
 
-	public void a(OnMarkerClickListener listener) {
-		setOnMarkerClickListener(listener);
-	}
-
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		infoWindowClickListener = listener;
 	}
 
-	public void a(OnInfoWindowClickListener listener) {
-		setOnInfoWindowClickListener(listener);
-	}
-
-	public void a(j listener) {
+	public void setOnMapClickListener(OnMapClickListener listener) {
 		mapClickListener = listener;
 	}
 
@@ -120,13 +111,13 @@ public class GoogleMap {
 		} else if (markerHit != null) {
 			if (markerClickListener == null || !markerClickListener.onMarkerClick(markerHit)) {
 				infoWindowMarker = markerHit.getTitle() != null ? markerHit : null;
-				a(CameraUpdateFactory.newLatLng(markerHit.a()));
+				moveCamera(CameraUpdateFactory.newLatLng(markerHit.getPosition()));
 			}
 		} else {
 			infoWindowMarker = null;
 			redraw();
 			if (mapClickListener != null) {
-				mapClickListener.a(getProjection().fromScreenLocation(x, y));
+				mapClickListener.onMapClick(getProjection().fromScreenLocation(x, y));
 			}
 		}
 	}

@@ -34,7 +34,7 @@ class MapSurface extends View {
 
 	/** Where the marker's icon is drawn: its bottom centre on the marker's point. */
 	private RectF markerBounds(Projection projection, Marker marker) {
-		Point point = projection.toScreenLocation(marker.a());
+		Point point = projection.toScreenLocation(marker.getPosition());
 		Bitmap icon = marker.getIcon().getBitmap(getResources());
 		float w = icon != null ? icon.getWidth() : 20 * density, h = icon != null ? icon.getHeight() : 20 * density;
 		return new RectF(point.x - w / 2, point.y - h, point.x + w / 2, point.y);

@@ -15,7 +15,7 @@ public final class Projection {
 
 	Projection(CameraPosition camera, int width, int height) {
 		center = camera.target;
-		pixelsPerDegree = 256 * Math.pow(2, camera.c) / 360;
+		pixelsPerDegree = 256 * Math.pow(2, camera.zoom) / 360;
 		this.width = width;
 		this.height = height;
 	}

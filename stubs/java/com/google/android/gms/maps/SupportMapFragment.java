@@ -1,6 +1,6 @@
 /* Stand-in for Google Maps' SupportMapFragment (the real library can't be had here).
- * A support-library fragment whose view is the stand-in map's plain view; getMap() (also called
- * by its other name b()) gives its GoogleMap, which exists from the start. */
+ * A support-library fragment whose view is the stand-in map's plain view; getMap() gives its
+ * GoogleMap, which exists from the start. */
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -19,9 +19,5 @@ public class SupportMapFragment extends Fragment {
 
 	public GoogleMap getMap() {
 		return map;
-	}
-
-	public GoogleMap b() {
-		return getMap();
 	}
 }

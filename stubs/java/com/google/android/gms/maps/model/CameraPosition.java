@@ -1,14 +1,12 @@
-/* Stand-in for Google Maps' CameraPosition (the real library can't be had here).
- * The code reads the zoom level as field c. */
+/* Stand-in for Google Maps' CameraPosition (the real library can't be had here). */
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
 	public final LatLng target;
-	/** Zoom level. */
-	public final float c;
+	public final float zoom;
 
 	public CameraPosition(LatLng target, float zoom) {
 		this.target = target;
-		this.c = zoom;
+		this.zoom = zoom;
 	}
 }

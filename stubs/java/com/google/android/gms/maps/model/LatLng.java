@@ -1,17 +1,13 @@
-/* Stand-in for Google Maps' LatLng (the real library can't be had here).
- * The code reads the coordinates both as latitude/longitude and by their other names b/c. */
+/* Stand-in for Google Maps' LatLng (the real library can't be had here). */
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
 	public final double latitude;
 	public final double longitude;
-	/** The same values as latitude and longitude. */
-	public final double b;
-	public final double c;
 
 	public LatLng(double latitude, double longitude) {
-		this.latitude = b = latitude;
-		this.longitude = c = longitude;
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 
 	@Override

@@ -13,8 +13,7 @@ public final class Marker {
 		icon = options.icon != null ? options.icon : BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
 	}
 
-	/** The marker's position. */
-	public LatLng a() {
+	public LatLng getPosition() {
 		return position;
 	}
 

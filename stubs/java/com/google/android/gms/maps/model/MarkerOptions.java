@@ -1,6 +1,4 @@
-/* Stand-in for Google Maps' MarkerOptions (the real library can't be had here).
- * The code sets the options under both their names: a(LatLng) = position, a(String) = title,
- * a(BitmapDescriptor) = icon. */
+/* Stand-in for Google Maps' MarkerOptions (the real library can't be had here). */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -13,11 +11,7 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	public MarkerOptions a(LatLng position) {
-		return position(position);
-	}
-
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}
@@ -25,9 +19,5 @@ public final class MarkerOptions {
 	public MarkerOptions icon(BitmapDescriptor icon) {
 		this.icon = icon;
 		return this;
-	}
-
-	public MarkerOptions a(BitmapDescriptor icon) {
-		return icon(icon);
 	}
 }
