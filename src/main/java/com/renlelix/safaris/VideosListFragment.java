@@ -13,17 +13,18 @@ import android.widget.ListView;
 
 import com.renlelix.loaders.AppCategoryLoader;
 import com.renlelix.scroll.ScrollSpeedListener;
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
+
+import uk.co.senab.actionbarpulltorefresh.extras.actionbarsherlock.PullToRefreshAttacher;
 
 import java.util.List;
 
 /**
  * Video feed in which loader 1 appends pages (infinite scroll) and loader 2 prepends new items
- * (pull-to-refresh, started from a(View)).
+ * (pull-to-refresh, started from onRefreshStarted(View)).
  */
 public class VideosListFragment extends SherlockListFragment implements LoaderManager.LoaderCallbacks,
-b.a.a.a.a.h{
+PullToRefreshAttacher.OnRefreshListener{
 
 	private VideoAdapter adapter;
 	
@@ -40,7 +41,7 @@ b.a.a.a.a.h{
 	
 	public static boolean showFooter = true;
 	
-	private b.a.a.a.a.b_2 refreshHelper;
+	private PullToRefreshAttacher refreshHelper;
 	
     private static final String[] userColumns = new String[] {
     "_id", "email",			"name",};
@@ -85,8 +86,8 @@ b.a.a.a.a.h{
         
         getListView().setOnScrollListener(new InfiniteScrollListener(this));
         
-        refreshHelper = new b.a.a.a.a.b_2((SherlockFragmentActivity) getActivity());
-        refreshHelper.a(getListView(), this);
+        refreshHelper = new PullToRefreshAttacher(getActivity());
+        refreshHelper.setRefreshableView(getListView(), this);
         
         // Loading starts only with a session; without one the user picks between signing in and
         // viewing their own moments.
@@ -141,7 +142,7 @@ b.a.a.a.a.h{
 		if(loader.getId() == 2){
 			// refresh
 			adapter.prependVideos(videos);
-			refreshHelper.b();
+			refreshHelper.setRefreshComplete();
 		}
 		else{
 			// load more
@@ -188,7 +189,7 @@ b.a.a.a.a.h{
     }
 
 	@Override
-	public void a(View view) {
+	public void onRefreshStarted(View view) {
 		// restartLoader discards the earlier loader 2 result, so each pull fetches fresh data.
 		loaderManager.restartLoader(2, null, this);	
 	}

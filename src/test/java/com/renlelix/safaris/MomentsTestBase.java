@@ -83,11 +83,13 @@ public abstract class MomentsTestBase extends BackendTestBase {
 				+ "|" + text(card, R.id.text_likes) + "|" + text(card, R.id.text_comments);
 	}
 
-	/** Finger down at (x, y0), moved to y1, lifted: a tap if y0 == y1, else a pull. */
+	/** Finger down at (x, y0), moved to y1 in ten steps, lifted: a tap if y0 == y1, else a pull. */
 	protected static void touch(View view, float x, float y0, float y1) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y1, 0));
+		for (int step = 1; step <= 10; step++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5 * step, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * step / 10, 0));
+		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y1, 0));
 	}
 
