@@ -40,7 +40,7 @@ public class FriendListFragment extends SherlockListFragment implements LoaderMa
 	 */
 	static long userId = 0L;
 	/**
-	 * The loaded profile (ProfileLoadTask2), or null.
+	 * The loaded profile (FriendProfileLoadTask), or null.
 	 */
 	static MediaItem profile;
 	MainApplication session;
@@ -99,7 +99,7 @@ public class FriendListFragment extends SherlockListFragment implements LoaderMa
 				scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 			}
 		});
-		new ProfileLoadTask2(this).execute();
+		new FriendProfileLoadTask(this).execute();
 	}
 
 	private void setupHeader() {
@@ -113,7 +113,7 @@ public class FriendListFragment extends SherlockListFragment implements LoaderMa
 	}
 
 	/**
-	 * Called by ProfileLoadTask2 once the profile is loaded: fills the header and starts loading
+	 * Called by FriendProfileLoadTask once the profile is loaded: fills the header and starts loading
 	 * the moments.
 	 */
 	final void showProfile() {

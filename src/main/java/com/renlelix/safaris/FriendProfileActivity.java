@@ -71,13 +71,13 @@ public class FriendProfileActivity extends SherlockFragmentActivity {
 		drawerAdapter = new DrawerMenuAdapter(this, MainActivity.categoryGroups);
 		drawerList.setGroupIndicator(null);
 		drawerList.setAdapter(drawerAdapter);
-		drawerList.setOnGroupClickListener(new DrawerGroupClickListener2(this));
-		drawerList.setOnGroupExpandListener(new GroupExpandListener3(this));
-		drawerList.setOnChildClickListener(new ChildClickListener3(this));
+		drawerList.setOnGroupClickListener(new FriendProfileDrawerGroupClickListener(this));
+		drawerList.setOnGroupExpandListener(new FriendProfileGroupExpandListener(this));
+		drawerList.setOnChildClickListener(new FriendProfileChildClickListener(this));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 
-		drawerToggle =  new ProfileDrawerToggle(
+		drawerToggle =  new FriendProfileDrawerToggle(
 				this,
 				this,
 				drawerLayout,
@@ -107,10 +107,10 @@ public class FriendProfileActivity extends SherlockFragmentActivity {
         
         // Each action row gets the comment field, so its listener can read what the user typed.
         // The exit row gets the dialog so it can dismiss it.
-        rateApp.setOnClickListener(new ConfirmClickListener2(this, userComments));
-        otherEmail.setOnClickListener(new TextSubmitClickListener(this, userComments));
-        otherTwitter.setOnClickListener(new TextForwardClickListener(this, userComments));
-        linkExit.setOnClickListener(new DialogDismissListener3(this, dialog));
+        rateApp.setOnClickListener(new FriendProfileRateClickListener(this, userComments));
+        otherEmail.setOnClickListener(new FriendProfileEmailClickListener(this, userComments));
+        otherTwitter.setOnClickListener(new FriendProfileShareClickListener(this, userComments));
+        linkExit.setOnClickListener(new FriendProfileDialogDismissListener(this, dialog));
         dialog.setContentView(dialogLayout);
         // AlertDialog can block focus and the soft keyboard when its own content has no input
         // field. Clearing both flags lets the comment field take focus and show the keyboard.
@@ -118,11 +118,11 @@ public class FriendProfileActivity extends SherlockFragmentActivity {
         dialog.show();
 	}
 	
-	final void shareText(String id) {
+	final void shareText(String text) {
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
-		// The message is the id followed by " - ". For example, "42" becomes "42 - ".
-		String message = id + " - ";
+		// The message is the text followed by " - ". For example, "42" becomes "42 - ".
+		String message = text + " - ";
 		sendIntent.setType("text/plain");
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, "hdhdd");
 		sendIntent.putExtra(Intent.EXTRA_TEXT, message);

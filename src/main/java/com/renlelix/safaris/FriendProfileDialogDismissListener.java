@@ -3,12 +3,12 @@ package com.renlelix.safaris;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DialogDismissListener3 implements View.OnClickListener 
+class FriendProfileDialogDismissListener implements View.OnClickListener 
 {
     final FriendProfileActivity activity;
     private final AlertDialog dialog;
 
-    DialogDismissListener3(FriendProfileActivity activity, AlertDialog dialog){
+    FriendProfileDialogDismissListener(FriendProfileActivity activity, AlertDialog dialog){
     	this.activity = activity;
         this.dialog = dialog;
     } 

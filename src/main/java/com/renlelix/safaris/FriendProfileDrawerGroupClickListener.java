@@ -7,11 +7,11 @@ import android.widget.ExpandableListView;
 /**
  * Handles taps on drawer groups of the friend profile screen, dispatching on each group's type.
  */
-class DrawerGroupClickListener2 implements ExpandableListView.OnGroupClickListener
+class FriendProfileDrawerGroupClickListener implements ExpandableListView.OnGroupClickListener
 {
     final FriendProfileActivity activity;
     
-    DrawerGroupClickListener2(FriendProfileActivity activity){
+    FriendProfileDrawerGroupClickListener(FriendProfileActivity activity){
             this.activity = activity;
     } 
     

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Fetches the profile for FriendListFragment.userId into a static field, then shows it or closes
  * the screen.
  */
-class ProfileLoadTask2 extends AsyncTask<Long, Void, Boolean>{
+class FriendProfileLoadTask extends AsyncTask<Long, Void, Boolean>{
 	final FriendListFragment fragment;
 	
-	public ProfileLoadTask2(FriendListFragment fragment){
+	public FriendProfileLoadTask(FriendListFragment fragment){
 		this.fragment = fragment;
 	}
 	
@@ -20,7 +20,7 @@ class ProfileLoadTask2 extends AsyncTask<Long, Void, Boolean>{
 	}
 	
 	@Override
-	protected Boolean doInBackground (Long... Types) {
+	protected Boolean doInBackground (Long... params) {
 		
 		String myUsername = fragment.session.getSession().getName();
 			

@@ -3,19 +3,18 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class ConfirmClickListener2 implements View.OnClickListener 
+class FriendProfileRateClickListener implements View.OnClickListener 
 {
     final FriendProfileActivity activity;
     private final EditText input;
     
-    ConfirmClickListener2(FriendProfileActivity activity, EditText input){
+    FriendProfileRateClickListener(FriendProfileActivity activity, EditText input){
     	this.activity = activity;
         this.input = input;
     } 
 	
 	public void onClick(View v) {
-		@SuppressWarnings("unused")
-		String code = input.getText().toString();
+		input.getText().toString();
 		
 		// Confirming always leads to rateApp, whatever the input field holds.
 		activity.rateApp();

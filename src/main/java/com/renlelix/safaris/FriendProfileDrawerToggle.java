@@ -5,11 +5,11 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class ProfileDrawerToggle extends ActionBarDrawerToggle 
+class FriendProfileDrawerToggle extends ActionBarDrawerToggle 
 {
 	final FriendProfileActivity activity;
 	
-	ProfileDrawerToggle(FriendProfileActivity activity
+	FriendProfileDrawerToggle(FriendProfileActivity activity
 			, Activity hostActivity, DrawerLayout drawerLayout,
 			int drawerImageRes, int openDrawerContentDescRes,
 			int closeDrawerContentDescRes) {

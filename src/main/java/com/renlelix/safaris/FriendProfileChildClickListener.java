@@ -3,11 +3,11 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class ChildClickListener3 implements ExpandableListView.OnChildClickListener 
+class FriendProfileChildClickListener implements ExpandableListView.OnChildClickListener 
 {
 	final FriendProfileActivity activity;
     
-    ChildClickListener3(FriendProfileActivity activity){
+    FriendProfileChildClickListener(FriendProfileActivity activity){
             this.activity = activity;
     } 
 	

@@ -2,11 +2,11 @@ package com.renlelix.safaris;
 
 import android.widget.ExpandableListView;
 
-class GroupExpandListener3 implements ExpandableListView.OnGroupExpandListener
+class FriendProfileGroupExpandListener implements ExpandableListView.OnGroupExpandListener
 {
 	final FriendProfileActivity activity;
     
-    GroupExpandListener3(FriendProfileActivity activity){
+    FriendProfileGroupExpandListener(FriendProfileActivity activity){
             this.activity = activity;
     } 
 	

@@ -3,20 +3,20 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class TextForwardClickListener implements View.OnClickListener 
+class FriendProfileEmailClickListener implements View.OnClickListener 
 {
 	final FriendProfileActivity activity;
 	private final EditText input;
 	
-	TextForwardClickListener(FriendProfileActivity activity, EditText input){
+	FriendProfileEmailClickListener(FriendProfileActivity activity, EditText input){
 		this.activity = activity;
 		this.input = input;
 	}
 	
 	public void onClick(View v) {
-		// The text goes to shareText exactly as typed: untrimmed and possibly empty.
+		// The text goes to sendFeedbackEmail exactly as typed: untrimmed and possibly empty.
 		String text = input.getText().toString();
-		activity.shareText(text);
+		activity.sendFeedbackEmail(text);
 	}
 
 }
