@@ -14,9 +14,9 @@ import com.androidquery.AQuery;
 import java.util.List;
 
 /**
- * Notification rows stored in ArrayAdapter's own list, and items are VideoFeedItem objects.
+ * Notification rows stored in ArrayAdapter's own list, and items are NotificationItem objects.
  */
-public class NotificationAdapter extends ArrayAdapter<VideoFeedItem> 
+public class NotificationAdapter extends ArrayAdapter<NotificationItem> 
 {
 	/**
 	 * These defaults are replaced in the constructor by resource values.
@@ -47,9 +47,9 @@ public class NotificationAdapter extends ArrayAdapter<VideoFeedItem>
     		convertView = inflater.inflate(R.layout.notification_layout, parent, false);
         }
         
-        VideoFeedItem notification = getItem(position);
+        NotificationItem notification = getItem(position);
         ImageView userImage = (ImageView) convertView.findViewById(R.id.user_image);
-        ((AQuery) this.imageLoader.id(userImage)).image(notification.getUser().getImageUrl(), true, true, this.itemWidth, 0, null, -1);
+        this.imageLoader.id(userImage).image(notification.getUser().getImageUrl(), true, true, this.itemWidth, 0, null, -1);
         TextView notificationMessage = (TextView) convertView.findViewById(R.id.notification_message);
         notificationMessage.setText(notification.getMessage());
         TextView notificationDate = (TextView) convertView.findViewById(R.id.notification_date);
@@ -70,8 +70,8 @@ public class NotificationAdapter extends ArrayAdapter<VideoFeedItem>
 		{
 			for(int i = 0 ; i < notifications.size() ; i++)
 			{
-				// Each element must be a VideoFeedItem, or this cast throws.
-				VideoFeedItem notification = (VideoFeedItem) notifications.get(i);
+				// Each element must be a NotificationItem, or this cast throws.
+				NotificationItem notification = (NotificationItem) notifications.get(i);
 				this.add(notification);
 			}
 		}

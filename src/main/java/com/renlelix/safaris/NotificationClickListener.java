@@ -6,9 +6,9 @@ import android.view.View;
 class NotificationClickListener implements View.OnClickListener 
 {
 	final NotificationAdapter adapter;
-	private final VideoFeedItem item;
+	private final NotificationItem item;
 	
-	NotificationClickListener(NotificationAdapter adapter, VideoFeedItem item)
+	NotificationClickListener(NotificationAdapter adapter, NotificationItem item)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.renlelix.loaders.PlainAppListLoader;
+import com.renlelix.loaders.NotificationsLoader;
 import com.actionbarsherlock.app.SherlockListFragment;
 
 import java.util.List;
@@ -65,8 +65,7 @@ public class NotificationsFragment extends SherlockListFragment implements Loade
 		
 		// A session must exist by the time the loader is created. Its name is passed to the
 		// loader.
-		PlainAppListLoader loader = new PlainAppListLoader(getActivity(), this.app.getSession().getName());
-		return loader; 
+		return new NotificationsLoader(getActivity(), this.app.getSession().getName());
 	}                 
 	
 	@Override  

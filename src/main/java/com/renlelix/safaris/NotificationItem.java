@@ -4,13 +4,13 @@ package com.renlelix.safaris;
  * One notification: the user it is about (whose profile its avatar opens), the message and the
  * date text shown.
  */
-public class VideoFeedItem {
+public class NotificationItem {
 
 	private UserProfile user;
 	private String message;
 	private String date;
 
-	public VideoFeedItem(UserProfile user, String message, String date) {
+	public NotificationItem(UserProfile user, String message, String date) {
 		this.user = user;
 		this.message = message;
 		this.date = date;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renlelix.safaris.ApiUrls;
 import com.renlelix.safaris.ImageUtils;
 import com.renlelix.safaris.ServerApi;
-import com.renlelix.safaris.VideoFeedItem;
+import com.renlelix.safaris.NotificationItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,23 +16,23 @@ import java.util.List;
 /**
  * Loads the user's notifications (who did what, and when), newest first.
  */
-public class PlainAppListLoader extends ListLoader {
+public class NotificationsLoader extends ListLoader {
 
-	private final String userToken;
+	private final String username;
 
-	public PlainAppListLoader(Context context, String userToken) {
+	public NotificationsLoader(Context context, String username) {
 		super(context);
-		this.userToken = userToken;
+		this.username = username;
 	}
 
 	@Override
 	public List loadInBackground() {
-		List<VideoFeedItem> notifications = new ArrayList<VideoFeedItem>();
-		JSONArray data = fetch(ApiUrls.fetchNotificationsUrl, "username", userToken);
+		List<NotificationItem> notifications = new ArrayList<NotificationItem>();
+		JSONArray data = fetch(ApiUrls.fetchNotificationsUrl, "username", username);
 		for (int i = 0; i < data.length(); i++) {
 			JSONObject o = data.optJSONObject(i);
 			if (o != null && o.optJSONObject("user") != null) {
-				notifications.add(new VideoFeedItem(ServerApi.toProfile(o.optJSONObject("user")),
+				notifications.add(new NotificationItem(ServerApi.toProfile(o.optJSONObject("user")),
 						o.optString("message"), ImageUtils.toRelativeTime(o.optString("date"))));
 			}
 		}
