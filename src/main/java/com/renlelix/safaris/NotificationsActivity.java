@@ -123,16 +123,16 @@ public class NotificationsActivity extends SherlockFragmentActivity {
 		drawerList.setGroupIndicator(null);
         drawerList.setAdapter(drawerAdapter);
 
-        drawerList.setOnGroupClickListener(new DrawerGroupClickListener4(NotificationsActivity.this));
-        drawerList.setOnGroupExpandListener(new DrawerGroupExpandListener2(NotificationsActivity.this));
-        drawerList.setOnChildClickListener(new DrawerChildClickListener3(NotificationsActivity.this));
+        drawerList.setOnGroupClickListener(new NotificationsDrawerGroupClickListener(NotificationsActivity.this));
+        drawerList.setOnGroupExpandListener(new NotificationsGroupExpandListener(NotificationsActivity.this));
+        drawerList.setOnChildClickListener(new NotificationsChildClickListener(NotificationsActivity.this));
         
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         
         // The toggle must exist before onPostCreate and onConfigurationChanged use it, so
         // setupDrawer has to stay in onCreate.
-        drawerToggle = new DrawerToggle3(NotificationsActivity.this, NotificationsActivity.this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+        drawerToggle = new NotificationsDrawerToggle(NotificationsActivity.this, NotificationsActivity.this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
 	}
 	
@@ -147,10 +147,10 @@ public class NotificationsActivity extends SherlockFragmentActivity {
 		LinearLayout tweetText = (LinearLayout) view.findViewById(R.id.send_feedback_twitter);
 		LinearLayout exitFeedback = (LinearLayout) view.findViewById(R.id.link_exit);
 		
-		rateItemText.setOnClickListener(new SearchClickListener5(NotificationsActivity.this, feedbackContents));
-		sendFeedbackText.setOnClickListener(new SearchSubmitListener2(NotificationsActivity.this, feedbackContents));
-		tweetText.setOnClickListener(new SearchQueryListener2(NotificationsActivity.this, feedbackContents));
-		exitFeedback.setOnClickListener(new DialogDismissListener5(NotificationsActivity.this, feedbackDialog));
+		rateItemText.setOnClickListener(new NotificationsRateClickListener(NotificationsActivity.this, feedbackContents));
+		sendFeedbackText.setOnClickListener(new NotificationsEmailClickListener(NotificationsActivity.this, feedbackContents));
+		tweetText.setOnClickListener(new NotificationsShareClickListener(NotificationsActivity.this, feedbackContents));
+		exitFeedback.setOnClickListener(new NotificationsDialogDismissListener(NotificationsActivity.this, feedbackDialog));
 		
 		feedbackDialog.setContentView(view);
 		// AlertDialog blocks the soft keyboard when its initial content has no text field.

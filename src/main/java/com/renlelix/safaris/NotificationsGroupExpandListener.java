@@ -2,11 +2,11 @@ package com.renlelix.safaris;
 
 import android.widget.ExpandableListView;
 
-class DrawerGroupExpandListener2 implements ExpandableListView.OnGroupExpandListener 
+class NotificationsGroupExpandListener implements ExpandableListView.OnGroupExpandListener 
 {
 	final NotificationsActivity activity;
 	
-	DrawerGroupExpandListener2(NotificationsActivity activity)
+	NotificationsGroupExpandListener(NotificationsActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -3,11 +3,11 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class DrawerChildClickListener3 implements ExpandableListView.OnChildClickListener 
+class NotificationsChildClickListener implements ExpandableListView.OnChildClickListener 
 {
 	final NotificationsActivity activity;
 	
-	DrawerChildClickListener3(NotificationsActivity activity)
+	NotificationsChildClickListener(NotificationsActivity activity)
 	{
 		this.activity = activity;
 	}

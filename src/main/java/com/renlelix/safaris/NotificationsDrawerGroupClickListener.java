@@ -9,11 +9,11 @@ import android.widget.ExpandableListView;
  * MainActivity.categoryGroups, so that list must be in the same order as the drawer adapter's
  * groups.
  */
-class DrawerGroupClickListener4 implements ExpandableListView.OnGroupClickListener 
+class NotificationsDrawerGroupClickListener implements ExpandableListView.OnGroupClickListener 
 {
 	final NotificationsActivity activity;
 	
-	DrawerGroupClickListener4(NotificationsActivity activity)
+	NotificationsDrawerGroupClickListener(NotificationsActivity activity)
 	{
 		this.activity = activity;
 	}

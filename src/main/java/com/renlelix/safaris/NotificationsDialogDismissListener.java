@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the dialog it was built with and does nothing else.
  */
-class DialogDismissListener5 implements View.OnClickListener 
+class NotificationsDialogDismissListener implements View.OnClickListener 
 {
 	final NotificationsActivity activity;
 	private final AlertDialog dialog;
 	
-	DialogDismissListener5(NotificationsActivity activity, AlertDialog dialog)
+	NotificationsDialogDismissListener(NotificationsActivity activity, AlertDialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;

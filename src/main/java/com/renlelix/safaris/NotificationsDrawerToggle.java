@@ -5,11 +5,11 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class DrawerToggle3 extends ActionBarDrawerToggle 
+class NotificationsDrawerToggle extends ActionBarDrawerToggle 
 {
 	final NotificationsActivity activity;
 	
-	DrawerToggle3(NotificationsActivity activity, Activity activityInstance, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes)
+	NotificationsDrawerToggle(NotificationsActivity activity, Activity activityInstance, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes)
 	{
 		super(activityInstance, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.activity = activity;
