@@ -44,7 +44,7 @@ public class FollowingActivity extends SherlockListActivity {
 	/**
 	 * Width in pixels the avatars are loaded at.
 	 */
-	int imageCache;
+	int avatarWidth;
 	private ActionBar actionBar;
 
 	@Override
@@ -53,7 +53,7 @@ public class FollowingActivity extends SherlockListActivity {
 		context = this;
 		app = accountHolder = (MainApplication) getApplication();
 		avatarLoader = new AQuery(this);
-		imageCache = getResources().getInteger(R.integer.notification_user_image_width);
+		avatarWidth = getResources().getInteger(R.integer.notification_user_image_width);
 		actionBar = getSupportActionBar();
 		actionBar.setTitle("FOLLOWERS".equals(listType) ? "Followers" : "Following");
 		actionBar.setDisplayHomeAsUpEnabled(true);

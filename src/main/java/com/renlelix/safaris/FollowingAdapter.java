@@ -72,8 +72,8 @@ class FollowingAdapter extends BaseAdapter {
 		
 		// The avatar is requested only for a non-empty email. getEmail must not return null here.
 		if(!viewHolder.user.getEmail().equals("")) {
-			((com.androidquery.AQuery) activity.avatarLoader.id(viewHolder.avatarImage)).image(viewHolder.user.getEmail(), true, true, 
-					activity.imageCache, R.drawable.profile, null, -1);
+			activity.avatarLoader.id(viewHolder.avatarImage).image(viewHolder.user.getEmail(), true, true, 
+					activity.avatarWidth, R.drawable.profile, null, -1);
 		}		
 		
 		if(viewHolder.user.isVerified()) {

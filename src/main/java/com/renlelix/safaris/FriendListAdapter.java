@@ -73,7 +73,7 @@ class FriendListAdapter extends BaseAdapter {
 		
 		// The avatar is requested only for a non-empty email. getEmail must not return null here.
 		if(!user.getEmail().equals("")) {
-			((com.androidquery.AQuery) activity.avatarLoader.id(viewHolder.imageView)).image(user.getEmail(), true, true, activity.imageCache,
+			activity.avatarLoader.id(viewHolder.imageView).image(user.getEmail(), true, true, activity.avatarWidth,
 					R.drawable.profile, null, -1);
 		}		
 		
