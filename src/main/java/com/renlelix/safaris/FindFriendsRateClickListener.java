@@ -3,20 +3,20 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class FindFriendsSubmitClickListener implements View.OnClickListener {
+class FindFriendsRateClickListener implements View.OnClickListener {
 
 	final FindFriendsActivity activity;
-	private final EditText searchField;
+	private final EditText comments;
 
-	FindFriendsSubmitClickListener(FindFriendsActivity activity,EditText searchField) {
+	FindFriendsRateClickListener(FindFriendsActivity activity,EditText comments) {
 		this.activity = activity;
-		this.searchField = searchField;
+		this.comments = comments;
 	}
 
 	public void onClick(View view) {
 
 		// The text is read but not used; the click only opens the Play Store.
-		searchField.getText().toString();
+		comments.getText().toString();
 		activity.openPlayStore();
 	}
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * DrawerGroupClickListener is used to define the actions performed when the drawer groups are 
+ * FindFriendsDrawerGroupClickListener is used to define the actions performed when the drawer groups are 
  * clicked
  */
-class DrawerGroupClickListener implements ExpandableListView.OnGroupClickListener {
+class FindFriendsDrawerGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final FindFriendsActivity activity;
 	
-	DrawerGroupClickListener(FindFriendsActivity activity) {
+	FindFriendsDrawerGroupClickListener(FindFriendsActivity activity) {
 		this.activity = activity;
 	}
 	
