@@ -218,8 +218,7 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 			        if (path != null){
 			        	this.user.setImage(decodeScaledBitmap(path));
 			        	if (this.user.getImage() != null){
-			        		ProfilePhotoChangeTask updateTask = new ProfilePhotoChangeTask(ProfileActivity.this);
-			        		updateTask.execute();
+			        		new ProfilePhotoChangeTask(ProfileActivity.this).execute();
 			        	} else {
 			        		Toast.makeText(getApplicationContext(), "Could not retrieve the selected image ", Toast.LENGTH_LONG).show();
 			        	}
@@ -253,7 +252,7 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 		drawerList.setOnChildClickListener(new ProfileChildClickListener(ProfileActivity.this));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
-		drawerToggle = new ProfileDrawerToggle2(this, ProfileActivity.this, drawerLayout,
+		drawerToggle = new ProfileActivityDrawerToggle(this, ProfileActivity.this, drawerLayout,
         R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);
 	}
@@ -269,9 +268,9 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 		LinearLayout sendEmail = (LinearLayout)v.findViewById(R.id.send_feedback_email);
 		LinearLayout sendTwitter = (LinearLayout)v.findViewById(R.id.send_feedback_twitter);
 		LinearLayout exitLink = (LinearLayout)v.findViewById(R.id.link_exit);
-		sendRate.setOnClickListener(new ProfileUpdateListener(ProfileActivity.this, userComments));
-		sendEmail.setOnClickListener(new ProfileInputListener(ProfileActivity.this, userComments));
-		sendTwitter.setOnClickListener(new ProfileTextSubmitListener(ProfileActivity.this, userComments));
+		sendRate.setOnClickListener(new ProfileRateClickListener(ProfileActivity.this, userComments));
+		sendEmail.setOnClickListener(new ProfileEmailClickListener(ProfileActivity.this, userComments));
+		sendTwitter.setOnClickListener(new ProfileTwitterClickListener(ProfileActivity.this, userComments));
 		exitLink.setOnClickListener(new ProfileDialogDismissListener(ProfileActivity.this, dlg));
 		dlg.setContentView(v);
 		// Clearing these flags lets the comment EditText take focus and bring up the soft
@@ -459,13 +458,12 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 		try {
 			// A new task is started on every pause, and any error from it is swallowed so pausing
 			// never fails.
-			persistProfile();
+			clearLastViewed();
 		} catch (Exception ex) { }
 	}
 	
-	private void persistProfile(){
-		ClearLastViewedTask lastViewedTask = new ClearLastViewedTask(ProfileActivity.this);
-		lastViewedTask.execute();
+	private void clearLastViewed(){
+		new ClearLastViewedTask(ProfileActivity.this).execute();
 	}
 	
 	@Override

@@ -16,8 +16,7 @@ class ProfileLogoutListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 
-		final LogoutTask task = new LogoutTask(this.activity);
-		task.execute();
+		new LogoutTask(this.activity).execute();
 
 	}
 

@@ -6,12 +6,12 @@ import android.widget.EditText;
 /**
  * Opens the Play Store page when clicked; the entered text is not passed on.
  */
-class ProfileUpdateListener implements View.OnClickListener {
+class ProfileRateClickListener implements View.OnClickListener {
 
 	final ProfileActivity activity;
 	private final EditText editText;
 
-	ProfileUpdateListener(final ProfileActivity activity, final EditText text) {
+	ProfileRateClickListener(final ProfileActivity activity, final EditText text) {
 		this.activity = activity;
 		this.editText = text;
 	}

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Sends the dialog's text as a feedback email; empty text is passed on as is.
+ * Shares the dialog's text to Twitter; the text is not trimmed or checked.
  */
-class ProfileInputListener implements View.OnClickListener {
+class ProfileTwitterClickListener implements View.OnClickListener {
 
 	final ProfileActivity activity;
 	private final EditText editText;
 
-	ProfileInputListener(final ProfileActivity activity, final EditText text) {
+	ProfileTwitterClickListener(final ProfileActivity activity, final EditText text) {
 		this.activity = activity;
 		this.editText = text;
 	}
@@ -20,7 +20,8 @@ class ProfileInputListener implements View.OnClickListener {
 	public void onClick(final View v) {
 
 		final String text = this.editText.getText().toString();
-		this.activity.sendFeedbackEmail(text);
+
+		this.activity.shareToTwitter(text);
 
 	}
 

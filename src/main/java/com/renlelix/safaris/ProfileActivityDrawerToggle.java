@@ -8,15 +8,15 @@ import android.view.View;
 /**
  * Drawer toggle that expands group 5 each time the drawer opens.
  */
-class ProfileDrawerToggle2 extends
+class ProfileActivityDrawerToggle extends
 		ActionBarDrawerToggle {
 
 	final ProfileActivity activity;
 
-	ProfileDrawerToggle2(final ProfileActivity activity, final Activity arg0,
-			final DrawerLayout arg1, final int arg2, final int arg3,
-			final int arg4) {
-		super(arg0, arg1, arg2, arg3, arg4);
+	ProfileActivityDrawerToggle(final ProfileActivity activity, final Activity hostActivity,
+			final DrawerLayout drawerLayout, final int drawerImageRes, final int openDrawerContentDescRes,
+			final int closeDrawerContentDescRes) {
+		super(hostActivity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.activity = activity;
 	}
 

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Shares the dialog's text to Twitter; the text is not trimmed or checked.
+ * Sends the dialog's text as a feedback email; empty text is passed on as is.
  */
-class ProfileTextSubmitListener implements View.OnClickListener {
+class ProfileEmailClickListener implements View.OnClickListener {
 
 	final ProfileActivity activity;
 	private final EditText editText;
 
-	ProfileTextSubmitListener(final ProfileActivity activity, final EditText text) {
+	ProfileEmailClickListener(final ProfileActivity activity, final EditText text) {
 		this.activity = activity;
 		this.editText = text;
 	}
@@ -20,8 +20,7 @@ class ProfileTextSubmitListener implements View.OnClickListener {
 	public void onClick(final View v) {
 
 		final String text = this.editText.getText().toString();
-
-		this.activity.shareToTwitter(text);
+		this.activity.sendFeedbackEmail(text);
 
 	}
 
