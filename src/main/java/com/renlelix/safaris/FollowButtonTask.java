@@ -18,10 +18,10 @@ class FollowButtonTask extends AsyncTask<Long, Long, Boolean> {
 	private UserProfile friend;
 	private List results = new ArrayList();
 	
-	public FollowButtonTask(FindFriendsActivity activity, Button followButton, String user_action, UserProfile friend){
+	public FollowButtonTask(FindFriendsActivity activity, Button followButton, String action, UserProfile friend){
 		this.activity = activity;
 		this.button = followButton;
-		this.action = user_action;
+		this.action = action;
 		this.friend = friend;
 	}
 		
@@ -49,7 +49,7 @@ class FollowButtonTask extends AsyncTask<Long, Long, Boolean> {
 				button.setText("Following");
 				button.setBackgroundResource(R.drawable.button_selected_style);	
 				// endTime goes up by one per successful follow and down by one per unfollow, as in
-				// FollowTask.
+				// FollowAllTask.
 				activity.accountHolder.getSession().setEndTime(activity.accountHolder.getSession().getEndTime()+1);
 				friend.setVerified(true);
 			} else {

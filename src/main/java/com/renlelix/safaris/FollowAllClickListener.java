@@ -2,10 +2,10 @@ package com.renlelix.safaris;
 
 import android.view.View;
 
-class FollowClickListener implements View.OnClickListener {
+class FollowAllClickListener implements View.OnClickListener {
 
 	final FindFriendsActivity activity;
-	FollowClickListener(FindFriendsActivity activity) {
+	FollowAllClickListener(FindFriendsActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -17,7 +17,7 @@ class FollowClickListener implements View.OnClickListener {
 		// The button label holds the follow state: any trimmed text other than "Following" starts
 		// a follow.
 		if(!followText.equals("Following")) {
-			new FollowTask(activity,"FOLLOW").execute(new Long[0]);
+			new FollowAllTask(activity,"FOLLOW").execute(new Long[0]);
 		}
 	}
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FollowTask is used to dispatch a request to the server to follow or unfollow all the listed friends
+ * FollowAllTask is used to dispatch a request to the server to follow or unfollow all the listed friends
  */
-class FollowTask extends AsyncTask<Long, Long, Boolean> {
+class FollowAllTask extends AsyncTask<Long, Long, Boolean> {
 	final FindFriendsActivity activity;
 	
 	private String action;
@@ -18,7 +18,7 @@ class FollowTask extends AsyncTask<Long, Long, Boolean> {
 	 */
 	private List followedIds = new ArrayList();
 	
-	public FollowTask(FindFriendsActivity activity, String action){
+	public FollowAllTask(FindFriendsActivity activity, String action){
 		this.activity = activity;
 		this.action = action;
 	}
