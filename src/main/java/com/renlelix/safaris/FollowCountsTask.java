@@ -25,9 +25,9 @@ class FollowCountsTask extends AsyncTask<Integer, Integer, Boolean> {
 	 */
 	protected Boolean doInBackground(Integer...params) {
 		activity.followingList = ServerApi.getUserVideos("FOLLOWING",
-				activity.authToken, activity.accountHolder, 0L);
+				activity.username, activity.accountHolder, 0L);
 		activity.followersList = ServerApi.getUserVideos("FOLLOWERS",
-				activity.authToken, activity.accountHolder, 0L);
+				activity.username, activity.accountHolder, 0L);
 
 		return null;
 	}

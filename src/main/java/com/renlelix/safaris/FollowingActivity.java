@@ -36,7 +36,7 @@ public class FollowingActivity extends SherlockListActivity {
 	 * The application under the name the follow task uses (getAccount).
 	 */
 	MainApplication accountHolder;
-	String authToken;
+	String username;
 	ProgressDialog progressDialog;
 	ListView listView;
 	FollowingAdapter friendAdapter;
@@ -83,10 +83,10 @@ public class FollowingActivity extends SherlockListActivity {
 	 * Runs on the background thread.
 	 */
 	final void fetchFollowing() {
-		if (authToken == null && app.getSession() != null) {
-			authToken = app.getSession().getName();
+		if (username == null && app.getSession() != null) {
+			username = app.getSession().getName();
 		}
-		followingList = ServerApi.getUserVideos(listType, authToken, accountHolder, 0L);
+		followingList = ServerApi.getUserVideos(listType, username, accountHolder, 0L);
 	}
 
 	/**
