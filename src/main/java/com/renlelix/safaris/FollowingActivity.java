@@ -36,7 +36,7 @@ public class FollowingActivity extends SherlockListActivity {
 	 * The application under the name the follow task uses (getAccount).
 	 */
 	MainApplication accountHolder;
-	String authToken;
+	String username;
 	ProgressDialog progressDialog;
 	ListView listView;
 	FollowingAdapter friendAdapter;
@@ -44,7 +44,7 @@ public class FollowingActivity extends SherlockListActivity {
 	/**
 	 * Width in pixels the avatars are loaded at.
 	 */
-	int imageCache;
+	int avatarWidth;
 	private ActionBar actionBar;
 
 	@Override
@@ -53,7 +53,7 @@ public class FollowingActivity extends SherlockListActivity {
 		context = this;
 		app = accountHolder = (MainApplication) getApplication();
 		avatarLoader = new AQuery(this);
-		imageCache = getResources().getInteger(R.integer.notification_user_image_width);
+		avatarWidth = getResources().getInteger(R.integer.notification_user_image_width);
 		actionBar = getSupportActionBar();
 		actionBar.setTitle("FOLLOWERS".equals(listType) ? "Followers" : "Following");
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -83,10 +83,10 @@ public class FollowingActivity extends SherlockListActivity {
 	 * Runs on the background thread.
 	 */
 	final void fetchFollowing() {
-		if (authToken == null && app.getSession() != null) {
-			authToken = app.getSession().getName();
+		if (username == null && app.getSession() != null) {
+			username = app.getSession().getName();
 		}
-		followingList = ServerApi.getUserVideos(listType, authToken, accountHolder, 0L);
+		followingList = ServerApi.getUserVideos(listType, username, accountHolder, 0L);
 	}
 
 	/**
