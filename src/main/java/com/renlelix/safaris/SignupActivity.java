@@ -165,17 +165,17 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	
 	private void setupFocusListeners()
 	{
-		usernameField.setOnEditorActionListener(new SignupEmailEnterListener(this));
+		usernameField.setOnEditorActionListener(new SignupUsernameEnterListener(this));
 		
-		usernameField.setOnFocusChangeListener(new SignupEmailFocusListener(this));
+		usernameField.setOnFocusChangeListener(new SignupUsernameFocusListener(this));
 		
-		emailField.setOnEditorActionListener(new SignupPasswordEnterListener(this));
+		emailField.setOnEditorActionListener(new SignupEmailEnterListener(this));
 		
-		emailField.setOnFocusChangeListener(new SignupPasswordFocusListener(this));
+		emailField.setOnFocusChangeListener(new SignupEmailFocusListener(this));
 		
-		passwordField.setOnEditorActionListener(new SignupUsernameEnterListener(this));
+		passwordField.setOnEditorActionListener(new SignupPasswordEnterListener(this));
 		
-		passwordField.setOnFocusChangeListener(new SignupUsernameFocusListener(this));
+		passwordField.setOnFocusChangeListener(new SignupPasswordFocusListener(this));
 	}
 	
 	final void checkUsername()

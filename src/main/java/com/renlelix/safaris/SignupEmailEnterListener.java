@@ -19,7 +19,7 @@ class SignupEmailEnterListener implements TextView.OnEditorActionListener {
 		boolean handled = false;
 		if(actionId == EditorInfo.IME_ACTION_DONE)
 		{
-			activity.checkUsername();
+			activity.validateEmail();
 			handled = true;
 		}
 		return handled;

@@ -16,14 +16,13 @@ class SignupEmailFocusListener implements View.OnFocusChangeListener {
 	{
 		if(hasFocus)
 		{
-			activity.usernameUnavailable.setVisibility(View.GONE);
-			if(activity.emailUnavailable.getVisibility() == View.GONE 
-					&& activity.invalidPassword.getVisibility() == View.GONE)
+			activity.emailUnavailable.setVisibility(View.GONE);
+			if(activity.usernameUnavailable.getVisibility() == View.GONE && activity.invalidPassword.getVisibility() == View.GONE)
 				activity.unavailableHolder.setVisibility(View.GONE);
 		}
 		else
 		{
-			activity.checkUsername();
+			activity.validateEmail();
 		}
 	}
 

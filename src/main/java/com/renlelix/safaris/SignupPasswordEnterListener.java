@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class SignupPasswordEnterListener implements TextView.OnEditorActionListener {
-
+class SignupPasswordEnterListener implements TextView.OnEditorActionListener
+{
 	final SignupActivity activity;
 
 	SignupPasswordEnterListener(SignupActivity signupActivity)
@@ -14,12 +14,13 @@ class SignupPasswordEnterListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) 
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
 		boolean handled = false;
 		if(actionId == EditorInfo.IME_ACTION_DONE)
 		{
-			activity.validateEmail();
+			activity.validatePassword();
+
 			handled = true;
 		}
 		return handled;

@@ -12,17 +12,17 @@ class SignupPasswordFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public void onFocusChange(View v, boolean hasFocus) 
+	public void onFocusChange(View v, boolean hasFocus)
 	{
 		if(hasFocus)
 		{
-			activity.emailUnavailable.setVisibility(View.GONE);
-			if(activity.usernameUnavailable.getVisibility() == View.GONE && activity.invalidPassword.getVisibility() == View.GONE)
+			activity.invalidPassword.setVisibility(View.GONE);
+			if(activity.usernameUnavailable.getVisibility() == View.GONE && activity.emailUnavailable.getVisibility() == View.GONE)
 				activity.unavailableHolder.setVisibility(View.GONE);
 		}
 		else
 		{
-			activity.validateEmail();
+			activity.validatePassword();
 		}
 	}
 

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class SignupUsernameEnterListener implements TextView.OnEditorActionListener
-{
+class SignupUsernameEnterListener implements TextView.OnEditorActionListener {
+
 	final SignupActivity activity;
 
 	SignupUsernameEnterListener(SignupActivity signupActivity)
@@ -14,13 +14,12 @@ class SignupUsernameEnterListener implements TextView.OnEditorActionListener
 	}
 
 	@Override
-	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) 
 	{
 		boolean handled = false;
 		if(actionId == EditorInfo.IME_ACTION_DONE)
 		{
-			activity.validatePassword();
-
+			activity.checkUsername();
 			handled = true;
 		}
 		return handled;

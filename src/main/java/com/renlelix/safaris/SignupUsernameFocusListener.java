@@ -12,17 +12,18 @@ class SignupUsernameFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public void onFocusChange(View v, boolean hasFocus)
+	public void onFocusChange(View v, boolean hasFocus) 
 	{
 		if(hasFocus)
 		{
-			activity.invalidPassword.setVisibility(View.GONE);
-			if(activity.usernameUnavailable.getVisibility() == View.GONE && activity.emailUnavailable.getVisibility() == View.GONE)
+			activity.usernameUnavailable.setVisibility(View.GONE);
+			if(activity.emailUnavailable.getVisibility() == View.GONE 
+					&& activity.invalidPassword.getVisibility() == View.GONE)
 				activity.unavailableHolder.setVisibility(View.GONE);
 		}
 		else
 		{
-			activity.validatePassword();
+			activity.checkUsername();
 		}
 	}
 
