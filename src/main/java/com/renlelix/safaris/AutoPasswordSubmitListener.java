@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The submit button of ChangeAutoPasswordActivity, doing what the keyboard's Done action does
- * (SubmitEditorActionListener).
+ * (AutoPasswordEditorActionListener).
  */
 class AutoPasswordSubmitListener implements View.OnClickListener {
 	final ChangeAutoPasswordActivity activity;
@@ -18,7 +18,7 @@ class AutoPasswordSubmitListener implements View.OnClickListener {
 		activity.newPassword = activity.newPasswordInput.getText().toString().trim();
 		activity.confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
 		if (activity.validateInput()) {
-			new ChangePasswordTask(activity).execute();
+			new AutoPasswordChangeTask(activity).execute();
 		}
 	}
 }

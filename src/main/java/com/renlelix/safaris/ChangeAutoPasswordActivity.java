@@ -53,7 +53,7 @@ public class ChangeAutoPasswordActivity extends SherlockActivity {
 
 		passwordField.addTextChangedListener(new AutoPasswordTextWatcher(this));
 		confirmField.addTextChangedListener(new PasswordFieldWatcher(this));
-		confirmField.setOnEditorActionListener(new SubmitEditorActionListener(this));
+		confirmField.setOnEditorActionListener(new AutoPasswordEditorActionListener(this));
 		submitButton.setOnClickListener(new AutoPasswordSubmitListener(this));
 	}
 
@@ -61,7 +61,7 @@ public class ChangeAutoPasswordActivity extends SherlockActivity {
 	public void onResume() {
 		super.onResume();
 		if (app.getSession() == null) {
-			new UserLoadTask2(this).execute();
+			new AutoPasswordUserLoadTask(this).execute();
 		}
 	}
 

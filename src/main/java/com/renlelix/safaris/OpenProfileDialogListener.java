@@ -5,9 +5,9 @@ import android.content.Intent;
 
 class OpenProfileDialogListener implements DialogInterface.OnClickListener
 {
-	final ChangePasswordTask owner;
+	final AutoPasswordChangeTask owner;
 	
-	OpenProfileDialogListener(ChangePasswordTask owner){
+	OpenProfileDialogListener(AutoPasswordChangeTask owner){
 		this.owner = owner;
 	}
 	

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import com.renlelix.crypto.AesCipher;
 import com.renlelix.providers.UsersProvider;
 
-class UserLoadTask2 extends AsyncTask<String, Integer, Boolean>
+class AutoPasswordUserLoadTask extends AsyncTask<String, Integer, Boolean>
 {
 	final ChangeAutoPasswordActivity activity;
 	
-	UserLoadTask2(ChangeAutoPasswordActivity activity)
+	AutoPasswordUserLoadTask(ChangeAutoPasswordActivity activity)
 	{
 		this.activity = activity;
 	}

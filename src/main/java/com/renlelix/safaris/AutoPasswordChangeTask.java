@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 /**
- * ChangePasswordTask is used to request the server to change the password of the user's account
+ * AutoPasswordChangeTask is used to request the server to change the password of the user's account
  */
-class ChangePasswordTask extends AsyncTask<Integer, Integer, Boolean> {
+class AutoPasswordChangeTask extends AsyncTask<Integer, Integer, Boolean> {
 	final ChangeAutoPasswordActivity activity;
 	
 	private ProgressDialog progressDialog;
@@ -18,7 +18,7 @@ class ChangePasswordTask extends AsyncTask<Integer, Integer, Boolean> {
 	 */
 	private int result;
 	
-	public ChangePasswordTask(ChangeAutoPasswordActivity activity) {
+	public AutoPasswordChangeTask(ChangeAutoPasswordActivity activity) {
 		this.activity = activity;
 		
 		progressDialog = new ProgressDialog(activity.context);
@@ -62,7 +62,7 @@ class ChangePasswordTask extends AsyncTask<Integer, Integer, Boolean> {
 		    activity.alertDialog.setTitle("Change Password Error");
 		    activity.alertDialog.setMessage("Sorry, an error has occurred while changing the password. " +
 		    		"You can try again later");
-		    activity.alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogDismissListener4(this));
+		    activity.alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new AutoPasswordErrorDismissListener(this));
 		    activity.alertDialog.show();
 		}
 	}

@@ -2,17 +2,17 @@ package com.renlelix.safaris;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener4 implements DialogInterface.OnClickListener {
- 		final ChangePasswordTask changePasswordTask;
+class AutoPasswordErrorDismissListener implements DialogInterface.OnClickListener {
+ 		final AutoPasswordChangeTask task;
  		
- 		DialogDismissListener4(ChangePasswordTask holder){
- 			changePasswordTask = holder;
+ 		AutoPasswordErrorDismissListener(AutoPasswordChangeTask holder){
+ 			task = holder;
         }
 
  		@Override
  	    public void onClick(DialogInterface dialogInterface, int i) {
  			// Closes the dialog held by the task's activity, whichever button was pressed.
- 			changePasswordTask.activity.alertDialog.dismiss();
+ 			task.activity.alertDialog.dismiss();
  	    }
  		
  	}
