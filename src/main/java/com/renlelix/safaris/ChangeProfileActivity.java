@@ -64,7 +64,7 @@ public class ChangeProfileActivity extends SherlockActivity {
 				name = nameField.getText().toString().trim();
 				email = emailField.getText().toString().trim();
 				if (validateFields()) {
-					new ProfileEditDialog(ChangeProfileActivity.this).execute();
+					new ChangeProfileSaveTask(ChangeProfileActivity.this).execute();
 				}
 			}
 		});

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 /**
  * Sends the password change of ChangePasswordActivity and shows the outcome in the activity's
- * dialog. Confirming a success closes the screen (DismissDialogListener3).
+ * dialog. Confirming a success closes the screen (PasswordChangeSuccessListener).
  */
 class PasswordChangeTask extends AsyncTask<Integer, Integer, Boolean> {
 	final ChangePasswordActivity activity;
@@ -42,7 +42,7 @@ class PasswordChangeTask extends AsyncTask<Integer, Integer, Boolean> {
 		if (result == 1) {
 			activity.dialog.setTitle("Success");
 			activity.dialog.setMessage("Password changed successfully");
-			activity.dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DismissDialogListener3(this));
+			activity.dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new PasswordChangeSuccessListener(this));
 		} else {
 			activity.dialog.setTitle("Change Password Error");
 			// 31: the current password did not match

@@ -91,7 +91,7 @@ public class SigninActivity extends SherlockActivity {
 		signingInDialog = new ProgressDialog(context);
 		loadingDialog = new ProgressDialog(context);
 		
-		signinButton.setOnClickListener(new SigninClickListener2(this));
+		signinButton.setOnClickListener(new SigninButtonClickListener(this));
 		forgotPasswordLink.setOnClickListener(new SigninForgotPasswordClickListener(this));
 		facebookConnectLayout.setOnClickListener(new FacebookSigninClickListener(this));
 

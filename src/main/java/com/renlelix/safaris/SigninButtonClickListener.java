@@ -2,11 +2,11 @@ package com.renlelix.safaris;
 
 import android.view.View;
 
-class SigninClickListener2 implements View.OnClickListener {
+class SigninButtonClickListener implements View.OnClickListener {
 	
 	final SigninActivity activity;
 
-	SigninClickListener2 (SigninActivity a) {
+	SigninButtonClickListener (SigninActivity a) {
 		activity = a;
 	}
 

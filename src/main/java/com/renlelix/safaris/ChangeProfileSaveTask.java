@@ -7,14 +7,14 @@ import android.os.AsyncTask;
 
 /**
  * Sends the edited profile of ChangeProfileActivity to the server and shows the outcome in the
- * activity's edit dialog (closed by DismissListener).
+ * activity's edit dialog (closed by ChangeProfileDismissListener).
  */
-class ProfileEditDialog extends AsyncTask<Integer, Integer, Boolean> {
+class ChangeProfileSaveTask extends AsyncTask<Integer, Integer, Boolean> {
 	final ChangeProfileActivity activity;
 	private ProgressDialog progressDialog;
 	private int result;
 
-	ProfileEditDialog(ChangeProfileActivity activity) {
+	ChangeProfileSaveTask(ChangeProfileActivity activity) {
 		this.activity = activity;
 		progressDialog = new ProgressDialog(activity.context);
 		progressDialog.setMessage("Saving...");
@@ -49,7 +49,7 @@ class ProfileEditDialog extends AsyncTask<Integer, Integer, Boolean> {
 				activity.editDialog.setMessage("Sorry, an error occurred");
 			}
 		}
-		activity.editDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DismissListener(this));
+		activity.editDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ChangeProfileDismissListener(this));
 		activity.editDialog.show();
 	}
 }

@@ -2,10 +2,10 @@ package com.renlelix.safaris;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
+class PasswordChangeSuccessListener implements android.content.DialogInterface.OnClickListener {
 	final PasswordChangeTask owner;
 	
-	DismissDialogListener3(PasswordChangeTask owner) {
+	PasswordChangeSuccessListener(PasswordChangeTask owner) {
 		this.owner = owner;
 	}
 	

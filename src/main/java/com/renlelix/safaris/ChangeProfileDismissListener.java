@@ -2,11 +2,11 @@ package com.renlelix.safaris;
 
 import android.content.DialogInterface;
 
-class DismissListener implements DialogInterface.OnClickListener{
+class ChangeProfileDismissListener implements DialogInterface.OnClickListener{
 
-	final ProfileEditDialog holder;
+	final ChangeProfileSaveTask holder;
 	
-	DismissListener(ProfileEditDialog holder){
+	ChangeProfileDismissListener(ChangeProfileSaveTask holder){
 		super();
 		this.holder = holder;
 	}
