@@ -37,7 +37,7 @@ class FacebookSigninTask extends AsyncTask<Integer, int[], Boolean>
 	
 	protected Boolean requestSignin(Integer... params)
 	{
-		signinResult = activity.loginWithToken(userId);
+		signinResult = activity.loginWithFacebook(userId);
 		return null;
 	}
 

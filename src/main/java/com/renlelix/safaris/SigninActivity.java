@@ -52,7 +52,7 @@ public class SigninActivity extends SherlockActivity {
 	private Resources resources;
 	private MediaItem helper;
 	private ArrayList items = new ArrayList();
-	private AesCipher apiClient;
+	private AesCipher cipher;
 	private MainApplication app;
 	AlertDialog alertDialog;
 	StatusCallback statusCallback = new SigninSessionCallback(this);
@@ -67,7 +67,7 @@ public class SigninActivity extends SherlockActivity {
 		activity = this;
 		helper = new MediaItem();
 		resources = getResources();
-		apiClient =  new AesCipher();
+		cipher =  new AesCipher();
 		
 		// action bar customisations
 		actionBar = getSupportActionBar();
@@ -165,8 +165,8 @@ public class SigninActivity extends SherlockActivity {
         session.onActivityResult(this, requestCode, resultCode, data);
 	}
 	
-	final int loginWithToken(String token) {
-		final int result = ServerApi.loginWithFacebook(token, apiClient, app);
+	final int loginWithFacebook(String facebookId) {
+		final int result = ServerApi.loginWithFacebook(facebookId, cipher, app);
 
 		// on these result codes the user is stored locally
 		if (result == 1 || result == 32) { 
@@ -179,7 +179,7 @@ public class SigninActivity extends SherlockActivity {
 	}
 	
 	final int loginWithPassword() {
-		int result = ServerApi.login(username, password, apiClient, app);
+		int result = ServerApi.login(username, password, cipher, app);
 
 		if (result == 1 || result == 32) { 
 			// a 32 answer is kept, so the caller still opens the change password screen

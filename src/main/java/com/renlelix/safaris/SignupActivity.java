@@ -68,9 +68,9 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	ProgressBar emailProgress;
 	SquareImageView profileImage;
 	LinearLayout unavailableHolder;
-	AesCipher apiClient;
+	AesCipher cipher;
 	Bitmap profileBitmap;
-	String pendingEmail;
+	String plainUsername;
 	private MainApplication app;
 	Context context;
 	Activity activity;
@@ -101,7 +101,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		userInfo = new UserInfo();
 		resources = getResources();
 		
-		apiClient = new AesCipher();
+		cipher = new AesCipher();
 
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -303,14 +303,14 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
     
     final int signUp()
     {
-    	int result = ServerApi.register(userInfo, apiClient);
+    	int result = ServerApi.register(userInfo, cipher);
     	
     	if(result == 1) {
     		result = saveUserLocally();
     	}
     	
     	if(result == 1) {
-    		userInfo.setCode(pendingEmail);
+    		userInfo.setCode(plainUsername);
     		app.setSession(userInfo);
         }
     	return result;

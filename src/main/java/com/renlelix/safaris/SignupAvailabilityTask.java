@@ -33,7 +33,7 @@ class SignupAvailabilityTask extends AsyncTask<Integer, int[], Boolean>
 	
 	protected Boolean checkAvailability(Integer... params)
 	{
-		result = ServerApi.checkAccountExists(value, fieldType, activity.apiClient);
+		result = ServerApi.checkAccountExists(value, fieldType, activity.cipher);
 		return null;
 	}
 

@@ -20,14 +20,14 @@ class SignupButtonClickListener implements View.OnClickListener
 		if(activity.validateFields())
 		{
 			String name = activity.nameField.getText().toString().trim();
-			activity.pendingEmail = activity.usernameField.getText().toString().trim();
+			activity.plainUsername = activity.usernameField.getText().toString().trim();
 			String password = "";
 			String encodedUsername = "";
 			String encodedPassword = password;
 
 			try {
-				encodedUsername = AesCipher.toHex(activity.apiClient.encrypt(activity.pendingEmail));
-				encodedPassword = AesCipher.toHex(activity.apiClient.encrypt(activity.passwordField.getText().toString().trim()));
+				encodedUsername = AesCipher.toHex(activity.cipher.encrypt(activity.plainUsername));
+				encodedPassword = AesCipher.toHex(activity.cipher.encrypt(activity.passwordField.getText().toString().trim()));
 			} catch (Exception e) {
 				Toast.makeText(activity.context, "Sorry, an error occurred. Please try again", Toast.LENGTH_LONG).show();
 				return;
