@@ -145,8 +145,8 @@ public class MainActivity extends SherlockActivity {
         categoryGroups.clear();
     	DrawerGroup profileGroup = new DrawerGroup(DrawerItem.TITLE_PROFILE, DrawerItem.MENU_PROFILE);
         DrawerGroup momentsGroup = new DrawerGroup(DrawerItem.TITLE_SAFARI_MOMENTS, DrawerItem.MENU_HOME);
-        DrawerGroup packagesGroup = new DrawerGroup(DrawerItem.TITLE_SAFARI_CALENDAR, DrawerItem.MENU_GROUP_FOUR);      
-        DrawerGroup calendarGroup = new DrawerGroup(DrawerItem.TITLE_SAFARI_PACKAGES, DrawerItem.MENU_GROUP_THREE);      
+        DrawerGroup calendarGroup = new DrawerGroup(DrawerItem.TITLE_SAFARI_CALENDAR, DrawerItem.MENU_GROUP_FOUR);      
+        DrawerGroup packagesGroup = new DrawerGroup(DrawerItem.TITLE_SAFARI_PACKAGES, DrawerItem.MENU_GROUP_THREE);      
         DrawerGroup createGroup = new DrawerGroup(DrawerItem.TITLE_CREATE_MOMENT, DrawerItem.MENU_GROUP_SEVEN);
         DrawerGroup destinationsGroup = new DrawerGroup(DrawerItem.TITLE_TOP_DESTINATIONS, DrawerItem.MENU_GROUP_ONE);
         DrawerGroup mapGroup = new DrawerGroup(DrawerItem.TITLE_SAFARI_MAP, DrawerItem.MENU_GROUP_TWO);
@@ -211,8 +211,8 @@ public class MainActivity extends SherlockActivity {
         // Position 6, the one the featured screen expands
         categoryGroups.add(featuredGroup);
         // Added last so the positions other screens expand stay the same (packages, then calendar)
-        categoryGroups.add(calendarGroup);
         categoryGroups.add(packagesGroup);
+        categoryGroups.add(calendarGroup);
         app.setDestinations(destStates);
 	}
     
