@@ -254,17 +254,14 @@ public class MainActivity extends SherlockActivity {
 	    	mUserCursor = getContentResolver().query(baseUri, null, null, null, null);
 	    	
 	    	if (mUserCursor.moveToFirst()) {
-	    		String code = mUserCursor.getString(1);
-	    		userProfile.setName(code);
+	    		userProfile.setName(mUserCursor.getString(1));
 	    		userProfile.setSubtitle(mUserCursor.getString(5));
 	    		userProfile.setTitle(mUserCursor.getString(2));
 	    		userProfile.setType(mUserCursor.getString(3));
 	    		userProfile.setTime(mUserCursor.getString(6));
 	    		// The column-1 value is decrypted into the code. The name keeps the stored,
 	    		// undecrypted text.
-	    		code = userProfile.getName();
-	    		code = new String(cryptor.decrypt(code));
-	    		userProfile.setCode(code);
+	    		userProfile.setCode(new String(cryptor.decrypt(userProfile.getName())));
 	    		userFound = true;
 	    	}
 	    	
