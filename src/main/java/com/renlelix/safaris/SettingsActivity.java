@@ -89,14 +89,14 @@ public class SettingsActivity extends SherlockFragmentActivity {
 			checkedStates.add(isFlagSet(app.getSession().getFileSize()));
 			checkedStates.add(isFlagSet(app.getSession().getRating()));
 			checkedStates.add(isFlagSet(app.getSession().getPriority()));
-			checkBoxColA.setChecked((Boolean) checkedStates.get(0));
-			checkBoxColB.setChecked((Boolean) checkedStates.get(1));
-			checkBoxColC.setChecked((Boolean) checkedStates.get(2));
-			checkBoxColD.setChecked((Boolean) checkedStates.get(3));
-			checkBoxColE.setChecked((Boolean) checkedStates.get(4));
-			checkBoxColF.setChecked((Boolean) checkedStates.get(5));
-			checkBoxColG.setChecked((Boolean) checkedStates.get(6));
-			checkBoxColH.setChecked((Boolean) checkedStates.get(7));
+			checkBoxColA.setChecked(checkedStates.get(0));
+			checkBoxColB.setChecked(checkedStates.get(1));
+			checkBoxColC.setChecked(checkedStates.get(2));
+			checkBoxColD.setChecked(checkedStates.get(3));
+			checkBoxColE.setChecked(checkedStates.get(4));
+			checkBoxColF.setChecked(checkedStates.get(5));
+			checkBoxColG.setChecked(checkedStates.get(6));
+			checkBoxColH.setChecked(checkedStates.get(7));
 			
 			if (app.getSession().getDistance() != 0) {
 				maxPriceField.setText(Double.toString(app.getSession().getDistance()));
@@ -186,58 +186,58 @@ public class SettingsActivity extends SherlockFragmentActivity {
 	}
 	
 	// builds a pipe-separated flag string from the checkbox states and sends it with the max price
-	final int encodeSettings() {   
+	final int saveSettings() {   
 			String colA = "";
-			if ((Boolean) checkedStates.get(0)) {
+			if (checkedStates.get(0)) {
 				colA += 1;
 			} else {
 				colA += 0;
 			}
 			
 			String colB = colA;
-			if ((Boolean) checkedStates.get(1)) {
+			if (checkedStates.get(1)) {
 				colB += "|1";
 			} else {
 				colB += "|0";
 			}
 			
 			String colC = colB;
-			if ((Boolean) checkedStates.get(2)) {
+			if (checkedStates.get(2)) {
 				colC += "|1";
 			} else {
 				colC += "|0";
 			}
 			
 			String colD = colC;
-			if ((Boolean) checkedStates.get(3)) {
+			if (checkedStates.get(3)) {
 				colD += "|1";
 			} else {
 				colD += "|0";
 			}
 			
 			String colE = colD;
-			if ((Boolean) checkedStates.get(4)) {
+			if (checkedStates.get(4)) {
 				colE += "|1";
 			} else {
 				colE += "|0";
 			}
 			
 			String colF = colE;
-			if ((Boolean) checkedStates.get(5)) {
+			if (checkedStates.get(5)) {
 				colF += "|1";
 			} else {
 				colF += "|0";
 			}
 			
 			String colG = colF;
-			if ((Boolean) checkedStates.get(6)) {
+			if (checkedStates.get(6)) {
 				colG += "|1";
 			} else {
 				colG += "|0";
 			}
 			
 			String colH = colG;
-			if ((Boolean) checkedStates.get(7)) {
+			if (checkedStates.get(7)) {
 				colH += "|1";
 			} else {
 				colH += "|0";
@@ -256,8 +256,7 @@ public class SettingsActivity extends SherlockFragmentActivity {
 				}
 			}
 			
-			final int result = ServerApi.searchByMaxPrice(colH, maxPrice, app);
-			return result;
+			return ServerApi.searchByMaxPrice(colH, maxPrice, app);
 	}
 	
 	
@@ -266,8 +265,7 @@ public class SettingsActivity extends SherlockFragmentActivity {
 		super.onResume();
 		
 		if (app.getSession() == null) {
-			SettingsUserLoadTask fetcher = new SettingsUserLoadTask(this);
-			fetcher.execute();
+			new SettingsUserLoadTask(this).execute();
 		}
 	}
 	

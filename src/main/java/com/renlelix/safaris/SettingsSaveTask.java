@@ -22,7 +22,7 @@ class SettingsSaveTask extends AsyncTask<Long, String, Boolean> {
 	@Override
 	protected Boolean doInBackground(Long... params) {
 		
-		result = activity.encodeSettings ();
+		result = activity.saveSettings ();
 		return null;
 	}
 	
@@ -46,7 +46,7 @@ class SettingsSaveTask extends AsyncTask<Long, String, Boolean> {
 			progressDialog.dismiss();
 		}
 		
-		// Success is judged by the int field set from encodeSettings: only 1 counts as saved.
+		// Success is judged by the int field set from saveSettings: only 1 counts as saved.
 		if (result == 1) {
 			activity.returnToPackages = true;
 			
