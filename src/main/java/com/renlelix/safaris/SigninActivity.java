@@ -78,7 +78,7 @@ public class SigninActivity extends SherlockActivity {
 		LayoutParams layout = new LayoutParams(LayoutParams.WRAP_CONTENT,
 		        LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		
-		LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+		LayoutInflater inflator = this.getLayoutInflater();
 		View titleView = inflator.inflate(R.layout.custom_app_title, null);
 	    
 	    actionBar.setCustomView(titleView, layout);

@@ -23,8 +23,7 @@ class SigninEditorActionListener implements TextView.OnEditorActionListener
 			{
 				activity.username = activity.usernameField.getText().toString().trim();
 				activity.password = activity.passwordField.getText().toString().trim();
-				SigninTask connector = new SigninTask(activity);
-				connector.execute();
+				new SigninTask(activity).execute();
 				handled = true;
 			}
 		}

@@ -109,7 +109,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		LayoutParams layout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.CENTER);
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         View v = inflator.inflate(R.layout.custom_app_title, null);
         actionBar.setCustomView(v, layout);
         
@@ -204,7 +204,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		String email = emailField.getText().toString().trim();
 		if(!email.equals("")) {
 			Boolean emailIsValid;
-			if(Build.VERSION.SDK_INT >= 8) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				emailIsValid = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
 			} else {
 				emailIsValid = ImageUtils.isValidEmail(email);
@@ -249,7 +249,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 			result = false;
 		}
 		if(result) {
-			if(Build.VERSION.SDK_INT >= 8) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				emailIsValid = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
 			} else {
 				emailIsValid = ImageUtils.isValidEmail(email);
@@ -387,16 +387,13 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	    // Decode the image file into a scaled down Bitmap
 	    bmOptions.inJustDecodeBounds = false;
 	    bmOptions.inSampleSize = scaleFactor;
-    	Bitmap bm = BitmapFactory.decodeFile(bitmapFile, bmOptions);
-	    
-	    return bm;
+	    return BitmapFactory.decodeFile(bitmapFile, bmOptions);
     }
     
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		 
-        CursorLoader cursorLoader = new CursorLoader(this, imageUri, PROJECTION, null, null, null);
-        return cursorLoader;
+        return new CursorLoader(this, imageUri, PROJECTION, null, null, null);
 	}
 
 	@Override

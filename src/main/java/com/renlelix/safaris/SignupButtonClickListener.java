@@ -21,9 +21,8 @@ class SignupButtonClickListener implements View.OnClickListener
 		{
 			String name = activity.nameField.getText().toString().trim();
 			activity.plainUsername = activity.usernameField.getText().toString().trim();
-			String password = "";
 			String encodedUsername = "";
-			String encodedPassword = password;
+			String encodedPassword = "";
 
 			try {
 				encodedUsername = AesCipher.toHex(activity.cipher.encrypt(activity.plainUsername));
@@ -38,8 +37,7 @@ class SignupButtonClickListener implements View.OnClickListener
 			activity.userInfo.setEmail(activity.emailField.getText().toString().trim());
 			if(!name.equals(""))
 				activity.userInfo.setType(name);
-			SignupRegisterTask connector = new SignupRegisterTask(activity);
-			connector.execute();
+			new SignupRegisterTask(activity).execute();
 
 		}
 	}

@@ -25,8 +25,7 @@ class SignupFacebookCallback implements Request.GraphUserCallback
     		activity.userInfo.setType(user.getName());
     		activity.emailField.setText(activity.userInfo.getEmail());
     		activity.nameField.setText(activity.userInfo.getType());
-    		ProfilePictureTask connector = new ProfilePictureTask(activity, user.getId());
-    		connector.execute();
+    		new ProfilePictureTask(activity, user.getId()).execute();
     		activity.validateEmail();
         }
     }
