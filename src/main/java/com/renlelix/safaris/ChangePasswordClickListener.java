@@ -33,9 +33,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 						.encode(this.activity.cipher
 								.encrypt(this.activity.oldPassword));
 
-				final PasswordChangeTask task = new PasswordChangeTask(
-						this.activity);
-				task.execute(new Integer[0]);
+				new PasswordChangeTask(this.activity).execute(new Integer[0]);
 			} catch (final Exception e) {
 				Toast.makeText(this.activity.context,
 						"Sorry an error occurred", Toast.LENGTH_LONG).show();

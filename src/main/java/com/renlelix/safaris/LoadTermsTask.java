@@ -23,7 +23,7 @@ class LoadTermsTask extends AsyncTask<Long, Void, Boolean> {
 	/**
 	 * Runs on the background thread; handleResult reads terms later on the UI thread.
 	 */
-	protected Boolean loadTerms(Long... imageIDs) {
+	protected Boolean loadTerms(Long... params) {
 
 		// load the terms and conditions text
 
@@ -34,9 +34,9 @@ class LoadTermsTask extends AsyncTask<Long, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Long... imageIDs) {
+	protected Boolean doInBackground(Long... params) {
 
-		return loadTerms(imageIDs);
+		return loadTerms(params);
 
 	}
 
@@ -48,8 +48,8 @@ class LoadTermsTask extends AsyncTask<Long, Void, Boolean> {
 	private ProgressDialog progressDialog;
 
 	@Override
-	protected void onPostExecute(Boolean itemAdded) {
-		handleResult(itemAdded);
+	protected void onPostExecute(Boolean result) {
+		handleResult(result);
 	}
 
 	protected void handleResult(Boolean result) {

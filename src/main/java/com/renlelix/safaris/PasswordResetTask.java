@@ -32,7 +32,7 @@ class PasswordResetTask extends AsyncTask<Integer,Void, Boolean>{
 	}
 	
 	@Override
-	protected Boolean doInBackground (Integer... Types) {
+	protected Boolean doInBackground (Integer... params) {
 		//make request
 		resultCode = activity.resetPassword();
 		// The return value carries nothing; the outcome travels only in resultCode.
