@@ -29,7 +29,7 @@ public class ChangeProfileActivity extends SherlockActivity {
 	/**
 	 * The application, which holds the session (ProfileLoadTask sets it when it is missing).
 	 */
-	MainApplication userManager;
+	MainApplication app;
 	AlertDialog editDialog;
 	EditText nameField;
 	EditText emailField;
@@ -45,7 +45,7 @@ public class ChangeProfileActivity extends SherlockActivity {
 		setContentView(R.layout.change_profile);
 		context = this;
 		cipher = new AesCipher();
-		userManager = (MainApplication) getApplication();
+		app = (MainApplication) getApplication();
 		actionBar = getSupportActionBar();
 		actionBar.setTitle("Edit Profile");
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -54,9 +54,9 @@ public class ChangeProfileActivity extends SherlockActivity {
 		emailField = (EditText) findViewById(R.id.change_profile_email);
 		saveButton = (Button) findViewById(R.id.change_profile_button);
 		changePasswordLink = (TextView) findViewById(R.id.change_password_link);
-		if (userManager.getSession() != null) {
-			nameField.setText(userManager.getSession().getType());
-			emailField.setText(userManager.getSession().getTitle());
+		if (app.getSession() != null) {
+			nameField.setText(app.getSession().getType());
+			emailField.setText(app.getSession().getTitle());
 		}
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -79,7 +79,7 @@ public class ChangeProfileActivity extends SherlockActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (userManager.getSession() == null) {
+		if (app.getSession() == null) {
 			new ProfileLoadTask(this).execute();
 		}
 	}
@@ -103,12 +103,12 @@ public class ChangeProfileActivity extends SherlockActivity {
 	final int saveProfile() {
 		int result = 4;
 		try {
-			JSONObject reply = ServerApi.post(ApiUrls.changeProfileUrl, "username", userManager.getSession().getName(),
+			JSONObject reply = ServerApi.post(ApiUrls.changeProfileUrl, "username", app.getSession().getName(),
 					"name", name, "email", email);
 			result = ServerApi.status(reply);
 			if (result == 1) {
-				userManager.getSession().setType(name);
-				userManager.getSession().setTitle(email);
+				app.getSession().setType(name);
+				app.getSession().setTitle(email);
 				ContentValues values = new ContentValues();
 				values.put("name", name);
 				values.put("email", email);

@@ -48,7 +48,7 @@ class ProfileLoadTask extends AsyncTask<String, Integer, Boolean>{
 				item.setTime(c.getString(6));
 				item.setCode(new String(activity.cipher
 					.decrypt(item.getName())));
-				activity.userManager.setSession(item);
+				activity.app.setSession(item);
 			}
 			c.close();
 		} catch (Exception e) {
