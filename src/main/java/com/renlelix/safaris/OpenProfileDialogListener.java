@@ -13,12 +13,12 @@ class OpenProfileDialogListener implements DialogInterface.OnClickListener
 	
 	public void onClick(DialogInterface dialog, int which) {
 		owner.activity.alertDialog.dismiss();
-		Intent homeIntent = new Intent(owner.activity, ProfileActivity.class);
+		Intent profileIntent = new Intent(owner.activity, ProfileActivity.class);
 		// Unless fromMain is set, an existing profile screen is brought forward instead of
 		// stacking a new one.
 		if(!ProfileActivity.fromMain){
-			homeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			profileIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		}
-		owner.activity.startActivity(homeIntent);
+		owner.activity.startActivity(profileIntent);
 	} 
 }

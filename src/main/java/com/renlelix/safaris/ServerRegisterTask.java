@@ -30,7 +30,7 @@ class ServerRegisterTask extends AsyncTask<String, Void, Boolean> {
 	 * Only a result of 1 saves regId under SA_SERVER_GCM_REGID, so the stored id always reflects a
 	 * confirmed registration. Any exception sets result to 4. The returned Boolean is always null.
 	 */
-	protected Boolean doInBackground(String... urls) {
+	protected Boolean doInBackground(String... params) {
 
 		try {
 			result = AppLoader.registerDevice(username, regId);
