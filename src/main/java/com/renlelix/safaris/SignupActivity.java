@@ -68,9 +68,9 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	ProgressBar emailProgress;
 	SquareImageView profileImage;
 	LinearLayout unavailableHolder;
-	AesCipher apiClient;
+	AesCipher cipher;
 	Bitmap profileBitmap;
-	String pendingEmail;
+	String plainUsername;
 	private MainApplication app;
 	Context context;
 	Activity activity;
@@ -101,7 +101,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		userInfo = new UserInfo();
 		resources = getResources();
 		
-		apiClient = new AesCipher();
+		cipher = new AesCipher();
 
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -109,7 +109,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		LayoutParams layout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT,Gravity.LEFT|Gravity.CENTER);
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         View v = inflator.inflate(R.layout.custom_app_title, null);
         actionBar.setCustomView(v, layout);
         
@@ -165,17 +165,17 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	
 	private void setupFocusListeners()
 	{
-		usernameField.setOnEditorActionListener(new SignupEmailEnterListener(this));
+		usernameField.setOnEditorActionListener(new SignupUsernameEnterListener(this));
 		
-		usernameField.setOnFocusChangeListener(new SignupEmailFocusListener(this));
+		usernameField.setOnFocusChangeListener(new SignupUsernameFocusListener(this));
 		
-		emailField.setOnEditorActionListener(new SignupPasswordEnterListener(this));
+		emailField.setOnEditorActionListener(new SignupEmailEnterListener(this));
 		
-		emailField.setOnFocusChangeListener(new SignupPasswordFocusListener(this));
+		emailField.setOnFocusChangeListener(new SignupEmailFocusListener(this));
 		
-		passwordField.setOnEditorActionListener(new SignupUsernameEnterListener(this));
+		passwordField.setOnEditorActionListener(new SignupPasswordEnterListener(this));
 		
-		passwordField.setOnFocusChangeListener(new SignupUsernameFocusListener(this));
+		passwordField.setOnFocusChangeListener(new SignupPasswordFocusListener(this));
 	}
 	
 	final void checkUsername()
@@ -204,7 +204,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 		String email = emailField.getText().toString().trim();
 		if(!email.equals("")) {
 			Boolean emailIsValid;
-			if(Build.VERSION.SDK_INT >= 8) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				emailIsValid = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
 			} else {
 				emailIsValid = ImageUtils.isValidEmail(email);
@@ -249,7 +249,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 			result = false;
 		}
 		if(result) {
-			if(Build.VERSION.SDK_INT >= 8) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				emailIsValid = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
 			} else {
 				emailIsValid = ImageUtils.isValidEmail(email);
@@ -303,14 +303,14 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
     
     final int signUp()
     {
-    	int result = ServerApi.register(userInfo, apiClient);
+    	int result = ServerApi.register(userInfo, cipher);
     	
     	if(result == 1) {
     		result = saveUserLocally();
     	}
     	
     	if(result == 1) {
-    		userInfo.setCode(pendingEmail);
+    		userInfo.setCode(plainUsername);
     		app.setSession(userInfo);
         }
     	return result;
@@ -387,16 +387,13 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	    // Decode the image file into a scaled down Bitmap
 	    bmOptions.inJustDecodeBounds = false;
 	    bmOptions.inSampleSize = scaleFactor;
-    	Bitmap bm = BitmapFactory.decodeFile(bitmapFile, bmOptions);
-	    
-	    return bm;
+	    return BitmapFactory.decodeFile(bitmapFile, bmOptions);
     }
     
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		 
-        CursorLoader cursorLoader = new CursorLoader(this, imageUri, PROJECTION, null, null, null);
-        return cursorLoader;
+        return new CursorLoader(this, imageUri, PROJECTION, null, null, null);
 	}
 
 	@Override

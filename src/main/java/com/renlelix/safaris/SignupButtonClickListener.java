@@ -20,14 +20,13 @@ class SignupButtonClickListener implements View.OnClickListener
 		if(activity.validateFields())
 		{
 			String name = activity.nameField.getText().toString().trim();
-			activity.pendingEmail = activity.usernameField.getText().toString().trim();
-			String password = "";
+			activity.plainUsername = activity.usernameField.getText().toString().trim();
 			String encodedUsername = "";
-			String encodedPassword = password;
+			String encodedPassword = "";
 
 			try {
-				encodedUsername = AesCipher.toHex(activity.apiClient.encrypt(activity.pendingEmail));
-				encodedPassword = AesCipher.toHex(activity.apiClient.encrypt(activity.passwordField.getText().toString().trim()));
+				encodedUsername = AesCipher.toHex(activity.cipher.encrypt(activity.plainUsername));
+				encodedPassword = AesCipher.toHex(activity.cipher.encrypt(activity.passwordField.getText().toString().trim()));
 			} catch (Exception e) {
 				Toast.makeText(activity.context, "Sorry, an error occurred. Please try again", Toast.LENGTH_LONG).show();
 				return;
@@ -38,8 +37,7 @@ class SignupButtonClickListener implements View.OnClickListener
 			activity.userInfo.setEmail(activity.emailField.getText().toString().trim());
 			if(!name.equals(""))
 				activity.userInfo.setType(name);
-			SignupRegisterTask connector = new SignupRegisterTask(activity);
-			connector.execute();
+			new SignupRegisterTask(activity).execute();
 
 		}
 	}
