@@ -104,7 +104,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 				.findViewById(R.id.actionbar_title);
 		actionBarTitle.setText("Select Transition");
 		doneLink.setOnClickListener(new CloseActivityClickListener(this));
-		cancelLink.setOnClickListener(new ResetFilterClickListener(this));
+		cancelLink.setOnClickListener(new TransitionCancelClickListener(this));
 
 		// Must be set before initViews, which calls equals on it, so a null id would throw there.
 		selectedTransition = CreateActivity.defaultFilterId;
@@ -152,7 +152,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 
 		// Ids map to tiles as 4 wipe left, 5 wipe right, 6 wipe up, 7 wipe down, 2 zoom in and 3
 		// zoom out. Any other id, including an unknown one, highlights crossfade. These numbers
-		// match the listener classes attached in setClickListeners.
+		// match the ids the listeners attached in setClickListeners set.
 		if (selectedTransition.equals("4")) {
 			layoutWipeLeft.setBackgroundResource(R.drawable.button_selected_style);
 		} else if (selectedTransition.equals("5")) {
@@ -171,19 +171,19 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	}
 
 	private void setClickListeners() {
-		layoutWipeRight.setOnClickListener(new Category5ClickListener(this));
-		layoutWipeLeft.setOnClickListener(new Category4ClickListener(this));
-		layoutWipeUp.setOnClickListener(new Category6ClickListener(this));
-		layoutWipeDown.setOnClickListener(new Category7ClickListener(this));
-		layoutZoomIn.setOnClickListener(new Category2ClickListener(this));
-		layoutZoomOut.setOnClickListener(new Category3ClickListener(this));
-		layoutCrossfade.setOnClickListener(new Category1ClickListener(this));
+		layoutWipeRight.setOnClickListener(new WipeRightTransitionClickListener(this));
+		layoutWipeLeft.setOnClickListener(new WipeLeftTransitionClickListener(this));
+		layoutWipeUp.setOnClickListener(new WipeUpTransitionClickListener(this));
+		layoutWipeDown.setOnClickListener(new WipeDownTransitionClickListener(this));
+		layoutZoomIn.setOnClickListener(new ZoomInTransitionClickListener(this));
+		layoutZoomOut.setOnClickListener(new ZoomOutTransitionClickListener(this));
+		layoutCrossfade.setOnClickListener(new CrossfadeTransitionClickListener(this));
 	}
 
 	/**
 	 * Swaps the title and home icon for the custom view that holds the done and cancel links.
 	 */
-	final void applyCategory() {
+	final void showDoneCancelLinks() {
 		actionBar.setCustomView(actionBarView, actionBarLayoutParams);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -191,10 +191,10 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * The custom view stays attached but hidden, so applyCategory can bring it back without
+	 * The custom view stays attached but hidden, so showDoneCancelLinks can bring it back without
 	 * inflating it again.
 	 */
-	final void refreshFilters() {
+	final void hideDoneCancelLinks() {
 		actionBar.setCustomView(actionBarView, actionBarLayoutParams);
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setDisplayShowCustomEnabled(false);
@@ -316,13 +316,13 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 
 	private void initWipeRightAnimation() {
 		// Offsets are absolute pixels. x goes from -100 to 100, a 200 px move right over 1 s.
-		// Fill-after holds the image at +100 until startPreview resets it.
+		// Fill-after holds the image at +100 until clearSelection resets it.
 		wipeRightAnimation = new TranslateAnimation(-100, 100, 0, 0);
 		wipeRightAnimation.setDuration(1000);
 		wipeRightAnimation.setFillAfter(true);
 
 		wipeRightAnimation
-		.setAnimationListener(new HideLayoutAnimationListener(this));
+		.setAnimationListener(new WipeRightAnimationListener(this));
 	}
 
 	private void initWipeLeftAnimation() {
@@ -333,7 +333,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 		wipeLeftAnimation.setFillAfter(true);
 
 		wipeLeftAnimation
-		.setAnimationListener(new HideSecondViewAnimationListener(this));
+		.setAnimationListener(new WipeLeftAnimationListener(this));
 	}
 
 	private void initWipeUpAnimation() {
@@ -344,7 +344,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 		wipeUpAnimation.setFillAfter(true);
 
 		wipeUpAnimation
-		.setAnimationListener(new HideThirdViewAnimationListener(this));
+		.setAnimationListener(new WipeUpAnimationListener(this));
 	}
 
 	private void initWipeDownAnimation() {
@@ -354,7 +354,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 		wipeDownAnimation.setFillAfter(true);
 
 		wipeDownAnimation
-		.setAnimationListener(new HideFourthViewAnimationListener(this));
+		.setAnimationListener(new WipeDownAnimationListener(this));
 	}
 
 	private void initZoomInAnimation() {

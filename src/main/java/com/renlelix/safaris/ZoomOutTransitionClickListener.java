@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 3 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the zoom-out tile (transition 3) after clearing the previous selection;
+ * defaultFilterId is set before showDoneCancelLinks runs.
  */
-class Category3ClickListener implements View.OnClickListener {
+class ZoomOutTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category3ClickListener(TransitionsActivity activity) {
+	ZoomOutTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class Category3ClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageZoomOut.startAnimation(activity.zoomOutAnimation);
 		CreateActivity.defaultFilterId = "3";
-		activity.applyCategory();
+		activity.showDoneCancelLinks();
 	}
 
 }

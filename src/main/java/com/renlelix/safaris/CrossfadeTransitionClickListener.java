@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 1 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the crossfade tile (transition 1) after clearing the previous selection;
+ * defaultFilterId is set before showDoneCancelLinks runs.
  */
-class Category1ClickListener implements View.OnClickListener {
+class CrossfadeTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category1ClickListener(TransitionsActivity activity) {
+	CrossfadeTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class Category1ClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageCrossfade.startAnimation(activity.crossfadeAnimation);
 		CreateActivity.defaultFilterId = "1";
-		activity.applyCategory();
+		activity.showDoneCancelLinks();
 	}
 
 }

@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 5 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the wipe-right tile (transition 5) after clearing the previous selection;
+ * defaultFilterId is set before showDoneCancelLinks runs.
  */
-class Category5ClickListener implements View.OnClickListener {
+class WipeRightTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category5ClickListener(TransitionsActivity activity) {
+	WipeRightTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class Category5ClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeRight.startAnimation(activity.wipeRightAnimation);
 		CreateActivity.defaultFilterId = "5";
-		activity.applyCategory();
+		activity.showDoneCancelLinks();
 	}
 
 }

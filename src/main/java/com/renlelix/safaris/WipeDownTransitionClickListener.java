@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 7 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the wipe-down tile (transition 7) after clearing the previous selection;
+ * defaultFilterId is set before showDoneCancelLinks runs.
  */
-class Category7ClickListener implements View.OnClickListener {
+class WipeDownTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category7ClickListener(TransitionsActivity activity) {
+	WipeDownTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class Category7ClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeDown.startAnimation(activity.wipeDownAnimation);
 		CreateActivity.defaultFilterId = "7";
-			activity.applyCategory();
+		activity.showDoneCancelLinks();
 
 	}
 

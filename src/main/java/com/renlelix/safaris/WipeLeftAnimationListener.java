@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the wipe-right name as soon as the animation starts, not when it ends; end and repeat do nothing.
+ * Hides the wipe-left name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
-class HideLayoutAnimationListener implements Animation.AnimationListener {
+class WipeLeftAnimationListener implements Animation.AnimationListener {
 
 	final TransitionsActivity activity;
 
-	HideLayoutAnimationListener(TransitionsActivity activity) {
+	WipeLeftAnimationListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class HideLayoutAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.nameWipeRight.setVisibility(View.GONE);
+		activity.nameWipeLeft.setVisibility(View.GONE);
 
 	}
 }

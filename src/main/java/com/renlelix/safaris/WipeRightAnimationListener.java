@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the wipe-down name as soon as the animation starts, not when it ends; end and repeat do nothing.
+ * Hides the wipe-right name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
-class HideFourthViewAnimationListener implements Animation.AnimationListener {
+class WipeRightAnimationListener implements Animation.AnimationListener {
 
 	final TransitionsActivity activity;
 
-	HideFourthViewAnimationListener(TransitionsActivity activity) {
+	WipeRightAnimationListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,8 +26,7 @@ class HideFourthViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.nameWipeDown.setVisibility(View.GONE);
+		activity.nameWipeRight.setVisibility(View.GONE);
 
 	}
-
 }

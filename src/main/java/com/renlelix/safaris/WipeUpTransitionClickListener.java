@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 6 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the wipe-up tile (transition 6) after clearing the previous selection;
+ * defaultFilterId is set before showDoneCancelLinks runs.
  */
-class Category6ClickListener implements View.OnClickListener {
+class WipeUpTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category6ClickListener(TransitionsActivity activity) {
+	WipeUpTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class Category6ClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeUp.startAnimation(activity.wipeUpAnimation);
 		CreateActivity.defaultFilterId = "6";
-		activity.applyCategory();
+		activity.showDoneCancelLinks();
 	}
 
 }

@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 4 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the wipe-left tile (transition 4) after clearing the previous selection;
+ * defaultFilterId is set before showDoneCancelLinks runs.
  */
-class Category4ClickListener implements View.OnClickListener {
+class WipeLeftTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category4ClickListener(TransitionsActivity activity) {
+	WipeLeftTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class Category4ClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeLeft.startAnimation(activity.wipeLeftAnimation);
 		CreateActivity.defaultFilterId = "4";
-		activity.applyCategory();
+		activity.showDoneCancelLinks();
 	}
 
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the wipe-left name as soon as the animation starts, not when it ends; end and repeat do nothing.
+ * Hides the wipe-down name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
-class HideSecondViewAnimationListener implements Animation.AnimationListener {
+class WipeDownAnimationListener implements Animation.AnimationListener {
 
 	final TransitionsActivity activity;
 
-	HideSecondViewAnimationListener(TransitionsActivity activity) {
+	WipeDownAnimationListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,8 @@ class HideSecondViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.nameWipeLeft.setVisibility(View.GONE);
+		activity.nameWipeDown.setVisibility(View.GONE);
 
 	}
+
 }

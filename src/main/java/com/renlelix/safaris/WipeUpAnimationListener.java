@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Hides the wipe-up name as soon as the animation starts, not when it ends; end and repeat do nothing.
  */
-class HideThirdViewAnimationListener implements Animation.AnimationListener {
+class WipeUpAnimationListener implements Animation.AnimationListener {
 
 	final TransitionsActivity activity;
 
-	HideThirdViewAnimationListener(TransitionsActivity activity) {
+	WipeUpAnimationListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 

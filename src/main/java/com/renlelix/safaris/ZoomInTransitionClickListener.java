@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 2 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the zoom-in tile (transition 2) after clearing the previous selection;
+ * defaultFilterId is set before showDoneCancelLinks runs.
  */
-class Category2ClickListener implements View.OnClickListener {
+class ZoomInTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category2ClickListener(TransitionsActivity activity) {
+	ZoomInTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class Category2ClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageZoomIn.startAnimation(activity.zoomInAnimation);
 		CreateActivity.defaultFilterId = "2";
-		activity.applyCategory();
+		activity.showDoneCancelLinks();
 	}
 
 }
