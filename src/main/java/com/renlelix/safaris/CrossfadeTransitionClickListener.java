@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Highlights the crossfade tile (transition 1) after clearing the previous selection;
- * defaultFilterId is set before showDoneCancelLinks runs.
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
 class CrossfadeTransitionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class CrossfadeTransitionClickListener implements View.OnClickListener {
 		activity.layoutCrossfade
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageCrossfade.startAnimation(activity.crossfadeAnimation);
-		CreateActivity.defaultFilterId = "1";
+		CreateActivity.selectedTransitionId = "1";
 		activity.showDoneCancelLinks();
 	}
 

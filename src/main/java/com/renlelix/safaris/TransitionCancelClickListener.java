@@ -14,7 +14,7 @@ class TransitionCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Copied before clearSelection runs, so the default keeps the transition selected at click
 		// time.
-		CreateActivity.defaultFilterId = activity.selectedTransition;
+		CreateActivity.selectedTransitionId = activity.selectedTransition;
 		activity.clearSelection();
 		activity.hideDoneCancelLinks();
 	}

@@ -19,7 +19,7 @@ class TransitionOpenListener implements View.OnClickListener {
         try {
             // A null entry or an out-of-range position is ignored here, and the transitions screen
             // still opens.
-            CreateActivity.defaultFilterId = adapter.items[position].getSubtitle();
+            CreateActivity.selectedTransitionId = adapter.items[position].getSubtitle();
             TransitionsActivity.backgroundBitmap = adapter.items[position].getImage();
         } catch (Exception e) {
             // Ignore

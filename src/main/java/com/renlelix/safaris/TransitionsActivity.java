@@ -22,7 +22,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 /**
  * Screen for choosing one slide transition. The choice is a string id held in selectedTransition,
- * read from and written back to CreateActivity.defaultFilterId.
+ * read from and written back to CreateActivity.selectedTransitionId.
  */
 public class TransitionsActivity extends SherlockFragmentActivity {
 	/**
@@ -107,7 +107,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 		cancelLink.setOnClickListener(new TransitionCancelClickListener(this));
 
 		// Must be set before initViews, which calls equals on it, so a null id would throw there.
-		selectedTransition = CreateActivity.defaultFilterId;
+		selectedTransition = CreateActivity.selectedTransitionId;
 		// initViews must run before setClickListeners, which attaches listeners to the layouts
 		// that initViews looks up.
 		initViews();
@@ -394,7 +394,7 @@ public class TransitionsActivity extends SherlockFragmentActivity {
 	public void onBackPressed() {
 		// The choice is stored before super.onBackPressed finishes the screen. Leaving through the
 		// home button calls finish() and skips this write.
-		CreateActivity.defaultFilterId = selectedTransition;
+		CreateActivity.selectedTransitionId = selectedTransition;
 		super.onBackPressed();
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Highlights the wipe-down tile (transition 7) after clearing the previous selection;
- * defaultFilterId is set before showDoneCancelLinks runs.
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
 class WipeDownTransitionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class WipeDownTransitionClickListener implements View.OnClickListener {
 		activity.layoutWipeDown
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeDown.startAnimation(activity.wipeDownAnimation);
-		CreateActivity.defaultFilterId = "7";
+		CreateActivity.selectedTransitionId = "7";
 		activity.showDoneCancelLinks();
 
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Highlights the wipe-left tile (transition 4) after clearing the previous selection;
- * defaultFilterId is set before showDoneCancelLinks runs.
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
 class WipeLeftTransitionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class WipeLeftTransitionClickListener implements View.OnClickListener {
 		activity.layoutWipeLeft
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeLeft.startAnimation(activity.wipeLeftAnimation);
-		CreateActivity.defaultFilterId = "4";
+		CreateActivity.selectedTransitionId = "4";
 		activity.showDoneCancelLinks();
 	}
 

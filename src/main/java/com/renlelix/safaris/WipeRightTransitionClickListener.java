@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Highlights the wipe-right tile (transition 5) after clearing the previous selection;
- * defaultFilterId is set before showDoneCancelLinks runs.
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
 class WipeRightTransitionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class WipeRightTransitionClickListener implements View.OnClickListener {
 		activity.layoutWipeRight
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeRight.startAnimation(activity.wipeRightAnimation);
-		CreateActivity.defaultFilterId = "5";
+		CreateActivity.selectedTransitionId = "5";
 		activity.showDoneCancelLinks();
 	}
 

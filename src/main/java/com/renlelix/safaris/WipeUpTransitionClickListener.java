@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Highlights the wipe-up tile (transition 6) after clearing the previous selection;
- * defaultFilterId is set before showDoneCancelLinks runs.
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
 class WipeUpTransitionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class WipeUpTransitionClickListener implements View.OnClickListener {
 		activity.layoutWipeUp
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeUp.startAnimation(activity.wipeUpAnimation);
-		CreateActivity.defaultFilterId = "6";
+		CreateActivity.selectedTransitionId = "6";
 		activity.showDoneCancelLinks();
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Highlights the zoom-in tile (transition 2) after clearing the previous selection;
- * defaultFilterId is set before showDoneCancelLinks runs.
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
 class ZoomInTransitionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ZoomInTransitionClickListener implements View.OnClickListener {
 		activity.layoutZoomIn
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageZoomIn.startAnimation(activity.zoomInAnimation);
-		CreateActivity.defaultFilterId = "2";
+		CreateActivity.selectedTransitionId = "2";
 		activity.showDoneCancelLinks();
 	}
 

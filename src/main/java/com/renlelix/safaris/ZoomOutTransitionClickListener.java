@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Highlights the zoom-out tile (transition 3) after clearing the previous selection;
- * defaultFilterId is set before showDoneCancelLinks runs.
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
 class ZoomOutTransitionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ZoomOutTransitionClickListener implements View.OnClickListener {
 		activity.layoutZoomOut
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageZoomOut.startAnimation(activity.zoomOutAnimation);
-		CreateActivity.defaultFilterId = "3";
+		CreateActivity.selectedTransitionId = "3";
 		activity.showDoneCancelLinks();
 	}
 

@@ -75,7 +75,7 @@ public class CreateMomentTest extends BackendTestBase {
 	}
 
 	static CreateActivity startCreate() {
-		CreateActivity.defaultFilterId = "1";
+		CreateActivity.selectedTransitionId = "1";
 		CreateActivity.audioOption = null;
 		return Robolectric.buildActivity(CreateActivity.class).setup().get();
 	}
@@ -187,7 +187,7 @@ public class CreateMomentTest extends BackendTestBase {
 		for (int i = 0; i < 7; i++) {
 			tiles[i].performClick();
 			assertSame(animations[i], images[i].getAnimation());
-			assertEquals(String.valueOf(i + 1), CreateActivity.defaultFilterId);
+			assertEquals(String.valueOf(i + 1), CreateActivity.selectedTransitionId);
 		}
 		// choose wipe right and close with done
 		screen.layoutWipeRight.performClick();

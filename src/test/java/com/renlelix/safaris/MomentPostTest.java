@@ -94,7 +94,7 @@ public class MomentPostTest extends BackendTestBase {
 	 */
 	private ActivityController<CreateActivity> startGenerating() throws Exception {
 		PostCreateActivity.location = null;
-		CreateActivity.defaultFilterId = "1";
+		CreateActivity.selectedTransitionId = "1";
 		ActivityController<CreateActivity> controller = Robolectric.buildActivity(CreateActivity.class).setup();
 		CreateActivity create = controller.get();
 		CreateMomentTest.pickPhoto(create, 0, CreateMomentTest.photoFile("first"));
