@@ -3,21 +3,21 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SearchClickListener implements View.OnClickListener {
+class CreateFeedbackShareClickListener implements View.OnClickListener {
     final CreateActivity activity;
     private final EditText editText;
 
-    SearchClickListener(CreateActivity createactivity, EditText edittext) {
+    CreateFeedbackShareClickListener(CreateActivity createactivity, EditText edittext) {
         super();
         activity = createactivity;
         editText = edittext;
     }
 
     /**
-     * Passes the field text straight to the feedback email, even when the field is empty.
+     * Shares the field text as it stands; an empty field shares an empty string.
      */
     public void onClick(View view) {
         String text = editText.getText().toString();
-        activity.sendFeedbackEmail(text);
+        activity.shareText(text);
     }
 }

@@ -3,21 +3,21 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SubmitClickListener implements View.OnClickListener {
+class CreateFeedbackEmailClickListener implements View.OnClickListener {
     final CreateActivity activity;
     private final EditText editText;
 
-    SubmitClickListener(CreateActivity createactivity, EditText edittext) {
+    CreateFeedbackEmailClickListener(CreateActivity createactivity, EditText edittext) {
         super();
         activity = createactivity;
         editText = edittext;
     }
 
     /**
-     * Shares the field text as it stands; an empty field shares an empty string.
+     * Passes the field text straight to the feedback email, even when the field is empty.
      */
     public void onClick(View view) {
         String text = editText.getText().toString();
-        activity.shareText(text);
+        activity.sendFeedbackEmail(text);
     }
 }

@@ -3,11 +3,11 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class ClearTextClickListener implements View.OnClickListener {
+class CreateFeedbackRateClickListener implements View.OnClickListener {
     private final EditText textField;
     final CreateActivity activity;
 
-    ClearTextClickListener(CreateActivity createactivity, EditText edittext) {
+    CreateFeedbackRateClickListener(CreateActivity createactivity, EditText edittext) {
         super();
         activity = createactivity;
         textField = edittext;
@@ -17,7 +17,6 @@ class ClearTextClickListener implements View.OnClickListener {
      * The field's content does not change the outcome; every click calls rateApp on the activity.
      */
     public void onClick(View view) {
-        textField.getText().toString();
         activity.rateApp();
     }
 }
