@@ -22,7 +22,7 @@ class PagerAutoScroll implements Runnable
 		
 		this.activity.videoImagesPager.setCurrentItem(index, true);
 		
-		// This reschedules activity.pollRunnable, not this object, after 10000 ms (10 s).
-		this.activity.handler.postDelayed(this.activity.pollRunnable, 10000);
+		// This reschedules activity.autoScrollRunnable, not this object, after 10000 ms (10 s).
+		this.activity.handler.postDelayed(this.activity.autoScrollRunnable, 10000);
 	}
 }

@@ -35,14 +35,14 @@ public class PostCreateActivity extends SherlockFragmentActivity {
 	String videoTitle;
 	EditText titleEdit, captionEdit;
 	MainApplication app;
-	private RemoveLocationTask saveTask;
+	private RemoveLocationTask removeLocationTask;
 	private ShareMomentTask shareTask;
 	Context context;
 	AlertDialog signInDialog, errorDialog;
 	public static String previewUrl, videoTitleText, videoUrl, videoFile;
 	public static long videoId = 0;
 	public static boolean sharing = false;
-	AesCipher localStore;
+	AesCipher cipher;
 	public static ArrayList images = new ArrayList();
 	public static LatLng location;
 	public static TextView addToMapText;
@@ -50,7 +50,7 @@ public class PostCreateActivity extends SherlockFragmentActivity {
 	public static RelativeLayout addToMapLayout;
 	String caption = "";
 	Handler handler = new Handler();
-	Runnable pollRunnable = new PagerAutoScroll(PostCreateActivity.this);
+	Runnable autoScrollRunnable = new PagerAutoScroll(PostCreateActivity.this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -58,7 +58,7 @@ public class PostCreateActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.post_create);
 		app = (MainApplication)getApplication();
 		context = this;
-		localStore = new AesCipher();
+		cipher = new AesCipher();
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -110,7 +110,7 @@ public class PostCreateActivity extends SherlockFragmentActivity {
 		pagerAdapter = new VideoImagesPagerAdapter(getSupportFragmentManager(), images.size());
 		videoImagesPager.setAdapter(pagerAdapter);
 		shareTask = new ShareMomentTask(this);
-		saveTask = new RemoveLocationTask(this);
+		removeLocationTask = new RemoveLocationTask(this);
 		// videoTitleText must be non-null by now, so either an extra or an earlier visit has to
 		// have set it. An empty title and the default "My Safari Moment" are not copied into the
 		// edit field.
@@ -120,7 +120,7 @@ public class PostCreateActivity extends SherlockFragmentActivity {
 		this.signInDialog = new AlertDialog.Builder(this.context).create();
 		this.signInDialog.setTitle("Please sign in first");
 		this.signInDialog.setMessage("You have to be signed in to be able to share videos.");
-		this.signInDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Sign in", new PostCreateConfirmListener(PostCreateActivity.this));
+		this.signInDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Sign in", new PostCreateSignInListener(PostCreateActivity.this));
         this.signInDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Go Home", new PostCreateDiscardListener(PostCreateActivity.this));
         this.errorDialog = new AlertDialog.Builder(this.context).create();
         this.errorDialog.setTitle("Error");
@@ -129,7 +129,7 @@ public class PostCreateActivity extends SherlockFragmentActivity {
 		doneEditingLink.setOnClickListener(new PostCreateSubmitListener(PostCreateActivity.this));
 		addToMapLayout.setOnClickListener(new PostCreateGeoTagListener(PostCreateActivity.this));
 		cancelLink.setOnClickListener(new PostCreateCancelListener(PostCreateActivity.this));
-		addToMapCancel.setOnClickListener(new PostCreateActionListener(PostCreateActivity.this));
+		addToMapCancel.setOnClickListener(new PostCreateRemoveLocationListener(PostCreateActivity.this));
 		setupPlayButton();
 		// The keyboard stays hidden on entry even though the screen opens with text fields.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -164,19 +164,19 @@ public class PostCreateActivity extends SherlockFragmentActivity {
 	 * An AsyncTask can run only once, so a finished task is replaced with a new one. A task that
 	 * is still running is left alone, so repeated taps never start two at once.
 	 */
-	final void restartSaveTask(){
-		if (saveTask.getStatus() == AsyncTask.Status.FINISHED) {
-			saveTask = new RemoveLocationTask(PostCreateActivity.this);
-			saveTask.execute();
+	final void restartRemoveLocationTask(){
+		if (removeLocationTask.getStatus() == AsyncTask.Status.FINISHED) {
+			removeLocationTask = new RemoveLocationTask(PostCreateActivity.this);
+			removeLocationTask.execute();
 		} else {
-			if (saveTask.getStatus() == AsyncTask.Status.PENDING){
-				saveTask.execute();
+			if (removeLocationTask.getStatus() == AsyncTask.Status.PENDING){
+				removeLocationTask.execute();
 			}
 		}
 	}
 	
 	/**
-	 * This follows the same one-shot AsyncTask rule as restartSaveTask.
+	 * This follows the same one-shot AsyncTask rule as restartRemoveLocationTask.
 	 */
 	final void restartShareTask(){
 		if (shareTask.getStatus() == AsyncTask.Status.FINISHED) {
@@ -207,19 +207,18 @@ public class PostCreateActivity extends SherlockFragmentActivity {
     public void onResume() {
     	super.onResume();
     	if (app.getSession() == null){
-    		LoadUserTask3 loadTask = new LoadUserTask3(PostCreateActivity.this);
-    		loadTask.execute();
+    		new PostCreateLoadUserTask(PostCreateActivity.this).execute();
     	}
     	// The pager auto-scroll first runs 10 seconds after each resume. onPause removes it so it
     	// never fires while the activity is paused.
-    	this.handler.postDelayed(this.pollRunnable, 10000L);
+    	this.handler.postDelayed(this.autoScrollRunnable, 10000L);
     }
 	
 	@Override
 	public void onPause(){
 		super.onPause();
 		if (this.handler != null){
-			this.handler.removeCallbacks(pollRunnable);
+			this.handler.removeCallbacks(autoScrollRunnable);
 		}
 	}
 	

@@ -33,7 +33,7 @@ class ShareMomentTask extends AsyncTask<Long, Integer, Boolean> {
 	@Override
 	protected Boolean doInBackground(final Long... params) {
 		this.response = ServerApi.createVideoPost(
-				this.activity.localStore, PostCreateActivity.videoId,
+				this.activity.cipher, PostCreateActivity.videoId,
 				this.activity.videoTitle, this.activity.caption,
 				this.activity.app);
 

@@ -9,12 +9,12 @@ import com.renlelix.providers.UsersProvider;
 /**
  * Loads the stored user into the app in the background; failures leave the user unset.
  */
-class LoadUserTask3 extends
+class PostCreateLoadUserTask extends
 		AsyncTask<String, Integer, Boolean> {
 
 	final PostCreateActivity activity;
 
-	LoadUserTask3(final PostCreateActivity activity) {
+	PostCreateLoadUserTask(final PostCreateActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Dialog button handler that confirms the post: marks it as shared and returns to MainActivity.
+ * The sign-in dialog's "Sign in" button: marks the post as shared and returns to MainActivity.
  */
-class PostCreateConfirmListener implements DialogInterface.OnClickListener {
+class PostCreateSignInListener implements DialogInterface.OnClickListener {
 	final PostCreateActivity activity;
 
-	PostCreateConfirmListener(final PostCreateActivity activity) {
+	PostCreateSignInListener(final PostCreateActivity activity) {
 		this.activity = activity;
 	}
 
