@@ -34,8 +34,8 @@ class FilterFourClickListener implements View.OnClickListener {
                         activity.resources
                                 .getDimensionPixelSize(R.dimen.image_edit_filter_padding));
         // GONE then VISIBLE makes the holder lay out again with the new padding.
-        activity.filterHolder.setVisibility(8);
-        activity.filterHolder.setVisibility(0);
+        activity.filterHolder.setVisibility(View.GONE);
+        activity.filterHolder.setVisibility(View.VISIBLE);
         Bitmap bitmap;
         if (item.getThumbnail() != null)
             bitmap = item.getThumbnail();

@@ -23,15 +23,15 @@ class NavigationGroupClickListener implements
                 .get(groupPosition);
         if (group.getType() == DrawerItem.MENU_PROFILE) {
             Intent intent = new Intent(activity, ProfileActivity.class);
-            // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT: a screen already running is brought
+            // FLAG_ACTIVITY_REORDER_TO_FRONT: a screen already running is brought
             // forward instead of started again.
-            intent.addFlags(0x20000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             activity.startActivity(intent);
             activity.drawerLayout.closeDrawer(activity.drawerList);
             activity.actionBar.setTitle("Saved Articles");
         } else if (group.getType() == DrawerItem.MENU_HOME) {
             Intent intent1 = new Intent(activity, HomeActivity.class);
-            intent1.addFlags(0x20000);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             activity.startActivity(intent1);
             activity.drawerLayout.closeDrawer(activity.drawerList);
             activity.actionBar.setTitle("Featured");
@@ -41,7 +41,7 @@ class NavigationGroupClickListener implements
             // without the reorder flag, so a new instance opens each time.
             if (activity.app.getSession() != null) {
                 intent2 = new Intent(activity, ProfileActivity.class);
-                intent2.addFlags(0x20000);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else {
                 intent2 = new Intent(activity, DatabaseVideosActivity.class);
             }
@@ -49,7 +49,7 @@ class NavigationGroupClickListener implements
             activity.drawerLayout.closeDrawer(activity.drawerList);
         } else if (group.getType() == DrawerItem.MENU_FEATURED) {
             Intent intent3 = new Intent(activity, FeaturedActivity.class);
-            intent3.addFlags(0x20000);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             activity.startActivity(intent3);
             activity.drawerLayout.closeDrawer(activity.drawerList);
         } else if (group.getType() == DrawerItem.MENU_GROUP_THREE) {

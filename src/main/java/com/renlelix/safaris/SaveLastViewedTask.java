@@ -1,5 +1,6 @@
 package com.renlelix.safaris;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -33,7 +34,7 @@ class SaveLastViewedTask extends AsyncTask {
      */
     protected Boolean saveLastViewedActivity(Integer... params) {
         try {
-            SharedPreferences settings = activity.getSharedPreferences("Renlelix_Safari_Slde_Prefs", 0);
+            SharedPreferences settings = activity.getSharedPreferences("Renlelix_Safari_Slde_Prefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("SA_LAST_VIEWED_ACTIVITY", 6);
             editor.commit();

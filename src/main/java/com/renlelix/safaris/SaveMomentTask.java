@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
+import com.actionbarsherlock.app.ActionBar;
+
 /**
  * Generates a moment: the UI switches to the generating screen, the request runs in the
  * background, then files are saved and either the next screen or a notification follows.
@@ -102,7 +104,7 @@ class SaveMomentTask extends AsyncTask
       activity.setSupportProgressBarIndeterminateVisibility(false);
 
       // list navigation mode
-      activity.actionBar.setNavigationMode(1);
+      activity.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
       activity.actionBar.setListNavigationCallbacks(activity.navAdapter,
           activity);
       activity.actionBar.setDisplayShowTitleEnabled(false);
