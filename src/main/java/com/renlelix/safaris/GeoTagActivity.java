@@ -115,11 +115,10 @@ public class GeoTagActivity extends SherlockFragmentActivity {
 		map.b();
 	}
 	
-	final int findTagId() {
+	final int tagVideoLocation() {
 		// Requires PostCreateActivity.location to be non-null. Coordinates are sent as decimal
 		// strings, so 0.4 becomes "0.4".
-		int result = AppLoader.tagVideoLocation(PostCreateActivity.videoId, Double.toString(PostCreateActivity.location.latitude), Double.toString(PostCreateActivity.location.longitude), app);
-		return result;
+		return AppLoader.tagVideoLocation(PostCreateActivity.videoId, Double.toString(PostCreateActivity.location.latitude), Double.toString(PostCreateActivity.location.longitude), app);
 	}
 	
 	@Override

@@ -37,9 +37,9 @@ class SaveLocationTask extends AsyncTask<Long, Void, Boolean> {
 	}
 	
 	@Override
-	protected Boolean doInBackground (Long... Types) {
-		// The value from findTagId is kept in the field; 1 means success.
-		result = activity.findTagId();
+	protected Boolean doInBackground (Long... params) {
+		// The value from tagVideoLocation is kept in the field; 1 means success.
+		result = activity.tagVideoLocation();
 		if(result == 1){
 			//Get address for the setLocation text; the lookup may block, so it runs here
 			try {
