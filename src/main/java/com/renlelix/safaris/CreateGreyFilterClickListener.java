@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class FilterTwoClickListener implements View.OnClickListener {
+class CreateGreyFilterClickListener implements View.OnClickListener {
     private final ImageItem item;
     private final ImageView imageView;
     final CreateActivity activity;
 
-    FilterTwoClickListener(CreateActivity createactivity, ImageItem imageitem,
+    CreateGreyFilterClickListener(CreateActivity createactivity, ImageItem imageitem,
             ImageView imageview) {
         super();
         activity = createactivity;
@@ -18,7 +18,7 @@ class FilterTwoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Applies filter two to the unfiltered source, never to an already filtered image, so
+     * Applies the grey filter to the unfiltered source, never to an already filtered image, so
      * switching filters does not stack effects.
      */
     public void onClick(View view) {

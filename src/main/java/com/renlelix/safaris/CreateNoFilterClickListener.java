@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class FilterThreeClickListener implements View.OnClickListener {
+class CreateNoFilterClickListener implements View.OnClickListener {
     private final ImageItem item;
     private final ImageView imageView;
     final CreateActivity activity;
 
-    FilterThreeClickListener(CreateActivity createactivity, ImageItem imageitem,
+    CreateNoFilterClickListener(CreateActivity createactivity, ImageItem imageitem,
             ImageView imageview) {
         super();
         activity = createactivity;
@@ -18,13 +18,13 @@ class FilterThreeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Applies filter three to the unfiltered source, never to an already filtered image, so
-     * switching filters does not stack effects.
+     * Shows the unfiltered photo. The thumbnail keeps the unfiltered source, so picking filters in
+     * turn never stacks their effects.
      */
     public void onClick(View view) {
-        // Padding marks the chosen filter; the others are cleared first.
+        // Padding marks the chosen filter, so the padding of every other filter is cleared first.
         activity.clearFilterPadding();
-        activity.filterView3
+        activity.filterView1
                 .setPadding(activity.resources
                         .getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                         activity.resources
@@ -37,15 +37,14 @@ class FilterThreeClickListener implements View.OnClickListener {
         activity.filterHolder.setVisibility(View.GONE);
         activity.filterHolder.setVisibility(View.VISIBLE);
         Bitmap bitmap;
+        // Without a thumbnail, the current image is taken as the unfiltered source.
         if (item.getThumbnail() != null)
             bitmap = item.getThumbnail();
         else
             bitmap = item.getImage();
-        // The image takes the filtered result; the thumbnail keeps the source for the next pick.
-        Bitmap bitmap1 = ImageFilters.applyFilterC(bitmap);
-        item.setImage(bitmap1);
+        item.setImage(bitmap);
         item.setThumbnail(bitmap);
-        item.setType(ImageFilters.FILTER_C);
-        imageView.setImageBitmap(bitmap1);
+        item.setType(ImageFilters.FILTER_NONE);
+        imageView.setImageBitmap(bitmap);
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class FilterOneClickListener implements View.OnClickListener {
+class CreateSepiaFilterClickListener implements View.OnClickListener {
     private final ImageItem item;
     private final ImageView imageView;
     final CreateActivity activity;
 
-    FilterOneClickListener(CreateActivity createactivity, ImageItem imageitem,
+    CreateSepiaFilterClickListener(CreateActivity createactivity, ImageItem imageitem,
             ImageView imageview) {
         super();
         activity = createactivity;
@@ -18,13 +18,13 @@ class FilterOneClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows the unfiltered photo. The thumbnail keeps the unfiltered source, so picking filters in
-     * turn never stacks their effects.
+     * Applies the sepia filter to the unfiltered source, never to an already filtered image, so
+     * switching filters does not stack effects.
      */
     public void onClick(View view) {
-        // Padding marks the chosen filter, so the padding of every other filter is cleared first.
+        // Padding marks the chosen filter; the others are cleared first.
         activity.clearFilterPadding();
-        activity.filterView1
+        activity.filterView4
                 .setPadding(activity.resources
                         .getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                         activity.resources
@@ -37,14 +37,15 @@ class FilterOneClickListener implements View.OnClickListener {
         activity.filterHolder.setVisibility(View.GONE);
         activity.filterHolder.setVisibility(View.VISIBLE);
         Bitmap bitmap;
-        // Without a thumbnail, the current image is taken as the unfiltered source.
         if (item.getThumbnail() != null)
             bitmap = item.getThumbnail();
         else
             bitmap = item.getImage();
-        item.setImage(bitmap);
+        // The image takes the filtered result; the thumbnail keeps the source for the next pick.
+        Bitmap bitmap1 = ImageFilters.applyFilterB(bitmap);
+        item.setImage(bitmap1);
         item.setThumbnail(bitmap);
-        item.setType(ImageFilters.FILTER_NONE);
-        imageView.setImageBitmap(bitmap);
+        item.setType(ImageFilters.FILTER_B);
+        imageView.setImageBitmap(bitmap1);
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class FilterFourClickListener implements View.OnClickListener {
+class CreateNegativeFilterClickListener implements View.OnClickListener {
     private final ImageItem item;
     private final ImageView imageView;
     final CreateActivity activity;
 
-    FilterFourClickListener(CreateActivity createactivity, ImageItem imageitem,
+    CreateNegativeFilterClickListener(CreateActivity createactivity, ImageItem imageitem,
             ImageView imageview) {
         super();
         activity = createactivity;
@@ -18,13 +18,13 @@ class FilterFourClickListener implements View.OnClickListener {
     }
 
     /**
-     * Applies filter four to the unfiltered source, never to an already filtered image, so
+     * Applies the negative filter to the unfiltered source, never to an already filtered image, so
      * switching filters does not stack effects.
      */
     public void onClick(View view) {
         // Padding marks the chosen filter; the others are cleared first.
         activity.clearFilterPadding();
-        activity.filterView4
+        activity.filterView3
                 .setPadding(activity.resources
                         .getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                         activity.resources
@@ -42,10 +42,10 @@ class FilterFourClickListener implements View.OnClickListener {
         else
             bitmap = item.getImage();
         // The image takes the filtered result; the thumbnail keeps the source for the next pick.
-        Bitmap bitmap1 = ImageFilters.applyFilterB(bitmap);
+        Bitmap bitmap1 = ImageFilters.applyFilterC(bitmap);
         item.setImage(bitmap1);
         item.setThumbnail(bitmap);
-        item.setType(ImageFilters.FILTER_B);
+        item.setType(ImageFilters.FILTER_C);
         imageView.setImageBitmap(bitmap1);
     }
 }
