@@ -8,9 +8,9 @@ import android.view.View;
 class CreateDrawerToggle extends ActionBarDrawerToggle {
     final CreateActivity activity;
 
-    CreateDrawerToggle(CreateActivity createactivity, Activity activity1,
-            DrawerLayout drawerlayout, int i, int j, int k) {
-        super(activity1, drawerlayout, i, j, k);
+    CreateDrawerToggle(CreateActivity createactivity, Activity hostActivity,
+            DrawerLayout drawerlayout, int drawerImageRes, int openDescRes, int closeDescRes) {
+        super(hostActivity, drawerlayout, drawerImageRes, openDescRes, closeDescRes);
         activity = createactivity;
     }
 

@@ -7,9 +7,9 @@ class DrawerChildClickListener implements
         android.widget.ExpandableListView.OnChildClickListener {
     final CreateActivity activity;
 
-    DrawerChildClickListener(CreateActivity CreateActivity1) {
+    DrawerChildClickListener(CreateActivity activity) {
         super();
-        activity = CreateActivity1;
+        this.activity = activity;
     }
 
     /**

@@ -19,9 +19,9 @@ class SaveMomentTask extends AsyncTask
   private String baseName;
   final CreateActivity activity;
   
-  SaveMomentTask(CreateActivity CreateActivity1)
+  SaveMomentTask(CreateActivity activity)
   {
-    this.activity = CreateActivity1;
+    this.activity = activity;
   }
 
   @Override
