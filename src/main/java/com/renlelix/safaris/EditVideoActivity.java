@@ -33,7 +33,7 @@ public class EditVideoActivity extends SherlockFragmentActivity {
 	String draftTitle; 
 	String draftCaption; 
 	private MainApplication app;
-	AesCipher videoStore;
+	AesCipher cipher;
 	
 	private ActionBar actionBar; 
 	private ImageView doneButton;
@@ -48,7 +48,7 @@ public class EditVideoActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.edit_video);
 		
 		app = (MainApplication) getApplication();
-        videoStore = new AesCipher();
+        cipher = new AesCipher();
         
         actionBar = getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);
@@ -120,19 +120,19 @@ public class EditVideoActivity extends SherlockFragmentActivity {
 		try{
 			// videoId is a long, so the clause holds only digits and an optional minus sign. For
 			// example, 42 gives "videoRequestRef=42". That is why selectionArgs is null below.
-			String mSelectionClause = "videoRequestRef=" + videoId;
+			String selection = "videoRequestRef=" + videoId;
 			 
-			ContentResolver mContentResolver = this.getContentResolver();
+			ContentResolver resolver = this.getContentResolver();
 	    	
 	    	ContentValues values = new ContentValues();
 	    	values.put("title", title);
 	    	
 	    	values.put("caption", caption);
 	    	
-	    	mContentResolver.update(
+	    	resolver.update(
 	    		    VideosProvider.contentUri,
 	    		    values,                // the columns to update
-	    		    mSelectionClause,                // the column to select on
+	    		    selection,                // the column to select on
 	    		    null
 	    		);
 	    	

@@ -53,9 +53,8 @@ public class ImageGridAdapter extends BaseAdapter {
      * The passed-in view is ignored, so every call inflates a new tile.
      */
     private ViewGroup inflateItemView(View view, ViewGroup viewgroup) {
-        ViewGroup viewgroup1 = (ViewGroup) LayoutInflater.from(
+        return (ViewGroup) LayoutInflater.from(
                 viewgroup.getContext()).inflate(R.layout.photo_layout, null);
-        return viewgroup1;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MusicActivity extends SherlockFragmentActivity {
 	MusicListAdapter musicAdapter;
 	RadioButton selectedRadio;
 	
-	AesCipher helper;
+	AesCipher cipher;
 	
 	// The music files live on a fixed address; ServerApi.serverUrl points it at another server
 	// when the safaris.server property is set, as it does ApiUrls' base.
@@ -51,7 +51,7 @@ public class MusicActivity extends SherlockFragmentActivity {
         
         context = this;
         
-        helper = new AesCipher();
+        cipher = new AesCipher();
         
         // Set action bar visuals
     	actionBar = getSupportActionBar();
