@@ -30,36 +30,36 @@ class NavigationGroupClickListener implements
             activity.drawerLayout.closeDrawer(activity.drawerList);
             activity.actionBar.setTitle("Saved Articles");
         } else if (group.getType() == DrawerItem.MENU_HOME) {
-            Intent intent1 = new Intent(activity, HomeActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, HomeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            activity.startActivity(intent);
             activity.drawerLayout.closeDrawer(activity.drawerList);
             activity.actionBar.setTitle("Featured");
         } else if (group.getType() == DrawerItem.MENU_VIDEOS) {
-            Intent intent2;
+            Intent intent;
             // Signed-in users go to their profile; others see the locally stored videos, started
             // without the reorder flag, so a new instance opens each time.
             if (activity.app.getSession() != null) {
-                intent2 = new Intent(activity, ProfileActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent = new Intent(activity, ProfileActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else {
-                intent2 = new Intent(activity, DatabaseVideosActivity.class);
+                intent = new Intent(activity, DatabaseVideosActivity.class);
             }
-            activity.startActivity(intent2);
+            activity.startActivity(intent);
             activity.drawerLayout.closeDrawer(activity.drawerList);
         } else if (group.getType() == DrawerItem.MENU_FEATURED) {
-            Intent intent3 = new Intent(activity, FeaturedActivity.class);
-            intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            activity.startActivity(intent3);
+            Intent intent = new Intent(activity, FeaturedActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            activity.startActivity(intent);
             activity.drawerLayout.closeDrawer(activity.drawerList);
         } else if (group.getType() == DrawerItem.MENU_GROUP_THREE) {
-            Intent intent4 = new Intent(activity, SafariPackagesActivity.class);
-            activity.startActivity(intent4);
+            Intent intent = new Intent(activity, SafariPackagesActivity.class);
+            activity.startActivity(intent);
             activity.drawerLayout.closeDrawer(activity.drawerList);
         } else if (group.getType() == DrawerItem.MENU_GROUP_FOUR) {
             activity.drawerLayout.closeDrawer(activity.drawerList);
-            Intent intent5 = new Intent(activity, SafariCalendarActivity.class);
-            activity.startActivity(intent5);
+            Intent intent = new Intent(activity, SafariCalendarActivity.class);
+            activity.startActivity(intent);
         } else if (group.getType() == DrawerItem.MENU_FEEDBACK) {
             // Collapsed first so the group is not left open behind the feedback dialog.
             activity.drawerList.collapseGroup(groupPosition);
