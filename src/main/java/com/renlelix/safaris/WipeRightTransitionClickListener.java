@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 5 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the wipe-right tile (transition 5) after clearing the previous selection;
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
-class Category5ClickListener implements View.OnClickListener {
+class WipeRightTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category5ClickListener(TransitionsActivity activity) {
+	WipeRightTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,8 +20,8 @@ class Category5ClickListener implements View.OnClickListener {
 		activity.layoutWipeRight
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeRight.startAnimation(activity.wipeRightAnimation);
-		CreateActivity.defaultFilterId = "5";
-		activity.applyCategory();
+		CreateActivity.selectedTransitionId = "5";
+		activity.showDoneCancelLinks();
 	}
 
 }

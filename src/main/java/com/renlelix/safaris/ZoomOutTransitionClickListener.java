@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 3 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the zoom-out tile (transition 3) after clearing the previous selection;
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
-class Category3ClickListener implements View.OnClickListener {
+class ZoomOutTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category3ClickListener(TransitionsActivity activity) {
+	ZoomOutTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,8 +20,8 @@ class Category3ClickListener implements View.OnClickListener {
 		activity.layoutZoomOut
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageZoomOut.startAnimation(activity.zoomOutAnimation);
-		CreateActivity.defaultFilterId = "3";
-		activity.applyCategory();
+		CreateActivity.selectedTransitionId = "3";
+		activity.showDoneCancelLinks();
 	}
 
 }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class FilterTwoClickListener implements View.OnClickListener {
+class CreateSepiaFilterClickListener implements View.OnClickListener {
     private final ImageItem item;
     private final ImageView imageView;
     final CreateActivity activity;
 
-    FilterTwoClickListener(CreateActivity createactivity, ImageItem imageitem,
+    CreateSepiaFilterClickListener(CreateActivity createactivity, ImageItem imageitem,
             ImageView imageview) {
         super();
         activity = createactivity;
@@ -18,13 +18,13 @@ class FilterTwoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Applies filter two to the unfiltered source, never to an already filtered image, so
+     * Applies the sepia filter to the unfiltered source, never to an already filtered image, so
      * switching filters does not stack effects.
      */
     public void onClick(View view) {
         // Padding marks the chosen filter; the others are cleared first.
         activity.clearFilterPadding();
-        activity.filterView2
+        activity.filterView4
                 .setPadding(activity.resources
                         .getDimensionPixelSize(R.dimen.image_edit_filter_padding),
                         activity.resources
@@ -34,18 +34,18 @@ class FilterTwoClickListener implements View.OnClickListener {
                         activity.resources
                                 .getDimensionPixelSize(R.dimen.image_edit_filter_padding));
         // GONE then VISIBLE makes the holder lay out again with the new padding.
-        activity.filterHolder.setVisibility(8);
-        activity.filterHolder.setVisibility(0);
+        activity.filterHolder.setVisibility(View.GONE);
+        activity.filterHolder.setVisibility(View.VISIBLE);
         Bitmap bitmap;
         if (item.getThumbnail() != null)
             bitmap = item.getThumbnail();
         else
             bitmap = item.getImage();
         // The image takes the filtered result; the thumbnail keeps the source for the next pick.
-        Bitmap bitmap1 = ImageFilters.applyFilterA(bitmap);
+        Bitmap bitmap1 = ImageFilters.applyFilterB(bitmap);
         item.setImage(bitmap1);
         item.setThumbnail(bitmap);
-        item.setType(ImageFilters.FILTER_A);
+        item.setType(ImageFilters.FILTER_B);
         imageView.setImageBitmap(bitmap1);
     }
 }

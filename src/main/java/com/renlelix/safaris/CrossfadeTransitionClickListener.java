@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 1 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the crossfade tile (transition 1) after clearing the previous selection;
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
-class Category1ClickListener implements View.OnClickListener {
+class CrossfadeTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category1ClickListener(TransitionsActivity activity) {
+	CrossfadeTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,8 +20,8 @@ class Category1ClickListener implements View.OnClickListener {
 		activity.layoutCrossfade
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageCrossfade.startAnimation(activity.crossfadeAnimation);
-		CreateActivity.defaultFilterId = "1";
-		activity.applyCategory();
+		CreateActivity.selectedTransitionId = "1";
+		activity.showDoneCancelLinks();
 	}
 
 }

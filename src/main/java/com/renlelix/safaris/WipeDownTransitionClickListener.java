@@ -3,14 +3,14 @@ package com.renlelix.safaris;
 import android.view.View;
 
 /**
- * Highlights category 7 after clearing the previous selection; defaultFilterId is set before
- * applyCategory runs.
+ * Highlights the wipe-down tile (transition 7) after clearing the previous selection;
+ * selectedTransitionId is set before showDoneCancelLinks runs.
  */
-class Category7ClickListener implements View.OnClickListener {
+class WipeDownTransitionClickListener implements View.OnClickListener {
 
 	final TransitionsActivity activity;
 
-	Category7ClickListener(TransitionsActivity activity) {
+	WipeDownTransitionClickListener(TransitionsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,8 +20,8 @@ class Category7ClickListener implements View.OnClickListener {
 		activity.layoutWipeDown
 				.setBackgroundResource(R.drawable.button_selected_style);
 		activity.imageWipeDown.startAnimation(activity.wipeDownAnimation);
-		CreateActivity.defaultFilterId = "7";
-			activity.applyCategory();
+		CreateActivity.selectedTransitionId = "7";
+		activity.showDoneCancelLinks();
 
 	}
 
