@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * A loader of one list, fetched in the background. It is a raw loader, as its callers hold it as
  * Loader, Loader<Object> or Loader<List<...>>. The last list is kept and handed again when
  * the loader restarts; forceLoad() fetches anew (a paging loader then fetches the next page).
- * Results are never null, but for ListQueryLoader's missing reply.
+ * Results are never null, but for ServerDestinationsLoader's missing reply.
  */
 abstract class ListLoader extends AsyncTaskLoader {
 

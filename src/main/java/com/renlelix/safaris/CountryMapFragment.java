@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.renlelix.loaders.DestinationsLoader;
-import com.renlelix.loaders.ListQueryLoader;
+import com.renlelix.loaders.ServerDestinationsLoader;
 import com.renlelix.map.cluster.SafariClusterItemImpl;
 import com.renlelix.map.cluster.SafariClusterManager;
 import com.renlelix.scroll.ScrollSpeedListener;
@@ -59,7 +59,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
     private ScrollSpeedListener statsHelper;
     private String searchTerm = "safaris";
 	/**
-	 * Stays "NO_LATLNG" unless sendLatLng is set and a last location exists. ListQueryLoader
+	 * Stays "NO_LATLNG" unless sendLatLng is set and a last location exists. ServerDestinationsLoader
 	 * receives these strings as they are.
 	 */
 	private String latitude = "NO_LATLNG"; 
@@ -181,7 +181,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 			if (app.getSession() != null && app.getSession().getSearchTerm() != null) {
 				searchTerm = app.getSession().getSearchTerm();
 			} 
-			loader = new ListQueryLoader(getActivity(), category, "COUNTRY", searchTerm, latitude, longitude);
+			loader = new ServerDestinationsLoader(getActivity(), category, "COUNTRY", searchTerm, latitude, longitude);
 		} 
 		return loader;
 	}

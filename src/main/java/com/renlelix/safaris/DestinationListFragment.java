@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.renlelix.loaders.DestinationsLoader;
-import com.renlelix.loaders.ListQueryLoader;
+import com.renlelix.loaders.ServerDestinationsLoader;
 import com.renlelix.providers.DestinationsProvider;
 import com.renlelix.scroll.ScrollSpeedListener;
 
@@ -167,7 +167,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	}
 
 	/**
-	 * LOADER_ID_REMOTE gets a DestinationsLoader. Any other id gets a ListQueryLoader built from
+	 * LOADER_ID_REMOTE gets a DestinationsLoader. Any other id gets a ServerDestinationsLoader built from
 	 * the keyword and coordinates.
 	 */
 	@Override
@@ -199,7 +199,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 			if (app.getSession() != null && app.getSession().getName() != null)
     			keyword = app.getSession().getName();
 			
-    		loader = new ListQueryLoader(getActivity(), category, countryCode, keyword, latitude, longitude);
+    		loader = new ServerDestinationsLoader(getActivity(), category, countryCode, keyword, latitude, longitude);
     	}
 		return loader;
 	}

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager.LoaderCallbacks;
 import android.support.v4.content.Loader;
 
-import com.renlelix.loaders.ListQueryLoader;
+import com.renlelix.loaders.ServerDestinationsLoader;
 import com.renlelix.scroll.ScrollSpeedListener;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -51,7 +51,7 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 	public Loader onCreateLoader(int id, Bundle args) {
 		// Queries for the static DestinationDetailsActivity.destination, not this fragment's
 		// destination field, so that static must be set before the loader starts.
-		return new ListQueryLoader(getActivity(), DestinationDetailsActivity.destination);
+		return new ServerDestinationsLoader(getActivity(), DestinationDetailsActivity.destination);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.renlelix.loaders.AppCategoryLoader;
+import com.renlelix.loaders.MomentsLoader;
 import com.renlelix.scroll.ScrollSpeedListener;
 import com.actionbarsherlock.app.SherlockListFragment;
 
@@ -73,7 +73,7 @@ public class FeaturedListFragment extends SherlockListFragment
 	@Override
 	public Loader<List<VideoPost>> onCreateLoader(int id, Bundle args) {
       Log.i("TAG", "+++ onCreateLoader() called! +++");
-		return new AppCategoryLoader(getActivity(), 15, "safaris");
+		return new MomentsLoader(getActivity(), 15, "safaris");
 	}
 
 	@Override

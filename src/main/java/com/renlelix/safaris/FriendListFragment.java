@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.renlelix.loaders.AppCategoryLoader;
+import com.renlelix.loaders.MomentsLoader;
 import com.renlelix.scroll.ScrollSpeedListener;
 import com.actionbarsherlock.app.SherlockListFragment;
 
@@ -130,7 +130,7 @@ public class FriendListFragment extends SherlockListFragment implements LoaderMa
 
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
-		return new AppCategoryLoader(getActivity(), 3, session.getSession().getName(), String.valueOf(userId));
+		return new MomentsLoader(getActivity(), 3, session.getSession().getName(), String.valueOf(userId));
 	}
 
 	@Override

@@ -80,9 +80,9 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 		} else {
 			// launch the last viewed activity
 			if (loggedIn) {
-				// The session is set before CategoryLoadTask and checkRegistration run.
+				// The session is set before ProfileRefreshTask and checkRegistration run.
 				mainActivity.app.setSession(mainActivity.userProfile);
-				new CategoryLoadTask(mainActivity).execute();
+				new ProfileRefreshTask(mainActivity).execute();
 				mainActivity.checkRegistration();
 			}
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlelix.crypto.AesCipher;
-import com.renlelix.loaders.AppCategoryLoader;
+import com.renlelix.loaders.MomentsLoader;
 import com.renlelix.scroll.ScrollSpeedListener;
 import com.renlelix.views.SquareImageView;
 import com.actionbarsherlock.app.SherlockListFragment;
@@ -213,7 +213,7 @@ public class ProfileListFragment extends SherlockListFragment implements LoaderM
 	public Loader onCreateLoader(int id, Bundle args) {
 		Log.i("TAG", "+++ onCreateLoader() called! +++");
 		// Needs a session here, since getName() is called on it directly.
-		return new AppCategoryLoader(getActivity(), 2, app.getSession().getName());
+		return new MomentsLoader(getActivity(), 2, app.getSession().getName());
 	}
     
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.renlelix.loaders.AppCategoryLoader;
+import com.renlelix.loaders.MomentsLoader;
 import com.renlelix.scroll.ScrollSpeedListener;
 import com.actionbarsherlock.app.SherlockListFragment;
 
@@ -112,9 +112,9 @@ public class TaggedVideosFragment extends SherlockListFragment implements
 		
 		
 		Log.i("TAG", "+++ onCreateLoader() called! +++");
-		AppCategoryLoader videoCursorLoader;
+		MomentsLoader videoCursorLoader;
 		// Creating a new loader and returning it
-		videoCursorLoader = new AppCategoryLoader(getActivity(), 4, name, userEmail);
+		videoCursorLoader = new MomentsLoader(getActivity(), 4, name, userEmail);
 		
 
 		return videoCursorLoader;

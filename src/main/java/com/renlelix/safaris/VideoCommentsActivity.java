@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renlelix.crypto.AesCipher;
-import com.renlelix.loaders.AppListLoader;
+import com.renlelix.loaders.CommentsLoader;
 import com.renlelix.views.RoundedImageView;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -306,7 +306,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		if(app.getSession() != null && app.getSession().getName() != null)
 			email = app.getSession().getName();
 		
-		return new AppListLoader(this, email, videoInfo.getId());
+		return new CommentsLoader(this, email, videoInfo.getId());
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.renlelix.loaders.AppCategoryLoader;
+import com.renlelix.loaders.MomentsLoader;
 import com.renlelix.scroll.ScrollSpeedListener;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
@@ -118,9 +118,9 @@ b.a.a.a.a.h{
 		Log.i("TAG", "+++ onCreateLoader() called! +++");
 		// Id 2 (refresh) asks for category 11; every other id asks for category 1.
 		if(id == 2)
-			return new AppCategoryLoader(getActivity(), 11, email);
+			return new MomentsLoader(getActivity(), 11, email);
 		else
-			return new AppCategoryLoader(getActivity(), 1, email);
+			return new MomentsLoader(getActivity(), 1, email);
 	}
 
 	@Override

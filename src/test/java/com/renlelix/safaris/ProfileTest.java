@@ -27,7 +27,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.renlelix.loaders.ListQueryLoader;
+import com.renlelix.loaders.ServerDestinationsLoader;
 import com.renlelix.providers.UsersProvider;
 
 import org.json.JSONObject;
@@ -173,7 +173,7 @@ public class ProfileTest extends SocialTestBase {
 
 		// amani reads the reviews of the Maasai Mara and taps baraka's picture
 		launch();
-		DestinationDetailsActivity.destination = (DestinationItem) new ListQueryLoader(app, null, "COUNTRY", "amani",
+		DestinationDetailsActivity.destination = (DestinationItem) new ServerDestinationsLoader(app, null, "COUNTRY", "amani",
 				"-1.40", "35.00").loadInBackground().get(0);
 		DestinationDetailsActivity details = Robolectric.buildActivity(DestinationDetailsActivity.class).setup().get();
 		ListView reviews = (ListView) details.findViewById(R.id.reviews_list);

@@ -2,11 +2,11 @@ package com.renlelix.safaris;
 
 import android.os.AsyncTask;
 
-class CategoryLoadTask extends AsyncTask<Integer, Void, Boolean> {
+class ProfileRefreshTask extends AsyncTask<Integer, Void, Boolean> {
 	final MainActivity mainActivity;
 	private int result;
 
-	public CategoryLoadTask(MainActivity activity) {
+	public ProfileRefreshTask(MainActivity activity) {
 		mainActivity = activity;
 	}
 
@@ -25,10 +25,10 @@ class CategoryLoadTask extends AsyncTask<Integer, Void, Boolean> {
 
 	protected void onPostExecute(Boolean result) {
 
-		onCategoriesLoaded(result);
+		onProfileRefreshed(result);
 	}
 
-	protected void onCategoriesLoaded(Boolean result) {
+	protected void onProfileRefreshed(Boolean result) {
 	}
 
 }

@@ -3,11 +3,11 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class ConfirmClickListener implements View.OnClickListener {
+class CreateRateAppClickListener implements View.OnClickListener {
     final CreateActivity owner;
     private final EditText input;
 
-    ConfirmClickListener(CreateActivity owner, EditText input) {
+    CreateRateAppClickListener(CreateActivity owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * destinations nearest to that point; or the destinations around one destination, of every
  * category, itself included. A reply with no rows gives an empty list; no reply gives null.
  */
-public class ListQueryLoader extends ListLoader {
+public class ServerDestinationsLoader extends ListLoader {
 
 	private static final long RETRY_PAUSE = 3000;
 
@@ -30,7 +30,7 @@ public class ListQueryLoader extends ListLoader {
 	private final String latitude;
 	private final String longitude;
 
-	public ListQueryLoader(Context context, DrawerItem category, String countryCode, String keyword,
+	public ServerDestinationsLoader(Context context, DrawerItem category, String countryCode, String keyword,
 			String latitude, String longitude) {
 		super(context);
 		this.category = category;
@@ -40,7 +40,7 @@ public class ListQueryLoader extends ListLoader {
 		this.longitude = longitude;
 	}
 
-	public ListQueryLoader(Context context, DestinationItem destination) {
+	public ServerDestinationsLoader(Context context, DestinationItem destination) {
 		this(context, null, "COUNTRY", "safaris", destination.getLatitude(), destination.getLongitude());
 	}
 

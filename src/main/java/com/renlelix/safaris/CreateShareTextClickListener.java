@@ -3,11 +3,11 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SearchClickListener2 implements View.OnClickListener {
+class CreateShareTextClickListener implements View.OnClickListener {
     final CreateActivity owner;
     private final EditText input;
 
-    SearchClickListener2(CreateActivity owner, EditText input) {
+    CreateShareTextClickListener(CreateActivity owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * moments. Each result holds only the new moments; forceLoad() on the same loader fetches the
  * next page. The user token is the session's name, or "safaris" without one.
  */
-public class AppCategoryLoader extends ListLoader {
+public class MomentsLoader extends ListLoader {
 
 	/** The number of moments the server sends a page. */
 	static final int PAGE_SIZE = 10;
@@ -34,11 +34,11 @@ public class AppCategoryLoader extends ListLoader {
 	private final String userToken;
 	private final String keys;
 
-	public AppCategoryLoader(Context context, int type, String userToken) {
+	public MomentsLoader(Context context, int type, String userToken) {
 		this(context, type, userToken, "");
 	}
 
-	public AppCategoryLoader(Context context, int type, String userToken, String keys) {
+	public MomentsLoader(Context context, int type, String userToken, String keys) {
 		super(context);
 		this.type = type;
 		this.userToken = userToken;
@@ -126,7 +126,7 @@ public class AppCategoryLoader extends ListLoader {
 		video.setAddress(o.optString("address"));
 		JSONArray replies = o.optJSONArray("replies");
 		for (int i = 0; replies != null && i < replies.length(); i++) {
-			Comment comment = AppListLoader.toComment(replies.optJSONObject(i));
+			Comment comment = CommentsLoader.toComment(replies.optJSONObject(i));
 			if (comment != null) {
 				video.getReplies().add(comment);
 			}

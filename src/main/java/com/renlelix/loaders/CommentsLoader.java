@@ -19,12 +19,12 @@ import java.util.List;
  * the oldest comment it shows (a moment's newest comments come with it as its replies); each
  * load moves it to the oldest comment loaded.
  */
-public class AppListLoader extends ListLoader {
+public class CommentsLoader extends ListLoader {
 
 	private final String userToken;
 	private final long videoId;
 
-	public AppListLoader(Context context, String userToken, long videoId) {
+	public CommentsLoader(Context context, String userToken, long videoId) {
 		super(context);
 		this.userToken = userToken;
 		this.videoId = videoId;
