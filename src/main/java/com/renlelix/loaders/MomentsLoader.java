@@ -101,9 +101,7 @@ public class MomentsLoader extends ListLoader {
 	/**
 	 * A post of a reply as the feed shows it: imageUrl is the title shown, thumb the caption,
 	 * location the relative date, description the video URL, note the share link, timestamp the
-	 * poster's user id; images are NamedPairs (URL, caption); flagged = liked by the user. The
-	 * counts go crosswise, as the feed shows them and the comment screen adds to them: likes holds
-	 * the number of comments, commentCount the number of likes.
+	 * poster's user id; images are NamedPairs (URL, caption); liked = liked by the user.
 	 */
 	static VideoPost toVideo(JSONObject o) {
 		ArrayList images = new ArrayList();
@@ -121,7 +119,7 @@ public class MomentsLoader extends ListLoader {
 				o.optLong("userId"), o.optString("username"), o.optString("userImage"),
 				ImageUtils.toRelativeTime(date), o.optLong("comments"), o.optLong("likes"),
 				o.optString("shareUrl"), images);
-		video.setFlagged(o.optBoolean("liked"));
+		video.setLiked(o.optBoolean("liked"));
 		video.setCaption(caption);
 		video.setAddress(o.optString("address"));
 		JSONArray replies = o.optJSONArray("replies");

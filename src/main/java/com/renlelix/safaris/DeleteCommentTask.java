@@ -45,8 +45,8 @@ class DeleteCommentTask extends AsyncTask<Void, Void, JSONObject> {
 			owner.commentAdapter.notifyDataSetChanged();
 			// The count and the changed video go back to the feed, as after a new comment.
 			VideoCommentsActivity.videoInfo.getReplies().remove(comment);
-			if(VideoCommentsActivity.videoInfo.getLikes() > 0) {
-				VideoCommentsActivity.videoInfo.setLikes(VideoCommentsActivity.videoInfo.getLikes() - 1);
+			if(VideoCommentsActivity.videoInfo.getCommentCount() > 0) {
+				VideoCommentsActivity.videoInfo.setCommentCount(VideoCommentsActivity.videoInfo.getCommentCount() - 1);
 			}
 			VideoAdapter.selectedVideo = VideoCommentsActivity.videoInfo;
 			VideoAdapter.isLoading = true;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Likes or unlikes a post. The like box's tag holds the state shown; the card changes at once and
- * the server is told in the background. getCommentCount is the like count shown in g.
+ * the server is told in the background. The like count is shown in g.
  */
 class LikeClickListener implements View.OnClickListener {
 	final VideoAdapter adapter;
@@ -20,8 +20,8 @@ class LikeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		boolean liked = "LIKED".equals(holder.l.getTag());
-		video.setFlagged(!liked);
-		video.setCommentCount(video.getCommentCount() + (liked ? -1 : 1));
+		video.setLiked(!liked);
+		video.setLikeCount(video.getLikeCount() + (liked ? -1 : 1));
 		if(liked) {
 			holder.l.setBackgroundResource(0);
 			holder.l.setPadding(0, 0, 0, 0);
@@ -32,7 +32,7 @@ class LikeClickListener implements View.OnClickListener {
 			holder.l.setPadding(adapter.likePaddingLeft, adapter.likePaddingTop, adapter.likePaddingLeft, adapter.likePaddingTop);
 			holder.l.setTag("LIKED");
 		}
-		holder.g.setText(video.getCommentCount() != 0L ? Long.toString(video.getCommentCount()) : "");
+		holder.g.setText(video.getLikeCount() != 0L ? Long.toString(video.getLikeCount()) : "");
 		new VideoActionTask(adapter, video, video.getId(), liked ? ApiUrls.unLikeUrl : ApiUrls.addLikeUrl).execute();
 	}
 }

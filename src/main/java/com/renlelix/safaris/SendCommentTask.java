@@ -87,9 +87,9 @@ class SendCommentTask extends AsyncTask {
 					
 					//update the count and hand the changed video to the adapter
 					if(action.equals("CREATE")) {
-						// Only CREATE adds one to likes and marks the video for VideoAdapter to
+						// Only CREATE adds one to the comment count and marks the video for VideoAdapter to
 						// pick up. The action must not be null.
-						VideoCommentsActivity.videoInfo.setLikes(VideoCommentsActivity.videoInfo.getLikes() + 1);
+						VideoCommentsActivity.videoInfo.setCommentCount(VideoCommentsActivity.videoInfo.getCommentCount() + 1);
 						
 						VideoAdapter.selectedVideo = VideoCommentsActivity.videoInfo;
 						

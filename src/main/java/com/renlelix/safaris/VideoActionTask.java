@@ -50,8 +50,8 @@ class VideoActionTask extends AsyncTask<Void, Void, JSONObject> {
 		}
 		else if(!success) {
 			// A like or unlike the server did not take is undone, so the card shows the stored state.
-			video.setFlagged(!video.isFlagged());
-			video.setCommentCount(video.getCommentCount() + (video.isFlagged() ? 1 : -1));
+			video.setLiked(!video.isLiked());
+			video.setLikeCount(video.getLikeCount() + (video.isLiked() ? 1 : -1));
 			adapter.notifyDataSetChanged();
 			Toast.makeText(adapter.getContext(), "Could not update like. Please try again", Toast.LENGTH_LONG).show();
 		}

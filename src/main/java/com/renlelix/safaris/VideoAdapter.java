@@ -417,7 +417,7 @@ public class VideoAdapter extends ArrayAdapter {
         }
         // The tag string records the like state on the view itself. Flagged posts also get the
         // selected background and padding; others lose what a recycled row had.
-        if (!video.isFlagged()) {
+        if (!video.isLiked()) {
             videoHolder.l.setBackgroundResource(0);
             videoHolder.l.setPadding(0, 0, 0, 0);
             videoHolder.l.setTag("NOTLIKED");
@@ -439,13 +439,13 @@ public class VideoAdapter extends ArrayAdapter {
         } else {
             videoHolder.i.setText("");
         }
-        if (video.getLikes() != 0L) {
-            videoHolder.h.setText(Long.toString(video.getLikes()));
+        if (video.getCommentCount() != 0L) {
+            videoHolder.h.setText(Long.toString(video.getCommentCount()));
         } else {
             videoHolder.h.setText("");
         }
-        if (video.getCommentCount() != 0L) {
-            videoHolder.g.setText(Long.toString(video.getCommentCount()));
+        if (video.getLikeCount() != 0L) {
+            videoHolder.g.setText(Long.toString(video.getLikeCount()));
         } else {
             videoHolder.g.setText("");
         }

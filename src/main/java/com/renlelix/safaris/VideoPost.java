@@ -17,8 +17,8 @@ public final class VideoPost {
 	/**
 	 * Both counts start at 0 and change only through their setters.
 	 */
-	private long likes = 0;
 	private long commentCount = 0;
+	private long likeCount = 0;
 	private ArrayList replies;
 	private String note;
 	private String caption;
@@ -50,16 +50,16 @@ public final class VideoPost {
 		return title;
 	}
 	/**
-	 * Starts unflagged.
+	 * Starts not liked.
 	 */
-	private boolean isFlagged = false;
+	private boolean liked = false;
 	
-	public void setFlagged(boolean value) {
-		isFlagged = value;
+	public void setLiked(boolean value) {
+		liked = value;
 	}
 	
-	public boolean isFlagged() {
-		return isFlagged;
+	public boolean isLiked() {
+		return liked;
 	}
 	public String getDescription() {
 		return description;
@@ -92,11 +92,11 @@ public final class VideoPost {
 		return location;
 	}
 	
-	public long getLikes() {
-		return likes;
-	}
 	public long getCommentCount() {
 		return commentCount;
+	}
+	public long getLikeCount() {
+		return likeCount;
 	}
 	
 	/**
@@ -122,11 +122,11 @@ public final class VideoPost {
 	public void setThumb(String thumb) {
 		this.thumb = thumb;
 	}
-	public void setLikes(long likes) {
-		this.likes = likes;
-	}
 	public void setCommentCount(long commentCount) {
 		this.commentCount = commentCount;
+	}
+	public void setLikeCount(long likeCount) {
+		this.likeCount = likeCount;
 	}
 	
 	public void setCaption(String caption) {
@@ -139,7 +139,7 @@ public final class VideoPost {
 	/**
 	 * Replies and tags start as empty lists. Images is the caller's list, kept as given.
 	 */
-	public VideoPost(long id, String title, String description, String imageUrl, String thumb, String date, long timestamp, String userName, String userImage, String location, long likes, long commentCount, String note, ArrayList images) {
+	public VideoPost(long id, String title, String description, String imageUrl, String thumb, String date, long timestamp, String userName, String userImage, String location, long commentCount, long likeCount, String note, ArrayList images) {
 		this.id = id;
 		this.title = title;
 		this.description = description;
@@ -153,8 +153,8 @@ public final class VideoPost {
 		
 		this.location = location;
 		
-		this.likes = likes;
 		this.commentCount = commentCount;
+		this.likeCount = likeCount;
 		
 		this.note = note;
 		
@@ -175,16 +175,16 @@ public final class VideoPost {
 		this.thumb = thumb;
 		this.date = date;
 		
-		// These keep their field defaults: timestamp 0, userName and userImage null, likes and
-		// commentCount 0.
+		// These keep their field defaults: timestamp 0, userName and userImage null, commentCount and
+		// likeCount 0.
 		this.timestamp = this.timestamp;
 		this.userName = this.userName;
 		this.userImage = this.userImage;
 		
 		this.location = location;
 		
-		this.likes = this.likes;
 		this.commentCount = this.commentCount;
+		this.likeCount = this.likeCount;
 		
 		this.note = note;
 		

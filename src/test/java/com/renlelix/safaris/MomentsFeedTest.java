@@ -124,8 +124,8 @@ public class MomentsFeedTest extends MomentsTestBase {
 		ServerApi.post(ApiUrls.deleteVideoUrl, "username", "wanjiru", "videoId", Long.toString(id));
 		like.performClick();
 		waitFor(() -> "Could not update like. Please try again".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(item(feed, 0).isFlagged());
-		assertEquals(0, item(feed, 0).getCommentCount());
+		assertFalse(item(feed, 0).isLiked());
+		assertEquals(0, item(feed, 0).getLikeCount());
 	}
 
 	@Test
