@@ -29,7 +29,7 @@ public class AppLoader {
 	 * name, password and picture file stay.
 	 */
 	static int refreshProfile(MainApplication app) {
-		MediaItem session = app.getSession();
+		UserAccount session = app.getSession();
 		if (session == null) {
 			return 4;
 		}

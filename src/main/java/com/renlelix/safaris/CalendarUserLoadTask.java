@@ -26,7 +26,7 @@ class CalendarUserLoadTask extends AsyncTask<String, String, Boolean> {
 		boolean result = false;
 
 		AesCipher decoder = new AesCipher();
-		MediaItem user = new MediaItem();
+		UserAccount user = new UserAccount();
 
 		Cursor cursor = null;
 		try {

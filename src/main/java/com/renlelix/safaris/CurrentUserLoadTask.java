@@ -18,7 +18,7 @@ class CurrentUserLoadTask extends AsyncTask<String, Integer, Boolean> {
 	
 	protected Boolean doInBackground(String...params) {	
 		AesCipher cipher = new AesCipher();
-		MediaItem myAccount = new MediaItem();
+		UserAccount myAccount = new UserAccount();
 		
 		// Any exception is swallowed and the task still returns null, so nothing reports a failed
 		// load.

@@ -42,7 +42,7 @@ public class FeaturedActivity
    
    ExpandableListView drawerList;
    
-   private MediaItem controller;
+   private UserAccount controller;
    
    DrawerLayout drawerLayout;
    private ActionBarDrawerToggle drawerToggle;
@@ -69,7 +69,7 @@ public class FeaturedActivity
       app = (MainApplication) getApplication();
       resources = getResources();
       this.itemStore = new AesCipher();
-      this.controller = new MediaItem();
+      this.controller = new UserAccount();
       actionBar = getSupportActionBar();
       actionBar.setHomeButtonEnabled(true);
       this.setupDrawer();

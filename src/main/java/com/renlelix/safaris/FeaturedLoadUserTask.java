@@ -37,7 +37,7 @@ class FeaturedLoadUserTask extends AsyncTask<String, Void, Boolean> {
 
 	protected Boolean loadUser(String... params) {
 		AesCipher cipher = new AesCipher();
-		MediaItem u = new MediaItem();
+		UserAccount u = new UserAccount();
 
 		// Any exception, including from a null cursor, ends the load quietly. The user is set only
 		// after every column is read and decrypted.

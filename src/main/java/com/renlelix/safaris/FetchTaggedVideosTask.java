@@ -30,7 +30,7 @@ class FetchTaggedVideosTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean loadUser(String... code) {
 
 		AesCipher codes = new AesCipher();
-		MediaItem localUser = new MediaItem();
+		UserAccount localUser = new UserAccount();
 
 		Cursor messages = null;
 		try {

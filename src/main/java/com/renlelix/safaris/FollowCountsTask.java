@@ -24,9 +24,9 @@ class FollowCountsTask extends AsyncTask<Integer, Integer, Boolean> {
 	 * the activity. The returned Boolean is always null.
 	 */
 	protected Boolean doInBackground(Integer...params) {
-		activity.followingList = ServerApi.getUserVideos("FOLLOWING",
+		activity.followingList = ServerApi.getFollowUsers("FOLLOWING",
 				activity.authToken, activity.accountHolder, 0L);
-		activity.followersList = ServerApi.getUserVideos("FOLLOWERS",
+		activity.followersList = ServerApi.getFollowUsers("FOLLOWERS",
 				activity.authToken, activity.accountHolder, 0L);
 
 		return null;

@@ -86,7 +86,7 @@ public class FollowingActivity extends SherlockListActivity {
 		if (authToken == null && app.getSession() != null) {
 			authToken = app.getSession().getName();
 		}
-		followingList = ServerApi.getUserVideos(listType, authToken, accountHolder, 0L);
+		followingList = ServerApi.getFollowUsers(listType, authToken, accountHolder, 0L);
 	}
 
 	/**

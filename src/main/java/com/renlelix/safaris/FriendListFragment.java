@@ -42,7 +42,7 @@ public class FriendListFragment extends SherlockListFragment implements LoaderMa
 	/**
 	 * The loaded profile (ProfileLoadTask2), or null.
 	 */
-	static MediaItem profile;
+	static UserAccount profile;
 	MainApplication session;
 	Context context;
 	private VideoAdapter adapter;

@@ -30,7 +30,7 @@ class FriendProfileUserLoader extends AsyncTask<String, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... params) {
 		AesCipher c = new AesCipher();
-		MediaItem item = new MediaItem();
+		UserAccount item = new UserAccount();
 		Cursor cur = null;
 		try{
 			// load the stored user

@@ -38,7 +38,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 
 	MainApplication app;
 	private AesCipher sessionStore;
-	private MediaItem dataStore;
+	private UserAccount dataStore;
 	private static final String[] contactColumns = {"_id"
 		, "email"
 		, "name"};
@@ -74,7 +74,7 @@ public class HomeActivity extends SherlockFragmentActivity {
         app = (MainApplication) getApplication();
         resources = getResources();
         sessionStore = new AesCipher();
-        dataStore = new MediaItem();
+        dataStore = new UserAccount();
 		autoOpenDrawer = false;
 		
         actionBar = getSupportActionBar();      

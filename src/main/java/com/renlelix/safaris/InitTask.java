@@ -44,7 +44,7 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 			// The saved id is looked up in app.getDestinations(), so it must be a key there.
 			DestinationsActivity.currentDestination = (DrawerItem) mainActivity.app
 					.getDestinations().get(categoryId);
-			mainActivity.columnCount = mainActivity.preferences.getInt(
+			mainActivity.lastViewedScreen = mainActivity.preferences.getInt(
 					"SA_LAST_VIEWED_ACTIVITY", 0);
 		} catch (Exception e) {
 		}
@@ -68,9 +68,9 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 			if (loggedIn) {
 				// ProfileActivity needs the session, or it sends the user back here.
 				mainActivity.app.setSession(mainActivity.userProfile);
-				Intent singinActivity = new Intent(mainActivity,
+				Intent profileActivity = new Intent(mainActivity,
 						ProfileActivity.class);
-				mainActivity.startActivity(singinActivity);
+				mainActivity.startActivity(profileActivity);
 			} else {
 				mainActivity.app.setReady(false);
 				mainActivity.signinLink.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 			// 4 opens HomeActivity, or DatabaseVideosActivity when signed out. 1 opens the map, 2
 			// packages and 3 the calendar. Any other value, including the default 0, opens
 			// DestinationsActivity.
-			if (mainActivity.columnCount == 4) {
+			if (mainActivity.lastViewedScreen == 4) {
 				Intent homeActivity;
 				if (loggedIn)
 					homeActivity = new Intent(mainActivity, HomeActivity.class);
@@ -97,22 +97,22 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 					homeActivity = new Intent(mainActivity,
 							DatabaseVideosActivity.class);
 				mainActivity.startActivity(homeActivity);
-			} else if (mainActivity.columnCount == 1) {
+			} else if (mainActivity.lastViewedScreen == 1) {
 				Intent mapActivity = new Intent(mainActivity,
 						TravelMapActivity.class);
 				mainActivity.startActivity(mapActivity);
-			} else if (mainActivity.columnCount == 2) {
+			} else if (mainActivity.lastViewedScreen == 2) {
 				Intent tripActivity = new Intent(mainActivity,
 						SafariPackagesActivity.class);
 				mainActivity.startActivity(tripActivity);
-			} else if (mainActivity.columnCount == 3) {
+			} else if (mainActivity.lastViewedScreen == 3) {
 				Intent calendarActivity = new Intent(mainActivity,
 						SafariCalendarActivity.class);
 				mainActivity.startActivity(calendarActivity);
 			} else {
-				Intent mainActivity1 = new Intent(mainActivity,
+				Intent destinationsActivity = new Intent(mainActivity,
 						DestinationsActivity.class);
-				mainActivity.startActivity(mainActivity1);
+				mainActivity.startActivity(destinationsActivity);
 			}
 		}
 	}

@@ -36,7 +36,7 @@ class LoadUserTask extends AsyncTask {
      */
     protected Boolean loadUser(String... params) {
         AesCipher cryptor = new AesCipher();
-        MediaItem u = new MediaItem();
+        UserAccount u = new UserAccount();
 
         Cursor userData = null;
         try {

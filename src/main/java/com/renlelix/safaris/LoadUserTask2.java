@@ -19,7 +19,7 @@ class LoadUserTask2 extends AsyncTask
     protected Boolean loadUser(String as[])
     {
         AesCipher aescipher = new AesCipher();
-        MediaItem useraccount = new MediaItem();
+        UserAccount useraccount = new UserAccount();
         // Any exception, including a failed query or decrypt, is swallowed and the session keeps
         // its previous user.
         Cursor cursor = null;

@@ -38,7 +38,7 @@ class LoadUserTask3 extends
 	 */
 	protected Boolean loadUser(final String... queryParams) {
 		final AesCipher cipher = new AesCipher();
-		final MediaItem user = new MediaItem();
+		final UserAccount user = new UserAccount();
 
 		Cursor cursor = null;
 		try {

@@ -36,7 +36,7 @@ class LoadUserTask5 extends AsyncTask {
 	protected Boolean loadUser(String... args) 
 	{
 		AesCipher c = new AesCipher();
-		MediaItem acc = new MediaItem();
+		UserAccount acc = new UserAccount();
 		
 		// Any failure, including a null cursor or a decryption error, is swallowed and leaves the
 		// app's account as it was.

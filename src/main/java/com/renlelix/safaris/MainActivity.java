@@ -43,7 +43,7 @@ public class MainActivity extends SherlockActivity {
     private InitTask loadTask;
 	MainApplication app;
     Context context;
-	MediaItem userProfile;
+	UserAccount userProfile;
 	
 	public static boolean reloadRequested = false;
 	public static boolean returnToHome = false;
@@ -62,7 +62,7 @@ public class MainActivity extends SherlockActivity {
 	private DrawerItem seventhDestinationMap, fourthDestinationIcon;
 	
 	RelativeLayout signupLink, signinLink, maybeLaterLink;
-	int columnCount = 4;
+	int lastViewedScreen = 4;
 	
 	// Google cloud messaging variables
 	GoogleCloudMessaging gcmClient;
@@ -86,7 +86,7 @@ public class MainActivity extends SherlockActivity {
         context = this;
 		resources = getResources();
         cryptor = new AesCipher();
-		userProfile = new MediaItem();
+		userProfile = new UserAccount();
         appPreferences = getSharedPreferences("Renlelix_Safari_Slde_Prefs", 0);
        	prefsEditor = appPreferences.edit();
        	counter = new AtomicInteger();

@@ -13,7 +13,7 @@ import com.renlelix.crypto.AesCipher;
  */
 public class MainApplication extends Application {
 	private boolean ready;
-	private MediaItem session;
+	private UserAccount session;
 	private LongSparseArray longCache;
 	private SparseArray destinations;
 	
@@ -22,11 +22,11 @@ public class MainApplication extends Application {
 		longCache = new LongSparseArray();
 	}
 	
-	public void setSession(MediaItem user) {
+	public void setSession(UserAccount user) {
 		session = user;
 	}
 	
-	public MediaItem getSession() {
+	public UserAccount getSession() {
 		return session;
 	}
 	

@@ -32,7 +32,7 @@ class MusicRefreshTask extends AsyncTask<Integer, Integer, Boolean>
     {
     	// This runs off the UI thread. The result is kept in a field for onPostExecute, which runs
     	// on the UI thread.
-    	this.songs = ServerApi.getMenuItems(activity.helper);
+    	this.songs = ServerApi.getSongs(activity.helper);
     	// This always returns null, so onPostExecute never gets a real result.
     	return null;
     }

@@ -34,7 +34,7 @@ public class NotificationsActivity extends SherlockFragmentActivity {
 	
 	private AesCipher helper;
 	private Context context;
-	private MediaItem session;
+	private UserAccount session;
 	private Resources resources;
 	
 	MainApplication app;
@@ -60,7 +60,7 @@ public class NotificationsActivity extends SherlockFragmentActivity {
         context = this;
 		resources = getResources();
 		helper = new AesCipher();
-		session = new MediaItem();
+		session = new UserAccount();
 		app = (MainApplication) getApplication();
 		
 		actionBar = getSupportActionBar();

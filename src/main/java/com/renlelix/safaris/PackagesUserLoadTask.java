@@ -31,7 +31,7 @@ class PackagesUserLoadTask extends AsyncTask<String, String, Boolean> {
 		boolean result = false;
 
 		AesCipher decoder = new AesCipher();
-		MediaItem user = new MediaItem();
+		UserAccount user = new UserAccount();
 
 		Cursor cursor = null;
 		try {

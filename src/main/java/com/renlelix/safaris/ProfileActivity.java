@@ -46,7 +46,7 @@ public class ProfileActivity extends SherlockFragmentActivity implements LoaderC
 	ActionBar actionBar;
 	SquareImageView profileImage;
 	MainApplication app;
-	MediaItem user;
+	UserAccount user;
 	private AesCipher localStore;
 	private ArrayList<String> menuItems = new ArrayList<String>();
 	Context context;

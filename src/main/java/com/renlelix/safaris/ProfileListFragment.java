@@ -52,7 +52,7 @@ public class ProfileListFragment extends SherlockListFragment implements LoaderM
 	private RelativeLayout settingsLink;
 	private Context context;
 	private AesCipher userSession;
-	private MediaItem profile;
+	private UserAccount profile;
 	private View footerView;
 	/**
 	 * True while a load is running, so the scroll listener cannot force a second load until

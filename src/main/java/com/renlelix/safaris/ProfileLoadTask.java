@@ -36,7 +36,7 @@ class ProfileLoadTask extends AsyncTask<String, Integer, Boolean>{
 	protected Boolean loadProfile(String ...args){
 		
 		Cursor c = null;
-		MediaItem item = new MediaItem();
+		UserAccount item = new UserAccount();
 		
 		try {
 			c = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);

@@ -21,7 +21,7 @@ class QuickLinksClickListener implements View.OnClickListener, DialogInterface.O
 
 	@Override
 	public void onClick(View v) {
-		MediaItem session = adapter.application.getSession();
+		UserAccount session = adapter.application.getSession();
 		own = session != null && video.getUserName() != null && video.getUserName().trim().equals(session.getCode().trim());
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.getContext());
 		builder.setTitle("Safari Moment");

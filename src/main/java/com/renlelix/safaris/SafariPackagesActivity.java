@@ -33,7 +33,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 	private CharSequence defaultTitle;
 	private CharSequence title;
 	private AesCipher userSession;
-	private MediaItem profile;
+	private UserAccount profile;
 	private Context context;
 	private Resources resources;
 	ActionBar actionBar;
@@ -59,7 +59,7 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 		app = (MainApplication) getApplication();
 		resources = getResources();
 		userSession = new AesCipher();
-		profile = new MediaItem();
+		profile = new UserAccount();
 		actionBar = getSupportActionBar();
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setTitle("Safari Packages");

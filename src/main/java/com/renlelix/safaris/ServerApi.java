@@ -110,7 +110,7 @@ public class ServerApi {
 			JSONObject reply = post(ApiUrls.signInUrl, "username", user, "password", password);
 			int result = status(reply);
 			if (result == 1 || result == 32) {
-				MediaItem session = new MediaItem();
+				UserAccount session = new UserAccount();
 				fillUser(session, reply.getJSONObject("DATA"), cipher, password);
 				app.setSession(session);
 			}
@@ -130,7 +130,7 @@ public class ServerApi {
 			JSONObject reply = post(ApiUrls.signInFbUrl, "facebookId", fbId);
 			int result = status(reply);
 			if (result == 1 || result == 32) {
-				MediaItem session = new MediaItem();
+				UserAccount session = new UserAccount();
 				fillUser(session, reply.getJSONObject("DATA"), cipher, "");
 				app.setSession(session);
 			}
@@ -191,7 +191,7 @@ public class ServerApi {
 	 * Saves the session user's package preferences: the eight flags "f1|...|f8" and the maximum
 	 * price.
 	 */
-	static int searchByMaxPrice(String flags, double maxPrice, MainApplication app) {
+	static int savePackageSettings(String flags, double maxPrice, MainApplication app) {
 		if (app.getSession() == null) {
 			return 4;
 		}
@@ -203,7 +203,7 @@ public class ServerApi {
 	 * The songs the server holds that were not handed out before; an empty list when there are
 	 * no more (or no reply). Never null.
 	 */
-	static List<MenuEntry> getMenuItems(AesCipher cipher) {
+	static List<MenuEntry> getSongs(AesCipher cipher) {
 		List<MenuEntry> songs = new ArrayList<MenuEntry>();
 		JSONObject reply = post(ApiUrls.fetchMusicUrl, "lastId", Long.toString(lastMusicId));
 		JSONArray data = reply == null ? null : reply.optJSONArray("DATA");
@@ -228,7 +228,7 @@ public class ServerApi {
 	 * userId 0 means the signed-in user. authToken is the asking user's name (the session's when
 	 * empty). Null on failure.
 	 */
-	static List getUserVideos(String type, String authToken, MainApplication accountHolder, long userId) {
+	static List getFollowUsers(String type, String authToken, MainApplication accountHolder, long userId) {
 		String username = authToken;
 		if ((username == null || username.equals("")) && accountHolder.getSession() != null) {
 			username = accountHolder.getSession().getName();
@@ -253,12 +253,12 @@ public class ServerApi {
 	 * = username, type = name, date = image URL, updatedAt = moments, endTime = following,
 	 * startTime = followers), or null when it could not be had.
 	 */
-	static MediaItem getUserProfile(String myUsername, long userId) {
+	static UserAccount getUserProfile(String myUsername, long userId) {
 		JSONObject reply = post(ApiUrls.fetchFriendProfileUrl, "username", myUsername,
 				"userId", Long.toString(userId));
 		try {
 			if (status(reply) == 1) {
-				MediaItem profile = new MediaItem();
+				UserAccount profile = new UserAccount();
 				fillUser(profile, reply.getJSONObject("DATA"), new AesCipher(), null);
 				return profile;
 			}
@@ -292,7 +292,7 @@ public class ServerApi {
 	 * Copies a user object of a reply into the account fields the screens read. The password is
 	 * kept as given (null leaves it).
 	 */
-	static void fillUser(MediaItem user, JSONObject data, AesCipher cipher, String password) throws Exception {
+	static void fillUser(UserAccount user, JSONObject data, AesCipher cipher, String password) throws Exception {
 		String username = data.getString("username");
 		user.setName(AesCipher.toHex(cipher.encrypt(username)));
 		user.setCode(username);

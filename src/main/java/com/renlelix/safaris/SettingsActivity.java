@@ -256,7 +256,7 @@ public class SettingsActivity extends SherlockFragmentActivity {
 				}
 			}
 			
-			final int result = ServerApi.searchByMaxPrice(colH, maxPrice, app);
+			final int result = ServerApi.savePackageSettings(colH, maxPrice, app);
 			return result;
 	}
 	

@@ -28,7 +28,7 @@ class SettingsUserLoadTask extends AsyncTask<String, String, Boolean> {
 		boolean result = false;
 
 		AesCipher decoder = new AesCipher();
-		MediaItem user = new MediaItem();
+		UserAccount user = new UserAccount();
 		Cursor cursor = null;
 		try {
 			cursor = activity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);

@@ -50,7 +50,7 @@ public class SigninActivity extends SherlockActivity {
 	private ProgressDialog loadingDialog;
 	FacebookSigninTask connector;
 	private Resources resources;
-	private MediaItem helper;
+	private UserAccount helper;
 	private ArrayList items = new ArrayList();
 	private AesCipher apiClient;
 	private MainApplication app;
@@ -65,7 +65,7 @@ public class SigninActivity extends SherlockActivity {
 		app = ((MainApplication) getApplication());
 		context = this;
 		activity = this;
-		helper = new MediaItem();
+		helper = new UserAccount();
 		resources = getResources();
 		apiClient =  new AesCipher();
 		

@@ -18,7 +18,7 @@ class UserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MediaItem session = adapter.application.getSession();
+		UserAccount session = adapter.application.getSession();
 		if(session == null) {
 			// signed out, nothing opens: the profiles need a signed-in account
 			return;

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  * title = the e-mail, type = the display name, image = the profile picture. It also carries
  * the Facebook id of a Facebook sign-up (null otherwise). After sign-up it becomes the session.
  */
-public class UserInfo extends MediaItem {
+public class UserInfo extends UserAccount {
 
 	private String id;
 

@@ -25,7 +25,7 @@ class UserLoadTask extends AsyncTask<String, Void, Boolean> {
      protected Boolean doInBackground(String... urls) {
      	AesCipher aes = new AesCipher();
      	
-     	MediaItem account = new MediaItem();
+     	UserAccount account = new UserAccount();
      	Cursor userCursor = null;
      	try {
 			userCursor = homeActivity.getContentResolver().query(UsersProvider.contentUri, null, null, null, null);

@@ -25,7 +25,7 @@ class UserLoadTask2 extends AsyncTask<String, Integer, Boolean>
     protected Boolean doInBackground(final String... args)
     {
     	AesCipher cipher = new AesCipher();
-    	MediaItem user = new MediaItem();
+    	UserAccount user = new UserAccount();
     	Cursor userCursor = null;
     	try
     	{

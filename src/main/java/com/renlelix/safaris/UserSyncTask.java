@@ -31,7 +31,7 @@ class UserSyncTask extends AsyncTask<String, Integer, Boolean>
     protected Boolean doInBackground(final String... args)
     {
     	AesCipher cipher = new AesCipher();
-    	MediaItem user = new MediaItem();
+    	UserAccount user = new UserAccount();
     	
     	Cursor userCursor = null;
     	try

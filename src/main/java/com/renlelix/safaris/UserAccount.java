@@ -3,9 +3,9 @@ package com.renlelix.safaris;
 import android.graphics.Bitmap;
 
 /**
- * This class represents a media item.
+ * A user account: the session user, or another user whose profile is shown.
  */
-public class MediaItem {
+public class UserAccount {
 
 	/** The item's type. */
 	private String type = "user";
