@@ -41,7 +41,7 @@ import java.util.Stack;
  */
 public class VideoAdapter extends ArrayAdapter {
     public static boolean isLoading = false;
-    AesCipher cache;
+    AesCipher cipher;
     protected int screenHeight;
     public static VideoPost selectedVideo;
     private com.androidquery.AQuery imageLoader;
@@ -73,12 +73,11 @@ public class VideoAdapter extends ArrayAdapter {
         this.velocityProvider = scrollSpeedListener;
         this.application = application;
         this.imageLoader = new com.androidquery.AQuery(context);
-        this.cache = new AesCipher();
+        this.cipher = new AesCipher();
         this.layoutStack = new Stack();
         initLayoutStack();
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        Context context2 = context;
-        Resources resources = context2.getResources();
+        Resources resources = context.getResources();
         // These resource values always replace the field initial values, so the resources alone
         // decide the requested image sizes and the selected-like padding.
         this.imageWidth = resources.getInteger(R.integer.down_sample_video_image_width);
@@ -147,11 +146,11 @@ public class VideoAdapter extends ArrayAdapter {
         int viewType = getItemViewType(position);
 
         VideoViewHolder videoHolder = null;
-        VideoViewHolder2 videoHolder2 = null;
-        VideoViewHolder3 videoHolder3 = null;
-        VideoViewHolder4 videoHolder4 = null;
-        VideoViewHolder5 videoHolder5 = null;
-        VideoViewHolder6 videoHolder6 = null;
+        TwoImageVideoViewHolder videoHolder2 = null;
+        ThreeImageVideoViewHolder videoHolder3 = null;
+        FourImageVideoViewHolder videoHolder4 = null;
+        FiveImageVideoViewHolder videoHolder5 = null;
+        SixImageVideoViewHolder videoHolder6 = null;
 
         // Each branch either inflates its layout and keeps the looked-up views in a holder set as
         // the view's tag, or takes that holder back from a recycled view. The cast on getTag holds
@@ -184,7 +183,7 @@ public class VideoAdapter extends ArrayAdapter {
         } else if (viewType == 2) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_2, parent, false);
-                videoHolder2 = new VideoViewHolder2(this);
+                videoHolder2 = new TwoImageVideoViewHolder(this);
                 videoHolder2.a = (ImageView) convertView.findViewById(R.id.video_image);
                 videoHolder2.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
                 videoHolder2.c = (TextView) convertView.findViewById(R.id.video_title);
@@ -203,7 +202,7 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder2.q = (ImageView) convertView.findViewById(R.id.video_image_2);
                 convertView.setTag(videoHolder2);
             } else {
-                videoHolder2 = (VideoViewHolder2) convertView.getTag();
+                videoHolder2 = (TwoImageVideoViewHolder) convertView.getTag();
             }
             // The holder types are assigned to a VideoViewHolder variable, so they must be
             // subclasses of it. The shared fields below are then filled through this one reference
@@ -216,7 +215,7 @@ public class VideoAdapter extends ArrayAdapter {
         } else if (viewType == 3) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_alt_2, parent, false);
-                videoHolder3 = new VideoViewHolder3(this);
+                videoHolder3 = new ThreeImageVideoViewHolder(this);
                 videoHolder3.a = (ImageView) convertView.findViewById(R.id.video_image);
                 videoHolder3.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
                 videoHolder3.c = (TextView) convertView.findViewById(R.id.video_title);
@@ -236,7 +235,7 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder3.r = (ImageView) convertView.findViewById(R.id.video_image_3);
                 convertView.setTag(videoHolder3);
             } else {
-                videoHolder3 = (VideoViewHolder3) convertView.getTag();
+                videoHolder3 = (ThreeImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder3;
             ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.a))
@@ -248,7 +247,7 @@ public class VideoAdapter extends ArrayAdapter {
         } else if (viewType == 4) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_4, parent, false);
-                videoHolder4 = new VideoViewHolder4(this);
+                videoHolder4 = new FourImageVideoViewHolder(this);
                 videoHolder4.a = (ImageView) convertView.findViewById(R.id.video_image);
                 videoHolder4.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
                 videoHolder4.c = (TextView) convertView.findViewById(R.id.video_title);
@@ -269,7 +268,7 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder4.s = (ImageView) convertView.findViewById(R.id.video_image_4);
                 convertView.setTag(videoHolder4);
             } else {
-                videoHolder4 = (VideoViewHolder4) convertView.getTag();
+                videoHolder4 = (FourImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder4;
             ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.a))
@@ -283,7 +282,7 @@ public class VideoAdapter extends ArrayAdapter {
         } else if (viewType == 5) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_5, parent, false);
-                videoHolder5 = new VideoViewHolder5(this);
+                videoHolder5 = new FiveImageVideoViewHolder(this);
                 videoHolder5.a = (ImageView) convertView.findViewById(R.id.video_image);
                 videoHolder5.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
                 videoHolder5.c = (TextView) convertView.findViewById(R.id.video_title);
@@ -305,7 +304,7 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder5.t = (ImageView) convertView.findViewById(R.id.video_image_5);
                 convertView.setTag(videoHolder5);
             } else {
-                videoHolder5 = (VideoViewHolder5) convertView.getTag();
+                videoHolder5 = (FiveImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder5;
             ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.a))
@@ -321,7 +320,7 @@ public class VideoAdapter extends ArrayAdapter {
         } else if (viewType == 6) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_6, parent, false);
-                videoHolder6 = new VideoViewHolder6(this);
+                videoHolder6 = new SixImageVideoViewHolder(this);
                 videoHolder6.a = (ImageView) convertView.findViewById(R.id.video_image);
                 videoHolder6.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
                 videoHolder6.c = (TextView) convertView.findViewById(R.id.video_title);
@@ -344,7 +343,7 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder6.u = (ImageView) convertView.findViewById(R.id.video_image_6);
                 convertView.setTag(videoHolder6);
             } else {
-                videoHolder6 = (VideoViewHolder6) convertView.getTag();
+                videoHolder6 = (SixImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder6;
             ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.a))
@@ -364,7 +363,7 @@ public class VideoAdapter extends ArrayAdapter {
             // images only; a post without images loads none.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_5, parent, false);
-                videoHolder5 = new VideoViewHolder5(this);
+                videoHolder5 = new FiveImageVideoViewHolder(this);
                 videoHolder5.a = (ImageView) convertView.findViewById(R.id.video_image);
                 videoHolder5.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
                 videoHolder5.c = (TextView) convertView.findViewById(R.id.video_title);
@@ -386,7 +385,7 @@ public class VideoAdapter extends ArrayAdapter {
                 videoHolder5.t = (ImageView) convertView.findViewById(R.id.video_image_5);
                 convertView.setTag(videoHolder5);
             } else {
-                videoHolder5 = (VideoViewHolder5) convertView.getTag();
+                videoHolder5 = (FiveImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder5;
             if (!video.getImages().isEmpty()) {

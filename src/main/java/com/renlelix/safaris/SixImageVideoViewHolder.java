@@ -5,9 +5,9 @@ import android.widget.ImageView;
 /**
  * Holder of a 6-image feed card: the views of the 5-image card plus image 6 (u).
  */
-class VideoViewHolder6 extends VideoViewHolder5 {
+class SixImageVideoViewHolder extends FiveImageVideoViewHolder {
 
-	VideoViewHolder6(VideoAdapter adapter) {
+	SixImageVideoViewHolder(VideoAdapter adapter) {
 		super(adapter);
 	}
 

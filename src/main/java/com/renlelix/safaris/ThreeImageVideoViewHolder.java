@@ -5,9 +5,9 @@ import android.widget.ImageView;
 /**
  * Holder of a 3-image feed card: the views of the 2-image card plus image 3 (r).
  */
-class VideoViewHolder3 extends VideoViewHolder2 {
+class ThreeImageVideoViewHolder extends TwoImageVideoViewHolder {
 
-	VideoViewHolder3(VideoAdapter adapter) {
+	ThreeImageVideoViewHolder(VideoAdapter adapter) {
 		super(adapter);
 	}
 

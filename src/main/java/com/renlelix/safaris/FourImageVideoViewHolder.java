@@ -5,9 +5,9 @@ import android.widget.ImageView;
 /**
  * Holder of a 4-image feed card: the views of the 3-image card plus image 4 (s).
  */
-class VideoViewHolder4 extends VideoViewHolder3 {
+class FourImageVideoViewHolder extends ThreeImageVideoViewHolder {
 
-	VideoViewHolder4(VideoAdapter adapter) {
+	FourImageVideoViewHolder(VideoAdapter adapter) {
 		super(adapter);
 	}
 

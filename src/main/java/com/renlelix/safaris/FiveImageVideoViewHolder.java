@@ -5,9 +5,9 @@ import android.widget.ImageView;
 /**
  * Holder of a 5-image feed card: the views of the 4-image card plus image 5 (t).
  */
-class VideoViewHolder5 extends VideoViewHolder4 {
+class FiveImageVideoViewHolder extends FourImageVideoViewHolder {
 
-	VideoViewHolder5(VideoAdapter adapter) {
+	FiveImageVideoViewHolder(VideoAdapter adapter) {
 		super(adapter);
 	}
 

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 /**
  * Holder of a 2-image feed card: the views of the one-image card plus image 2 (q).
  */
-class VideoViewHolder2 extends VideoViewHolder {
+class TwoImageVideoViewHolder extends VideoViewHolder {
 
-	VideoViewHolder2(VideoAdapter adapter) {
+	TwoImageVideoViewHolder(VideoAdapter adapter) {
 		super(adapter, null, null);
 	}
 
