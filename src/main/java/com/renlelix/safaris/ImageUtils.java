@@ -78,7 +78,7 @@ public class ImageUtils {
      * Returns null if the file is missing or cannot be decoded; the ImageView is still given that
      * result once the decode has run.
      */
-    public static Bitmap showPicture(String imageName, int width, int height, ImageView Image) {
+    public static Bitmap showPicture(String imageName, int width, int height, ImageView imageView) {
     	
         File imgFile = new File(Environment.getExternalStorageDirectory().getPath()+"/Safaris/", imageName);
     
@@ -105,7 +105,7 @@ public class ImageUtils {
         	o.inJustDecodeBounds = false;
         	bmp = BitmapFactory.decodeStream(fis, null, o);
         
-	        Image.setImageBitmap(bmp);
+	        imageView.setImageBitmap(bmp);
 	        fis.close();
 		    
 	    } catch (FileNotFoundException e) {

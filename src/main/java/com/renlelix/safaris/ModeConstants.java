@@ -12,7 +12,7 @@ public class ModeConstants {
 	 * The field a sign-up availability check is for: the username is mode one, the e-mail mode
 	 * two.
 	 */
-	public static int USERNAME = MODE_ONE;
+	public static int MODE_USERNAME = MODE_ONE;
 	public static int MODE_EMAIL = MODE_TWO;
 
 }

@@ -182,7 +182,7 @@ public class SignupActivity extends SherlockFragmentActivity implements LoaderCa
 	{
 		String username = usernameField.getText().toString().trim();
 		if(!username.equals("")) {
-			new SignupAvailabilityTask(this, username, ModeConstants.USERNAME).execute();
+			new SignupAvailabilityTask(this, username, ModeConstants.MODE_USERNAME).execute();
 		}
 	}
 	
