@@ -81,12 +81,12 @@ public class MusicActivity extends SherlockFragmentActivity {
 	private void loadMusicList() {
 		// Entry IDs "1" to "6" follow the list order, and each entry carries the URL that is
 		// played when it is selected.
-		musicItems.add(new MenuEntry("1", "Coward of the Country", "Kenny Rodgers", firstMusicUrl));
-		musicItems.add(new MenuEntry("2", "Paradise", "Coldplay", secondMusicUrl));
-		musicItems.add(new MenuEntry("3", "Paradise", "Coldplay", thirdMusicUrl));
-		musicItems.add(new MenuEntry("4", "Paradise", "Coldplay", fourthMusicUrl));
-		musicItems.add(new MenuEntry("5", "Paradise", "Coldplay", fifthMusicUrl));
-		musicItems.add(new MenuEntry("6", "Paradise", "Coldplay", sixthMusicUrl));
+		musicItems.add(new MusicTrack("1", "Coward of the Country", "Kenny Rodgers", firstMusicUrl));
+		musicItems.add(new MusicTrack("2", "Paradise", "Coldplay", secondMusicUrl));
+		musicItems.add(new MusicTrack("3", "Paradise", "Coldplay", thirdMusicUrl));
+		musicItems.add(new MusicTrack("4", "Paradise", "Coldplay", fourthMusicUrl));
+		musicItems.add(new MusicTrack("5", "Paradise", "Coldplay", fifthMusicUrl));
+		musicItems.add(new MusicTrack("6", "Paradise", "Coldplay", sixthMusicUrl));
 	}
 	
 	/**

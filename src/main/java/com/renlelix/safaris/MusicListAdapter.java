@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song rows for MusicActivity, and items must be MenuEntry objects. Selection state lives on the
+ * Song rows for MusicActivity, and items must be MusicTrack objects. Selection state lives on the
  * activity (selectedMusicUrl, selectedRadio), not in the adapter.
  */
 class MusicListAdapter extends BaseAdapter 
@@ -52,7 +52,7 @@ class MusicListAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
     	LayoutInflater inflater = LayoutInflater.from(context); 
-    	MenuEntry song = (MenuEntry) items.get(position);
+    	MusicTrack song = (MusicTrack) items.get(position);
 		
     	// A new row is inflated on every call and convertView is ignored, so each holder and its
     	// listeners belong to exactly one row.

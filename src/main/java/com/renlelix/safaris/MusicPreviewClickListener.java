@@ -5,9 +5,9 @@ import android.view.View;
 class MusicPreviewClickListener implements View.OnClickListener 
 {
 	final MusicListAdapter adapter;
-	private final MenuEntry song;
+	private final MusicTrack song;
 	
-	MusicPreviewClickListener(MusicListAdapter adapter, MenuEntry song)
+	MusicPreviewClickListener(MusicListAdapter adapter, MusicTrack song)
 	{
 		this.adapter = adapter;
 		this.song = song;

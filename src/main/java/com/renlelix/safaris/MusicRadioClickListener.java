@@ -6,9 +6,9 @@ class MusicRadioClickListener implements View.OnClickListener
 {
 	final MusicListAdapter adapter;
 	private final MusicViewHolder holder;
-	private final MenuEntry song;
+	private final MusicTrack song;
 	
-	MusicRadioClickListener(MusicListAdapter adapter, MusicViewHolder holder, MenuEntry song)
+	MusicRadioClickListener(MusicListAdapter adapter, MusicViewHolder holder, MusicTrack song)
 	{
 		this.adapter = adapter;
 		this.holder = holder;

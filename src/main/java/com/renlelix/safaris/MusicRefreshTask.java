@@ -11,7 +11,7 @@ class MusicRefreshTask extends AsyncTask<Integer, Integer, Boolean>
 {
 	final MusicActivity activity;
 	private ProgressDialog progressDialog;
-	List<MenuEntry> songs = new ArrayList<MenuEntry>();
+	List<MusicTrack> songs = new ArrayList<MusicTrack>();
 	
 	public MusicRefreshTask(MusicActivity activity)
 	{

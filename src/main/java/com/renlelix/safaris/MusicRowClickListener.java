@@ -6,9 +6,9 @@ class MusicRowClickListener implements View.OnClickListener
 {
 	final MusicListAdapter adapter;
 	private final MusicViewHolder holder;
-	private final MenuEntry song;
+	private final MusicTrack song;
 	
-	MusicRowClickListener(MusicListAdapter adapter, MusicViewHolder holder, MenuEntry song)
+	MusicRowClickListener(MusicListAdapter adapter, MusicViewHolder holder, MusicTrack song)
 	{
 		this.adapter = adapter;
 		this.holder = holder;

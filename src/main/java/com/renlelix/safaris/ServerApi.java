@@ -203,8 +203,8 @@ public class ServerApi {
 	 * The songs the server holds that were not handed out before; an empty list when there are
 	 * no more (or no reply). Never null.
 	 */
-	static List<MenuEntry> getSongs(AesCipher cipher) {
-		List<MenuEntry> songs = new ArrayList<MenuEntry>();
+	static List<MusicTrack> getSongs(AesCipher cipher) {
+		List<MusicTrack> songs = new ArrayList<MusicTrack>();
 		JSONObject reply = post(ApiUrls.fetchMusicUrl, "lastId", Long.toString(lastMusicId));
 		JSONArray data = reply == null ? null : reply.optJSONArray("DATA");
 		if (status(reply) != 1 || data == null) {
@@ -216,7 +216,7 @@ public class ServerApi {
 				continue;
 			}
 			long id = song.optLong("id");
-			songs.add(new MenuEntry(Long.toString(id), song.optString("title"), song.optString("artist"),
+			songs.add(new MusicTrack(Long.toString(id), song.optString("title"), song.optString("artist"),
 					serverUrl(song.optString("musicUrl"))));
 			lastMusicId = Math.max(lastMusicId, id);
 		}

@@ -220,14 +220,14 @@ public class CreateMomentTest extends BackendTestBase {
 		// new source while it plays)
 		shadowOf(music.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		for (int row : new int[] { 0, 1 }) {
-			String url = ((MenuEntry) list.getItemAtPosition(row)).getPreviewUrl();
+			String url = ((MusicTrack) list.getItemAtPosition(row)).getPreviewUrl();
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
 		list.getChildAt(0).findViewById(R.id.preview_image).performClick();
 		assertTrue(music.mediaPlayer.isPlaying());
 		list.getChildAt(1).findViewById(R.id.preview_image).performClick();
 		assertTrue(music.mediaPlayer.isPlaying());
-		String second = ((MenuEntry) list.getItemAtPosition(1)).getMusicUrl();
+		String second = ((MusicTrack) list.getItemAtPosition(1)).getMusicUrl();
 		assertTrue(second, second.endsWith("/safaris/music/music2.mp3"));
 		assertEquals(DataSource.toDataSource(second), shadowOf(music.mediaPlayer).getDataSource());
 
@@ -243,10 +243,10 @@ public class CreateMomentTest extends BackendTestBase {
 		shadowOf(more).clickMenuItem(R.id.action_refresh);
 		waitFor(() -> rows.getCount() == 9);
 		for (int row = 0; row < 9; row++) {
-			String track = ((MenuEntry) rows.getItemAtPosition(row)).getPreviewUrl();
+			String track = ((MusicTrack) rows.getItemAtPosition(row)).getPreviewUrl();
 			assertEquals(track, "audio/mpeg", new URL(track).openConnection().getContentType());
 		}
-		assertEquals("River Crossing", ((MenuEntry) rows.getItemAtPosition(7)).getTitle());
+		assertEquals("River Crossing", ((MusicTrack) rows.getItemAtPosition(7)).getTitle());
 		shadowOf(more).clickMenuItem(R.id.action_refresh);
 		waitFor(() -> "No more music".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(9, rows.getCount());

@@ -4,14 +4,14 @@ package com.renlelix.safaris;
  * One background-music choice: an id, the song title, the artist line and the music url. The
  * preview plays the same url.
  */
-public class MenuEntry {
+public class MusicTrack {
 
 	private String id;
 	private String title;
 	private String subtitle;
 	private String musicUrl;
 
-	public MenuEntry(String id, String title, String subtitle, String musicUrl) {
+	public MusicTrack(String id, String title, String subtitle, String musicUrl) {
 		this.id = id;
 		this.title = title;
 		this.subtitle = subtitle;
