@@ -53,7 +53,7 @@ class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
 			handleResult(profileFetched);
 		}
 		
-		protected void handleResult(Boolean videoLoaded){
+		protected void handleResult(Boolean profileFetched){
 		}
 
 }

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
+import com.actionbarsherlock.app.ActionBar;
+
 /**
  * Builds a video from the owner's photos in the background, then records it, notifies the user and
  * opens the next screen.
@@ -15,7 +17,7 @@ class SaveVideoTask extends AsyncTask {
     boolean generationSucceeded;
     private String videoFileName;
     private String thumbnailFileName;
-    private long mediaDuration;
+    private long videoId;
 
     @Override
     protected Object doInBackground(Object... params) {
@@ -40,11 +42,11 @@ class SaveVideoTask extends AsyncTask {
         videoFileName = baseName + ".mp4";
         thumbnailFileName = baseName + ".jpg";
 
-        mediaDuration = owner.uploadPhotos();
+        videoId = owner.uploadPhotos();
 
-        // A zero duration from uploadPhotos counts as failure, and polling is skipped.
-        if (mediaDuration != 0) {
-            generationSucceeded = owner.pollVideoStatus(mediaDuration, videoFileName);
+        // A zero video id from uploadPhotos counts as failure, and polling is skipped.
+        if (videoId != 0) {
+            generationSucceeded = owner.pollVideoStatus(videoId, videoFileName);
         } else {
             generationSucceeded = false;
         }
@@ -101,8 +103,7 @@ class SaveVideoTask extends AsyncTask {
             owner.proceedItem.setVisible(true);
 
             owner.setSupportProgressBarIndeterminateVisibility(false);
-            // 1 = list navigation mode
-            owner.actionBar.setNavigationMode(1);
+            owner.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
             owner.actionBar.setListNavigationCallbacks(owner.navAdapter, owner);
             owner.actionBar.setDisplayShowTitleEnabled(false);
         } catch (Exception e) {
@@ -126,7 +127,7 @@ class SaveVideoTask extends AsyncTask {
                     owner.videoTitle,
                     thumbnailFileName,
                     videoFileName,
-                    mediaDuration,
+                    videoId,
                     owner.videoUrl);
 
             // A loaded user counts as success even when the provider save failed.
@@ -138,7 +139,7 @@ class SaveVideoTask extends AsyncTask {
                 // Proceed to next activity
 
                 PostCreateActivity.videoTitleText = owner.videoTitle;
-                PostCreateActivity.videoId = mediaDuration;
+                PostCreateActivity.videoId = videoId;
                 PostCreateActivity.previewUrl = thumbnailFileName;
                 PostCreateActivity.videoUrl = owner.videoUrl;
                 PostCreateActivity.videoFile = videoFileName;
@@ -174,7 +175,7 @@ class SaveVideoTask extends AsyncTask {
                 notifyText,
                 notificationId,
                 videoCreated,
-                mediaDuration,
+                videoId,
                 thumbnailFileName,
                 owner.videoTitle,
                 owner.videoUrl,
