@@ -414,7 +414,7 @@ public class VideoAdapter extends ArrayAdapter {
             videoHolder.c.setVisibility(View.VISIBLE);
             videoHolder.c.setText(video.getImageUrl());
         }
-        // The tag string records the like state on the view itself. Flagged posts also get the
+        // The tag string records the like state on the view itself. Liked posts also get the
         // selected background and padding; others lose what a recycled row had.
         if (!video.isLiked()) {
             videoHolder.l.setBackgroundResource(0);
