@@ -86,7 +86,7 @@ public class FollowingActivity extends SherlockListActivity {
 		if (username == null && app.getSession() != null) {
 			username = app.getSession().getName();
 		}
-		followingList = ServerApi.getUserVideos(listType, username, accountHolder, 0L);
+		followingList = ServerApi.getFollowUsers(listType, username, accountHolder, 0L);
 	}
 
 	/**

@@ -30,7 +30,7 @@ class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... params) {
 		AesCipher c = new AesCipher();
-		MediaItem item = new MediaItem();
+		UserAccount item = new UserAccount();
 		Cursor cur = null;
 		try{
 			// load the stored user
@@ -53,7 +53,7 @@ class ForgotPasswordUserLoader extends AsyncTask<String, Void, Boolean> {
 			handleResult(profileFetched);
 		}
 		
-		protected void handleResult(Boolean videoLoaded){
+		protected void handleResult(Boolean profileFetched){
 		}
 
 }

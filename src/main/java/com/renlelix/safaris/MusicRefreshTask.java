@@ -11,7 +11,7 @@ class MusicRefreshTask extends AsyncTask<Integer, Integer, Boolean>
 {
 	final MusicActivity activity;
 	private ProgressDialog progressDialog;
-	List<MenuEntry> songs = new ArrayList<MenuEntry>();
+	List<MusicTrack> songs = new ArrayList<MusicTrack>();
 	
 	public MusicRefreshTask(MusicActivity activity)
 	{
@@ -32,7 +32,7 @@ class MusicRefreshTask extends AsyncTask<Integer, Integer, Boolean>
     {
     	// This runs off the UI thread. The result is kept in a field for onPostExecute, which runs
     	// on the UI thread.
-    	this.songs = ServerApi.getMenuItems(activity.cipher);
+    	this.songs = ServerApi.getSongs(activity.cipher);
     	// This always returns null, so onPostExecute never gets a real result.
     	return null;
     }

@@ -256,7 +256,7 @@ public class SettingsActivity extends SherlockFragmentActivity {
 				}
 			}
 			
-			return ServerApi.searchByMaxPrice(colH, maxPrice, app);
+			return ServerApi.savePackageSettings(colH, maxPrice, app);
 	}
 	
 	

@@ -25,7 +25,7 @@ import java.util.List;
  * moments. Each result holds only the new moments; forceLoad() on the same loader fetches the
  * next page. The user token is the session's name, or "safaris" without one.
  */
-public class AppCategoryLoader extends ListLoader {
+public class MomentsLoader extends ListLoader {
 
 	/** The number of moments the server sends a page. */
 	static final int PAGE_SIZE = 10;
@@ -34,11 +34,11 @@ public class AppCategoryLoader extends ListLoader {
 	private final String userToken;
 	private final String keys;
 
-	public AppCategoryLoader(Context context, int type, String userToken) {
+	public MomentsLoader(Context context, int type, String userToken) {
 		this(context, type, userToken, "");
 	}
 
-	public AppCategoryLoader(Context context, int type, String userToken, String keys) {
+	public MomentsLoader(Context context, int type, String userToken, String keys) {
 		super(context);
 		this.type = type;
 		this.userToken = userToken;
@@ -101,9 +101,7 @@ public class AppCategoryLoader extends ListLoader {
 	/**
 	 * A post of a reply as the feed shows it: imageUrl is the title shown, thumb the caption,
 	 * location the relative date, description the video URL, note the share link, timestamp the
-	 * poster's user id; images are NamedPairs (URL, caption); flagged = liked by the user. The
-	 * counts go crosswise, as the feed shows them and the comment screen adds to them: likes holds
-	 * the number of comments, commentCount the number of likes.
+	 * poster's user id; images are NamedPairs (URL, caption); liked = liked by the user.
 	 */
 	static VideoPost toVideo(JSONObject o) {
 		ArrayList images = new ArrayList();
@@ -121,12 +119,12 @@ public class AppCategoryLoader extends ListLoader {
 				o.optLong("userId"), o.optString("username"), o.optString("userImage"),
 				ImageUtils.toRelativeTime(date), o.optLong("comments"), o.optLong("likes"),
 				o.optString("shareUrl"), images);
-		video.setFlagged(o.optBoolean("liked"));
+		video.setLiked(o.optBoolean("liked"));
 		video.setCaption(caption);
 		video.setAddress(o.optString("address"));
 		JSONArray replies = o.optJSONArray("replies");
 		for (int i = 0; replies != null && i < replies.length(); i++) {
-			Comment comment = AppListLoader.toComment(replies.optJSONObject(i));
+			Comment comment = CommentsLoader.toComment(replies.optJSONObject(i));
 			if (comment != null) {
 				video.getReplies().add(comment);
 			}
