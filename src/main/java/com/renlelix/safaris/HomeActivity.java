@@ -115,7 +115,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 		}
 		// While there is no session, every resume starts another user load.
 		if(app.getSession() == null) {
-			new UserLoadTask(this).execute();
+			new HomeUserLoadTask(this).execute();
 		}
 	}
 
@@ -130,13 +130,13 @@ public class HomeActivity extends SherlockFragmentActivity {
 		drawerAdapter = new DrawerMenuAdapter(this, MainActivity.categoryGroups);
 		drawerList.setGroupIndicator(null);
 		drawerList.setAdapter(drawerAdapter);
-		drawerList.setOnGroupClickListener(new DrawerGroupClickListener3(this));
+		drawerList.setOnGroupClickListener(new HomeDrawerGroupClickListener(this));
 		drawerList.setOnGroupExpandListener(new DrawerGroupExpandListener(this));
-		drawerList.setOnChildClickListener(new DrawerChildClickListener2(this));
+		drawerList.setOnChildClickListener(new HomeDrawerChildClickListener(this));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 		
-		drawerToggle =  new DrawerToggle2(
+		drawerToggle =  new HomeDrawerToggle(
 				this,
 				this,
 				drawerLayout,
@@ -261,9 +261,9 @@ public class HomeActivity extends SherlockFragmentActivity {
         
         // Each action row gets the comment field, and the exit row gets the dialog so it can
         // dismiss it.
-        rateApp.setOnClickListener(new SearchClickListener4(this, userComments));
-        otherEmail.setOnClickListener(new SearchSubmitListener(this, userComments));
-        otherTwitter.setOnClickListener(new SearchQueryListener(this, userComments));
+        rateApp.setOnClickListener(new HomeRateAppClickListener(this, userComments));
+        otherEmail.setOnClickListener(new HomeFeedbackEmailClickListener(this, userComments));
+        otherTwitter.setOnClickListener(new HomeShareClickListener(this, userComments));
         linkExit.setOnClickListener(new AlertDismissListener(this, dialog));
         dialog.setContentView(dialogLayout);
         // Lets the comment field take focus and raise the soft keyboard inside the alert.
@@ -347,7 +347,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 	}
 	
 	private void trackUsage() {
-		new PreferencesSaveTask(this).execute();		
+		new HomeSaveViewedTask(this).execute();		
 	}
 	
 	// Back sends the user to the home screen instead of closing the activity

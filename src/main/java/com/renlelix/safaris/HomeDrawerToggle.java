@@ -5,9 +5,9 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class DrawerToggle2 extends ActionBarDrawerToggle {
+class HomeDrawerToggle extends ActionBarDrawerToggle {
 	final HomeActivity homeActivity;
-	DrawerToggle2( HomeActivity holder, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes){
+	HomeDrawerToggle( HomeActivity holder, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes){
 		 super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 		 homeActivity = holder;
 	 }

@@ -3,20 +3,20 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SearchClickListener4 implements View.OnClickListener {
-		final HomeActivity homeActivity;
+class HomeShareClickListener implements View.OnClickListener {
+ 		final HomeActivity homeActivity;
  		
  		private final EditText searchText;
  		
- 		SearchClickListener4(HomeActivity holder, EditText searchText) {
+ 		HomeShareClickListener(HomeActivity holder, EditText searchText) {
  			homeActivity = holder;
             this.searchText = searchText;
         }
 
  		@Override
 		public void onClick(View view) {
-			// A click calls homeActivity.rateApp(); the field's text is read but not passed on.
+			// Passes the field's current text, empty or not, to shareVideo (the twitter row).
 			String keyword = searchText.getText().toString();
-			homeActivity.rateApp();
+			homeActivity.shareVideo(keyword);
 		}
  	}

@@ -3,10 +3,10 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class DrawerChildClickListener2 implements ExpandableListView.OnChildClickListener {
+class HomeDrawerChildClickListener implements ExpandableListView.OnChildClickListener {
 	 		final HomeActivity homeActivity;
 	 		
-	 		DrawerChildClickListener2(HomeActivity holder){
+	 		HomeDrawerChildClickListener(HomeActivity holder){
 	 			homeActivity = holder;
 	 		}
 			@Override

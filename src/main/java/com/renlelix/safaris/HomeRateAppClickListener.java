@@ -3,20 +3,20 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SearchQueryListener implements View.OnClickListener {
- 		final HomeActivity homeActivity;
+class HomeRateAppClickListener implements View.OnClickListener {
+		final HomeActivity homeActivity;
  		
  		private final EditText searchText;
  		
- 		SearchQueryListener(HomeActivity holder, EditText searchText) {
+ 		HomeRateAppClickListener(HomeActivity holder, EditText searchText) {
  			homeActivity = holder;
             this.searchText = searchText;
         }
 
  		@Override
 		public void onClick(View view) {
-			// Passes the field's current text, empty or not, to shareVideo (the twitter row).
+			// A click calls homeActivity.rateApp(); the field's text is read but not passed on.
 			String keyword = searchText.getText().toString();
-			homeActivity.shareVideo(keyword);
+			homeActivity.rateApp();
 		}
  	}

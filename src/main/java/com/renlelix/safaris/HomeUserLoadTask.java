@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 import com.renlelix.crypto.AesCipher;
 import com.renlelix.providers.UsersProvider;
 
-class UserLoadTask extends AsyncTask<String, Void, Boolean> {
+class HomeUserLoadTask extends AsyncTask<String, Void, Boolean> {
  	final HomeActivity homeActivity;
  	
- 	UserLoadTask(HomeActivity holder) {
+ 	HomeUserLoadTask(HomeActivity holder) {
  		homeActivity = holder;
  		
      }

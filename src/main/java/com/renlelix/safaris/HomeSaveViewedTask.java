@@ -3,10 +3,10 @@ package com.renlelix.safaris;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-class PreferencesSaveTask extends AsyncTask<Integer, Void, Boolean> {
+class HomeSaveViewedTask extends AsyncTask<Integer, Void, Boolean> {
  	final HomeActivity homeActivity;
  	
- 	PreferencesSaveTask(HomeActivity holder) {
+ 	HomeSaveViewedTask(HomeActivity holder) {
  		homeActivity = holder;
      }
      protected void onPreExecute() {

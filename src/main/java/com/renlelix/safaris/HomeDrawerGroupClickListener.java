@@ -8,10 +8,10 @@ import android.widget.ExpandableListView;
  * Handles taps on drawer group headers and acts on the DrawerGroup type stored at that group
  * position.
  */
-class DrawerGroupClickListener3 implements ExpandableListView.OnGroupClickListener {
+class HomeDrawerGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	 		final HomeActivity homeActivity;
 	 		
-	 		DrawerGroupClickListener3(HomeActivity holder){
+	 		HomeDrawerGroupClickListener(HomeActivity holder){
 	 			homeActivity = holder;
 	 		}
 

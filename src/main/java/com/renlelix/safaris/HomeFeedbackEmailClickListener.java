@@ -3,12 +3,12 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SearchSubmitListener implements View.OnClickListener {
+class HomeFeedbackEmailClickListener implements View.OnClickListener {
  	final HomeActivity homeActivity;
 		
  		private final EditText searchText;
  		
- 		SearchSubmitListener(HomeActivity holder, EditText searchText) {
+ 		HomeFeedbackEmailClickListener(HomeActivity holder, EditText searchText) {
  			homeActivity = holder;
             this.searchText = searchText;
         }
