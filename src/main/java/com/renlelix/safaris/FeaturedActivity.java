@@ -147,9 +147,9 @@ public class FeaturedActivity
       LinearLayout sendFeedbackTwitter = (LinearLayout) feedbackView.findViewById(R.id.send_feedback_twitter);
       LinearLayout linkExit = (LinearLayout) feedbackView.findViewById(R.id.link_exit);
       
-      sendFeedbackRate.setOnClickListener(new FeaturedSubmitClickListener(this, enteredText));
-      sendFeedbackEmail.setOnClickListener(new FeaturedSearchClickListener(this, enteredText));
-      sendFeedbackTwitter.setOnClickListener(new FeaturedInputClickListener(this, enteredText));
+      sendFeedbackRate.setOnClickListener(new FeaturedRateAppClickListener(this, enteredText));
+      sendFeedbackEmail.setOnClickListener(new FeaturedFeedbackEmailClickListener(this, enteredText));
+      sendFeedbackTwitter.setOnClickListener(new FeaturedShareClickListener(this, enteredText));
       linkExit.setOnClickListener(new FeaturedDialogDismissListener(this, dialog));
       dialog.setContentView(feedbackView);
       

@@ -23,5 +23,5 @@ public class FullImagePagerAdapter extends FragmentPagerAdapter {
 	 * Each page gets a fresh fragment whose position travels in its arguments.
 	 */
 	@Override
-	public Fragment getItem(int position) { return FullImageFragment2.newInstance(position); }
+	public Fragment getItem(int position) { return FullImagePageFragment.newInstance(position); }
 }

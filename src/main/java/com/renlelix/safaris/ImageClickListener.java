@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 class ImageClickListener implements View.OnClickListener {
-	final ImageGridAdapter2 adapter;
+	final VideoImagesGridAdapter adapter;
 	private final int position;
 	
-	ImageClickListener(ImageGridAdapter2 adapter, int position) {
+	ImageClickListener(VideoImagesGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 class ImageViewHolder {
 	ImageView imageView;
 	
-	final ImageGridAdapter2 adapter;
+	final VideoImagesGridAdapter adapter;
 	
-	ImageViewHolder(ImageGridAdapter2 adapter) {
+	ImageViewHolder(VideoImagesGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -60,7 +60,7 @@ public class TaggedVideosActivity extends SherlockFragmentActivity {
     	}
     	
     	if(app.getSession() == null) {
-    		new FetchTaggedVideosTask(this).execute();
+    		new TaggedVideosUserLoadTask(this).execute();
     	}
     }
 }

@@ -82,7 +82,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
     com.androidquery.AQuery imageLoader;
 	
 	Handler handler = new Handler();
-	Runnable refreshRunnable = new CommentRefresher(this);
+	Runnable refreshRunnable = new CommentsSlideshowRunnable(this);
 		
 	private RoundedImageView profileImage;
 	
@@ -256,7 +256,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		deleteDialog.setTitle("Delete Comment?");
 		deleteDialog.setMessage("Are you sure you want to delete this comment?");
 		deleteDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Delete", new DeleteCommentListener(this, comment));
-		deleteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new CancelDeleteListener(this, deleteDialog));
+		deleteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new CommentDialogCancelListener(this, deleteDialog));
 		deleteDialog.show();
 	}
 	
@@ -265,7 +265,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		reportDialog.setTitle("Report as Inappropriate?");
 		reportDialog.setMessage("Are you sure you want to report this comment as inappropriate?");
 		reportDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new ReportListener(this, commentId));
-		reportDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new CancelDeleteListener(this, reportDialog));
+		reportDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new CommentDialogCancelListener(this, reportDialog));
 		reportDialog.show();
 	}
 	
@@ -280,7 +280,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		
 		// Without a session, the user is loaded in the background on each resume.
 		if(app.getSession() == null)
-			new LoadUserTask5(this).execute(new String[0]);
+			new CommentsUserLoadTask(this).execute(new String[0]);
 		
 		if(hasPendingComment && pendingComment != null){
 			commentAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class VideoImagesActivity extends SherlockFragmentActivity{
 	
 	public static ArrayList capturedImages = new ArrayList();
 	
-	private ImageGridAdapter2 gridAdapter;
+	private VideoImagesGridAdapter gridAdapter;
 	
 	static boolean hasCaptured = false;
 
@@ -67,7 +67,7 @@ public class VideoImagesActivity extends SherlockFragmentActivity{
 	}
 
 	public void setupGrid() {
-		gridAdapter = new ImageGridAdapter2(this, imageCount);
+		gridAdapter = new VideoImagesGridAdapter(this, imageCount);
 		imageGrid.setAdapter(gridAdapter);
 	}
 	

@@ -140,7 +140,7 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 		markerManager = new ClusterManager(this, googleMap);
 		markerManager.setItems(markers);
 		markerManager.setItemRenderer(new VideoMapMarkerRenderer(this));
-		markerManager.setClusterRenderer(new ClusterItemClickListener(this));
+		markerManager.setClusterRenderer(new VideoMapClusterRenderer(this));
 	}
 	
 	/**

@@ -3,12 +3,12 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class FeaturedSubmitClickListener implements View.OnClickListener {
+class FeaturedRateAppClickListener implements View.OnClickListener {
 
 	final FeaturedActivity activity;
 	private final EditText searchField;
 
-	FeaturedSubmitClickListener(FeaturedActivity activity,EditText searchField) {
+	FeaturedRateAppClickListener(FeaturedActivity activity,EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}

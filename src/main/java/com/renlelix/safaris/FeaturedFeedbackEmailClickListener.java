@@ -3,20 +3,21 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class FeaturedInputClickListener implements View.OnClickListener {
+class FeaturedFeedbackEmailClickListener implements View.OnClickListener {
 
 	final FeaturedActivity activity;
 	private final EditText searchField;
 
-	FeaturedInputClickListener(FeaturedActivity activity,EditText searchField) {
+	FeaturedFeedbackEmailClickListener(FeaturedActivity activity,EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}
 
 	public void onClick(View view) {
 
-		// The raw text, even when empty, goes to shareText without trimming.
+		// The raw, untrimmed text, even when empty, goes to sendEmail.
 		String query = searchField.getText().toString();
-		activity.shareText(query);
+		activity.sendEmail(query);
+
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 
-public class FullImageFragment2 extends Fragment {
+public class FullImagePageFragment extends Fragment {
 
 	private AQuery imageLoader;
 	private ImageView imageView;
@@ -23,15 +23,15 @@ public class FullImageFragment2 extends Fragment {
 	private static int thumbSize = 300;
 	private int position;
 
-	static FullImageFragment2 newInstance(int position) {
-		FullImageFragment2 f = new FullImageFragment2();
+	static FullImagePageFragment newInstance(int position) {
+		FullImagePageFragment f = new FullImagePageFragment();
 		Bundle args = new Bundle();
 		args.putInt("pos", position);
 		f.setArguments(args);
 		return f;
 	}
 	
-	public FullImageFragment2()
+	public FullImagePageFragment()
 	{
 	}
 

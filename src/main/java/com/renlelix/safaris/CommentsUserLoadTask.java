@@ -7,7 +7,7 @@ import android.view.View;
 import com.renlelix.crypto.AesCipher;
 import com.renlelix.providers.UsersProvider;
 
-class LoadUserTask5 extends AsyncTask {
+class CommentsUserLoadTask extends AsyncTask {
 	final VideoCommentsActivity owner;
 	
 	@Override
@@ -20,7 +20,7 @@ class LoadUserTask5 extends AsyncTask {
 		updateVisibility((Boolean)args);
 	}
 	
-	LoadUserTask5(VideoCommentsActivity owner) {
+	CommentsUserLoadTask(VideoCommentsActivity owner) {
 		this.owner = owner;
 	}
 	

@@ -3,21 +3,20 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class FeaturedSearchClickListener implements View.OnClickListener {
+class FeaturedShareClickListener implements View.OnClickListener {
 
 	final FeaturedActivity activity;
 	private final EditText searchField;
 
-	FeaturedSearchClickListener(FeaturedActivity activity,EditText searchField) {
+	FeaturedShareClickListener(FeaturedActivity activity,EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}
 
 	public void onClick(View view) {
 
-		// The raw, untrimmed text, even when empty, goes to sendEmail.
+		// The raw text, even when empty, goes to shareText without trimming.
 		String query = searchField.getText().toString();
-		activity.sendEmail(query);
-
+		activity.shareText(query);
 	}
 }

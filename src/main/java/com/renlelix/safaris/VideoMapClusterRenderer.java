@@ -10,10 +10,10 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * Renders groups of geo-tags. Each group marker is recorded in tagBitmaps so an info-window click
  * can open the group's moments. The icon shows the item count.
  */
-class ClusterItemClickListener implements ClusterRenderer {
+class VideoMapClusterRenderer implements ClusterRenderer {
 	final VideoMapActivity activity;
 
-	ClusterItemClickListener(VideoMapActivity activity) {
+	VideoMapClusterRenderer(VideoMapActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.androidquery.AQuery;
 
-public class ImageGridAdapter2 extends BaseAdapter {
+public class VideoImagesGridAdapter extends BaseAdapter {
 	
 	Context context;
 	private AQuery imageLoader;
@@ -21,7 +21,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 	private int thumbSize = 300;
 	private int count = 0;
 	
-	public ImageGridAdapter2(Context context, int count) {
+	public VideoImagesGridAdapter(Context context, int count) {
 		this.context = context;
 		Resources res = context.getResources();
 		this.count = count;

@@ -1,10 +1,10 @@
 package com.renlelix.safaris;
 
 //header images timer
-class CommentRefresher implements Runnable {
+class CommentsSlideshowRunnable implements Runnable {
 	final VideoCommentsActivity activity;
 	
-	CommentRefresher(VideoCommentsActivity activity) {
+	CommentsSlideshowRunnable(VideoCommentsActivity activity) {
 		this.activity = activity;
 	}
 			

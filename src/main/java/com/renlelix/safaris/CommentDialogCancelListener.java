@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of a comment's confirm dialog; it only closes the dialog.
  */
-class CancelDeleteListener implements DialogInterface.OnClickListener {
+class CommentDialogCancelListener implements DialogInterface.OnClickListener {
 	final VideoCommentsActivity owner;
 	private final AlertDialog dialog;
 	
-	CancelDeleteListener(VideoCommentsActivity owner, AlertDialog dialog) {
+	CommentDialogCancelListener(VideoCommentsActivity owner, AlertDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -10,11 +10,11 @@ import com.renlelix.providers.UsersProvider;
  * Background task that reads the stored user from UsersProvider and sets it as the application
  * session on the activity.
  */
-class FetchTaggedVideosTask extends AsyncTask<String, Void, Boolean> {
+class TaggedVideosUserLoadTask extends AsyncTask<String, Void, Boolean> {
 
 	final TaggedVideosActivity activity;
 
-	FetchTaggedVideosTask(TaggedVideosActivity activity) {
+	TaggedVideosUserLoadTask(TaggedVideosActivity activity) {
 		this.activity = activity;
 	}
 
