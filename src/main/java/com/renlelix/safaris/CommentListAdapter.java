@@ -27,11 +27,11 @@ class CommentListAdapter extends BaseAdapter {
 		
 		final VideoCommentsActivity owner;
 
-		public CommentListAdapter(VideoCommentsActivity owner, Context context, List users) {
+		public CommentListAdapter(VideoCommentsActivity owner, Context context, List comments) {
 			this.owner = owner;
 			this.context = context;
 			// The caller's list is kept, not copied, so adding to it and notifying shows new rows.
-			this.comments = users;
+			this.comments = comments;
 		}
 		
 		@Override

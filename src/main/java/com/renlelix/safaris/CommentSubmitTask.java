@@ -37,7 +37,7 @@ class CommentSubmitTask extends AsyncTask<Void, Void, JSONObject> {
 		String username = "safaris";
 		if(activity.app.getSession() != null && activity.app.getSession().getName() != null)
 			username = activity.app.getSession().getName();
-		return AppLoader.postComment(activity.videoStore, username, EditCommentActivity.videoId, message, action, commentId);
+		return AppLoader.postComment(activity.cipher, username, EditCommentActivity.videoId, message, action, commentId);
 	}
 	
 	@Override

@@ -16,6 +16,6 @@ class CommentsSlideshowRunnable implements Runnable {
 			currentItem = 0;
 		}
 		activity.imagesPager.setCurrentItem(currentItem, true);
-		activity.handler.postDelayed(activity.refreshRunnable, 10000);
+		activity.handler.postDelayed(activity.slideRunnable, 10000);
 	}		
 }

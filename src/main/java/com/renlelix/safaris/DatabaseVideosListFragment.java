@@ -23,8 +23,8 @@ public class DatabaseVideosListFragment extends SherlockListFragment implements 
     static DatabaseVideosListFragment instance;
     public static boolean reloadOnResume = false;
     public static boolean restartOnResume = false;
-    public static String sharedVideoPayload;
-    public static String sharedVideoId;
+    public static String editVideoTitle;
+    public static String editVideoCaption;
     private LoaderCallbacks<Cursor> loaderCallbacks;
     private VideoCursorAdapter cursorAdapter;
 

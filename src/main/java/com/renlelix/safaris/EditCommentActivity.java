@@ -25,7 +25,7 @@ public class EditCommentActivity extends SherlockFragmentActivity {
 	EditText messageInput;
 	String message; 
 	MainApplication app;
-	AesCipher videoStore;
+	AesCipher cipher;
 	
 	private ActionBar actionBar; 
 	private ImageView doneButton;
@@ -43,7 +43,7 @@ public class EditCommentActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.edit_comment);
 		
 		app = (MainApplication) getApplication();
-        videoStore = new AesCipher();
+        cipher = new AesCipher();
         
         actionBar = getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);

@@ -81,14 +81,14 @@ public class EditVideoActivity extends SherlockFragmentActivity {
 			}
 			
 		}else{
-				// The literal string "null" counts as absent. sharedVideoPayload fills the title
-				// field and sharedVideoId fills the caption field.
-				if(DatabaseVideosListFragment.sharedVideoPayload != null && !DatabaseVideosListFragment.sharedVideoPayload.equals("null")){
-					titleInput.setText(DatabaseVideosListFragment.sharedVideoPayload);
+				// The literal string "null" counts as absent. editVideoTitle fills the title
+				// field and editVideoCaption fills the caption field.
+				if(DatabaseVideosListFragment.editVideoTitle != null && !DatabaseVideosListFragment.editVideoTitle.equals("null")){
+					titleInput.setText(DatabaseVideosListFragment.editVideoTitle);
 				}
 				
-				if(DatabaseVideosListFragment.sharedVideoId != null && !DatabaseVideosListFragment.sharedVideoId.equals("null")){
-					captionInput.setText(DatabaseVideosListFragment.sharedVideoId);
+				if(DatabaseVideosListFragment.editVideoCaption != null && !DatabaseVideosListFragment.editVideoCaption.equals("null")){
+					captionInput.setText(DatabaseVideosListFragment.editVideoCaption);
 				}
 			
 		}

@@ -51,9 +51,9 @@ public class FeaturedActivity
    private CharSequence title; 
    private CharSequence titleText;
    
-   private AesCipher itemStore;
+   private AesCipher cipher;
    private Context context;
-   int pendingIndex = -1;
+   int lastExpandedGroup = -1;
    private Resources resources;
    /**
     * Static, so any code can ask the next resumed instance to recreate itself; it is cleared
@@ -68,7 +68,7 @@ public class FeaturedActivity
       context = this;
       app = (MainApplication) getApplication();
       resources = getResources();
-      this.itemStore = new AesCipher();
+      this.cipher = new AesCipher();
       this.controller = new MediaItem();
       actionBar = getSupportActionBar();
       actionBar.setHomeButtonEnabled(true);

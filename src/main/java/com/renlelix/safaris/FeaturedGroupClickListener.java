@@ -76,7 +76,7 @@ class FeaturedGroupClickListener implements ExpandableListView.OnGroupClickListe
 			activity.drawerLayout.closeDrawer(activity.drawerList);
 
 			Intent intent = new Intent(activity,SettingsActivity.class);
-			intent.setFlags(0x40000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			activity.startActivity(intent);
 
 		} else if(dItem.getType() == DrawerItem.MENU_FEEDBACK) {

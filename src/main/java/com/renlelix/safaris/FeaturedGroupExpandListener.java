@@ -11,11 +11,11 @@ class FeaturedGroupExpandListener implements ExpandableListView.OnGroupExpandLis
 
 	/**
 	 * Keeps only one group open: expanding a different group collapses the one recorded in
-	 * pendingIndex.
+	 * lastExpandedGroup.
 	 */
 	public void onGroupExpand(int groupPosition) {
-		if (groupPosition != activity.pendingIndex)
-			activity.drawerList.collapseGroup(activity.pendingIndex);
-		activity.pendingIndex = groupPosition;
+		if (groupPosition != activity.lastExpandedGroup)
+			activity.drawerList.collapseGroup(activity.lastExpandedGroup);
+		activity.lastExpandedGroup = groupPosition;
 	}
 }

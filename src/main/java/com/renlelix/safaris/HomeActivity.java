@@ -37,7 +37,7 @@ import com.actionbarsherlock.view.MenuItem;
 public class HomeActivity extends SherlockFragmentActivity {
 
 	MainApplication app;
-	private AesCipher sessionStore;
+	private AesCipher cipher;
 	private MediaItem dataStore;
 	private static final String[] contactColumns = {"_id"
 		, "email"
@@ -73,7 +73,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 		context = this;
         app = (MainApplication) getApplication();
         resources = getResources();
-        sessionStore = new AesCipher();
+        cipher = new AesCipher();
         dataStore = new MediaItem();
 		autoOpenDrawer = false;
 		

@@ -8,8 +8,6 @@ import com.renlelix.map.cluster.TitledClusterItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import java.util.List;
-
 class MarkerInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
 	final VideoMapActivity activity;
 	
@@ -21,20 +19,20 @@ class MarkerInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListen
 		public void onInfoWindowClick(Marker marker) {
 			// A single marker searches by its item's timestamp. A cluster joins all item
 			// timestamps with "|", so 100 and 200 give "100|200".
-			if(activity.markerBitmaps.containsKey(marker)) {
-				TitledClusterItem item = (TitledClusterItem)activity.markerBitmaps.get(marker);
-				activity.searchText = Long.toString(item.getTimestamp());
+			if(activity.markerItems.containsKey(marker)) {
+				TitledClusterItem item = (TitledClusterItem)activity.markerItems.get(marker);
+				activity.taggedVideoIds = Long.toString(item.getTimestamp());
 			}
-			else if(activity.tagBitmaps.containsKey(marker)) {
+			else if(activity.markerClusters.containsKey(marker)) {
 				
-				Cluster cluster = (Cluster)activity.tagBitmaps.get(marker);
+				Cluster cluster = (Cluster)activity.markerClusters.get(marker);
 				int index = 0;
-				for(ClusterItem item: (List<ClusterItem>) cluster.getItems()) {
+				for(ClusterItem item: cluster.getItems()) {
 					if(index ==0) {
-						activity.searchText  = Long.toString(item.getTimestamp());
+						activity.taggedVideoIds  = Long.toString(item.getTimestamp());
 					}
 					else {
-						activity.searchText  = activity.searchText  + "|" + Long.toString(item.getTimestamp());
+						activity.taggedVideoIds  = activity.taggedVideoIds  + "|" + Long.toString(item.getTimestamp());
 					}
 					index++;
 				}
@@ -42,12 +40,12 @@ class MarkerInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListen
 				
 			}
 			
-			// A marker in neither map, or an empty cluster, leaves searchText as it was. Only a
-			// non-empty value opens the tagged videos, and searchText must not be null.
-			if(!activity.searchText.equals("")) {
+			// A marker in neither map, or an empty cluster, leaves taggedVideoIds as it was. Only a
+			// non-empty value opens the tagged videos, and taggedVideoIds must not be null.
+			if(!activity.taggedVideoIds.equals("")) {
 				
 				// The tagged screen reads this static field, so it is set before the start.
-				TaggedVideosFragment.userEmail = activity.searchText;
+				TaggedVideosFragment.taggedVideoIds = activity.taggedVideoIds;
 				
 				//start activity to show tagged videos
 				Intent taggedIntent = new Intent(activity, TaggedVideosActivity.class);

@@ -34,7 +34,7 @@ class ReportCommentTask extends AsyncTask {
 	 * Always returns null. The outcome is kept in result for showResult.
 	 */
 	protected Boolean reportComment(Long... args) {
-		result  = AppLoader.reportComment(this.owner.dataHelper, commentId);
+		result  = AppLoader.reportComment(this.owner.cipher, commentId);
 		return null;
 	}
 	

@@ -16,8 +16,8 @@ class SendCommentListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String text = owner.commentEditText.getText().toString().trim();
 		if(!text.equals("")) {
-			// The task reads the message from owner.url.
-			owner.url = text;
+			// The task reads the message from owner.commentMessage.
+			owner.commentMessage = text;
 			new SendCommentTask(owner, "CREATE", 0).execute(new Long[0]);
 		}
 	}

@@ -43,7 +43,7 @@ class SendCommentTask extends AsyncTask {
 	 * returned.
 	 */
 	protected Boolean sendComment(Long... args) {
-		response = AppLoader.postComment(owner.dataHelper, owner.app.getSession().getName(), VideoCommentsActivity.videoInfo.getId(), owner.url, action, parentId);
+		response = AppLoader.postComment(owner.cipher, owner.app.getSession().getName(), VideoCommentsActivity.videoInfo.getId(), owner.commentMessage, action, parentId);
 		return null;
 	}
 	

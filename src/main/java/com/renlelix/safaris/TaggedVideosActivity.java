@@ -16,7 +16,7 @@ public class TaggedVideosActivity extends SherlockFragmentActivity {
 	// when set, the activity restarts itself on the next resume
 	public static boolean needsRestart = false;
 		
-	private AesCipher apiClient;
+	private AesCipher cipher;
 	private UserInfo userInfo;
 	private Context context;
 	MainApplication app;
@@ -34,7 +34,7 @@ public class TaggedVideosActivity extends SherlockFragmentActivity {
 		context = this;
 		app = (MainApplication) getApplication();
 		resources = getResources();
-		apiClient = new AesCipher();
+		cipher = new AesCipher();
 		userInfo = new UserInfo();
 		
 	    FragmentManager fm = getSupportFragmentManager();

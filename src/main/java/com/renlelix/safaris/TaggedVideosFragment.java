@@ -16,7 +16,7 @@ import com.actionbarsherlock.app.SherlockListFragment;
 import java.util.List;
 
 /**
- * List fragment that loads videos for userEmail through loader id 1 and shows them in a
+ * List fragment that loads videos for taggedVideoIds through loader id 1 and shows them in a
  * VideoAdapter.
  */
 public class TaggedVideosFragment extends SherlockListFragment implements
@@ -32,7 +32,7 @@ public class TaggedVideosFragment extends SherlockListFragment implements
 	 * Static and set from outside; it must be non-empty before onActivityCreated, or no loader is
 	 * started.
 	 */
-	public static String userEmail;
+	public static String taggedVideoIds;
 	// This is columns in the Loader's Cursor.
 	@SuppressWarnings("unused")
 	private final static String[] PROJECTION = new String[] { "_id", "email",
@@ -89,8 +89,8 @@ public class TaggedVideosFragment extends SherlockListFragment implements
 					"+++ Reconnecting with existing Loader (id '1')... +++");
 		}
 
-		// With a null or empty email no loader is started, so the list stays hidden.
-		if (userEmail != null && !userEmail.equals("")) {
+		// With a null or empty id list no loader is started, so the list stays hidden.
+		if (taggedVideoIds != null && !taggedVideoIds.equals("")) {
 			// initLoader reuses an existing loader with id 1 and its data instead of creating a
 			// new one.
 			loaderManager.initLoader(1, null, this);
@@ -114,7 +114,7 @@ public class TaggedVideosFragment extends SherlockListFragment implements
 		Log.i("TAG", "+++ onCreateLoader() called! +++");
 		AppCategoryLoader videoCursorLoader;
 		// Creating a new loader and returning it
-		videoCursorLoader = new AppCategoryLoader(getActivity(), 4, name, userEmail);
+		videoCursorLoader = new AppCategoryLoader(getActivity(), 4, name, taggedVideoIds);
 		
 
 		return videoCursorLoader;

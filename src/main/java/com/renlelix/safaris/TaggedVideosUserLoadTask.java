@@ -29,7 +29,7 @@ class TaggedVideosUserLoadTask extends AsyncTask<String, Void, Boolean> {
 
 	protected Boolean loadUser(String... code) {
 
-		AesCipher codes = new AesCipher();
+		AesCipher cipher = new AesCipher();
 		MediaItem localUser = new MediaItem();
 
 		Cursor messages = null;
@@ -49,7 +49,7 @@ class TaggedVideosUserLoadTask extends AsyncTask<String, Void, Boolean> {
 				localUser.setType(messages.getString(3));
 				localUser.setTime(messages.getString(6));
 				// The code is derived from the name, so setName must run first.
-				localUser.setCode(new String(codes.decrypt(localUser.getName())));
+				localUser.setCode(new String(cipher.decrypt(localUser.getName())));
 
 				activity.app.setSession(localUser);
 			}

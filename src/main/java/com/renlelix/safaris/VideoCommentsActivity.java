@@ -58,7 +58,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	 */
 	public static VideoPost videoInfo;
 		
-	String url;
+	String commentMessage;
 	boolean loading = false;
 	LoaderManager loaderManager;
 	MainApplication app;
@@ -74,7 +74,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	public static Comment pendingComment;
 	public static boolean hasPendingComment = false;
 	
-	AesCipher dataHelper;
+	AesCipher cipher;
 	
 	int commentImageWidth = 80;
 	
@@ -82,7 +82,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
     com.androidquery.AQuery imageLoader;
 	
 	Handler handler = new Handler();
-	Runnable refreshRunnable = new CommentsSlideshowRunnable(this);
+	Runnable slideRunnable = new CommentsSlideshowRunnable(this);
 		
 	private RoundedImageView profileImage;
 	
@@ -105,7 +105,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		
 		context = this;
 		
-		dataHelper = new AesCipher();
+		cipher = new AesCipher();
 		
 		actionBar = getSupportActionBar();
 		
@@ -288,16 +288,16 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 			hasPendingComment = false;
 		}
 		
-		// The refresh first runs 10 s after each resume. onPause removes it, so it never fires
+		// The slideshow step first runs 10 s after each resume. onPause removes it, so it never fires
 		// while the screen is paused.
-		handler.postDelayed(refreshRunnable, 10000);
+		handler.postDelayed(slideRunnable, 10000);
 	}
 	
 	@Override
 	public void onPause(){
 		super.onPause();
 		if(handler != null)
-			handler.removeCallbacks(refreshRunnable);
+			handler.removeCallbacks(slideRunnable);
 	}
 	
 	@Override
@@ -322,10 +322,10 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	 * Each comment is inserted at index 0, so a batch is reversed at the top. Loading [a, b, c]
 	 * onto [x] gives [c, b, a, x].
 	 */
-	public void addComments(Loader loader, List<Comment> comments1){
+	public void addComments(Loader loader, List<Comment> loadedComments){
 		loading = false;
 			
-		for(Comment c : comments1){
+		for(Comment c : loadedComments){
 			comments.add(0, c);
 		}
 					

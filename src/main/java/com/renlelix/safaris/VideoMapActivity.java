@@ -43,14 +43,14 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 	
 	private ClusterManager markerManager;
 	
-	HashMap markerBitmaps = new HashMap();
+	HashMap markerItems = new HashMap();
 	private Bitmap geoTagIcon;
 	
 	private MarkerLoadTask loadTask;
 
 	List markers;
 	
-	String searchText = "";
+	String taggedVideoIds = "";
 	
 	public static String allTag = "THIS";
 	
@@ -58,7 +58,7 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 	
 	public static long selectedId = 0;
 	
-	HashMap tagBitmaps = new HashMap();
+	HashMap markerClusters = new HashMap();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

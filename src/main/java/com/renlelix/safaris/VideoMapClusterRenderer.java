@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
- * Renders groups of geo-tags. Each group marker is recorded in tagBitmaps so an info-window click
+ * Renders groups of geo-tags. Each group marker is recorded in markerClusters so an info-window click
  * can open the group's moments. The icon shows the item count.
  */
 class VideoMapClusterRenderer implements ClusterRenderer {
@@ -27,6 +27,6 @@ class VideoMapClusterRenderer implements ClusterRenderer {
 
 	@Override
 	public void onClusterRendered(Marker marker, Cluster cluster) {
-		activity.tagBitmaps.put(marker, cluster);
+		activity.markerClusters.put(marker, cluster);
 	}
 }

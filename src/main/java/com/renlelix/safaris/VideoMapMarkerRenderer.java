@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
- * Renders single items. Each rendered marker is recorded in markerBitmaps so an info-window click
+ * Renders single items. Each rendered marker is recorded in markerItems so an info-window click
  * can find its item.
  */
 class VideoMapMarkerRenderer implements ItemRenderer {
@@ -29,7 +29,7 @@ class VideoMapMarkerRenderer implements ItemRenderer {
 	}
 		
 	public void registerMarker(Marker marker, TitledClusterItem item) {
-		activity.markerBitmaps.put(marker, item);
+		activity.markerItems.put(marker, item);
 	}
 		
 	public MarkerOptions createMarkerOptions(TitledClusterItem item) {

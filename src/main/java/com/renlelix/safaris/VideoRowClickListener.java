@@ -40,8 +40,8 @@ class VideoRowClickListener implements View.OnClickListener, DialogInterface.OnC
 			// The edit screen reads the moment from these static fields.
 			EditVideoActivity.editMode = 0;
 			EditVideoActivity.videoId = videoId;
-			DatabaseVideosListFragment.sharedVideoPayload = title;
-			DatabaseVideosListFragment.sharedVideoId = caption;
+			DatabaseVideosListFragment.editVideoTitle = title;
+			DatabaseVideosListFragment.editVideoCaption = caption;
 			context.startActivity(new Intent(context, EditVideoActivity.class));
 		} else if (which == 1) {
 			// deleteVideo matches the rows by the post's id.

@@ -8,7 +8,6 @@ import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renlelix.loaders.AppCategoryLoader;
@@ -76,8 +75,6 @@ b.a.a.a.a.h{
        
         getListView().setPadding(getResources().getDimensionPixelSize(R.dimen.left_margin), getResources().getDimensionPixelSize(R.dimen.top_margin_smaller), getResources().getDimensionPixelSize(R.dimen.left_margin), 0);
         getListView().setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
-        
-        ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) getListView().getLayoutParams();
         
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = inflater.inflate(R.layout.loading_more, null, false);        

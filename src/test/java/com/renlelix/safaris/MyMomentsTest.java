@@ -75,9 +75,9 @@ public class MyMomentsTest extends MomentsTestBase {
 		signIn("amani");
 		VideoMapActivity.allTag = "STREAM";
 		VideoMapActivity map = Robolectric.buildActivity(VideoMapActivity.class).setup().get();
-		waitFor(() -> map.markerBitmaps.size() == 1 && map.tagBitmaps.size() == 1);
-		Marker single = (Marker) map.markerBitmaps.keySet().iterator().next();
-		Marker group = (Marker) map.tagBitmaps.keySet().iterator().next();
+		waitFor(() -> map.markerItems.size() == 1 && map.markerClusters.size() == 1);
+		Marker single = (Marker) map.markerItems.keySet().iterator().next();
+		Marker group = (Marker) map.markerClusters.keySet().iterator().next();
 		assertEquals("Falls", single.getTitle());
 		assertEquals("2 Moments", group.getTitle());
 

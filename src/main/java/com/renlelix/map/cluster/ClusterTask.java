@@ -136,7 +136,7 @@ class ClusterTask extends AsyncTask<List, Void, Object> {
 
                     // With no item renderer, a plain marker goes at the item's own position, which
                     // equals a one-item center.
-                    map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                    map.addMarker(new MarkerOptions()
                                     .position(cluster.getCenter())
                     );
                 }
