@@ -60,7 +60,7 @@ class CommentListAdapter extends BaseAdapter {
 			// Creates a ViewHolder and stores references to the child views
 			CommentViewHolder holder = new CommentViewHolder(owner);
 			
-			holder.holder = (LinearLayout) vi.findViewById(R.id.comment_holder);
+			holder.commentHolder = (LinearLayout) vi.findViewById(R.id.comment_holder);
 			holder.message = (TextView) vi.findViewById(R.id.comment_message);
 			holder.date = (TextView) vi.findViewById(R.id.comment_date);
 			holder.user = (TextView) vi.findViewById(R.id.comment_user);
@@ -82,7 +82,7 @@ class CommentListAdapter extends BaseAdapter {
 			
 			holder.userImage.setOnClickListener(new CommentUserClickListener(this, s));
 			
-			holder.holder.setOnClickListener(new CommentClickListener(this, s));
+			holder.commentHolder.setOnClickListener(new CommentClickListener(this, s));
 
 			vi.setTag(holder);
 

@@ -12,7 +12,7 @@ class CommentViewHolder {
 	TextView date;
 	TextView user;
 	ImageView userImage;
-	LinearLayout holder;
+	LinearLayout commentHolder;
 	
 	final VideoCommentsActivity activity;
 	

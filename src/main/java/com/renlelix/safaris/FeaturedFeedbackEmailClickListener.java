@@ -6,18 +6,18 @@ import android.widget.EditText;
 class FeaturedFeedbackEmailClickListener implements View.OnClickListener {
 
 	final FeaturedActivity activity;
-	private final EditText searchField;
+	private final EditText commentField;
 
-	FeaturedFeedbackEmailClickListener(FeaturedActivity activity,EditText searchField) {
+	FeaturedFeedbackEmailClickListener(FeaturedActivity activity,EditText commentField) {
 		this.activity = activity;
-		this.searchField = searchField;
+		this.commentField = commentField;
 	}
 
 	public void onClick(View view) {
 
 		// The raw, untrimmed text, even when empty, goes to sendEmail.
-		String query = searchField.getText().toString();
-		activity.sendEmail(query);
+		String message = commentField.getText().toString();
+		activity.sendEmail(message);
 
 	}
 }

@@ -6,17 +6,17 @@ import android.widget.EditText;
 class FeaturedRateAppClickListener implements View.OnClickListener {
 
 	final FeaturedActivity activity;
-	private final EditText searchField;
+	private final EditText commentField;
 
-	FeaturedRateAppClickListener(FeaturedActivity activity,EditText searchField) {
+	FeaturedRateAppClickListener(FeaturedActivity activity,EditText commentField) {
 		this.activity = activity;
-		this.searchField = searchField;
+		this.commentField = commentField;
 	}
 
 	public void onClick(View view) {
 
 		// The text is read but not used; the click only opens the Play Store.
-		searchField.getText().toString();
+		commentField.getText().toString();
 		activity.openPlayStore();
 	}
 }

@@ -6,17 +6,17 @@ import android.widget.EditText;
 class FeaturedShareClickListener implements View.OnClickListener {
 
 	final FeaturedActivity activity;
-	private final EditText searchField;
+	private final EditText commentField;
 
-	FeaturedShareClickListener(FeaturedActivity activity,EditText searchField) {
+	FeaturedShareClickListener(FeaturedActivity activity,EditText commentField) {
 		this.activity = activity;
-		this.searchField = searchField;
+		this.commentField = commentField;
 	}
 
 	public void onClick(View view) {
 
 		// The raw text, even when empty, goes to shareText without trimming.
-		String query = searchField.getText().toString();
-		activity.shareText(query);
+		String message = commentField.getText().toString();
+		activity.shareText(message);
 	}
 }

@@ -6,17 +6,17 @@ import android.widget.EditText;
 class HomeRateAppClickListener implements View.OnClickListener {
 		final HomeActivity homeActivity;
  		
- 		private final EditText searchText;
+ 		private final EditText commentField;
  		
- 		HomeRateAppClickListener(HomeActivity holder, EditText searchText) {
+ 		HomeRateAppClickListener(HomeActivity holder, EditText commentField) {
  			homeActivity = holder;
-            this.searchText = searchText;
+            this.commentField = commentField;
         }
 
  		@Override
 		public void onClick(View view) {
 			// A click calls homeActivity.rateApp(); the field's text is read but not passed on.
-			String keyword = searchText.getText().toString();
+			String message = commentField.getText().toString();
 			homeActivity.rateApp();
 		}
  	}

@@ -6,17 +6,17 @@ import android.widget.EditText;
 class HomeShareClickListener implements View.OnClickListener {
  		final HomeActivity homeActivity;
  		
- 		private final EditText searchText;
+ 		private final EditText commentField;
  		
- 		HomeShareClickListener(HomeActivity holder, EditText searchText) {
+ 		HomeShareClickListener(HomeActivity holder, EditText commentField) {
  			homeActivity = holder;
-            this.searchText = searchText;
+            this.commentField = commentField;
         }
 
  		@Override
 		public void onClick(View view) {
 			// Passes the field's current text, empty or not, to shareVideo (the twitter row).
-			String keyword = searchText.getText().toString();
-			homeActivity.shareVideo(keyword);
+			String message = commentField.getText().toString();
+			homeActivity.shareVideo(message);
 		}
  	}

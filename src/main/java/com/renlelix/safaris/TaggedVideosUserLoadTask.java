@@ -32,22 +32,22 @@ class TaggedVideosUserLoadTask extends AsyncTask<String, Void, Boolean> {
 		AesCipher cipher = new AesCipher();
 		MediaItem localUser = new MediaItem();
 
-		Cursor messages = null;
+		Cursor cursor = null;
 		try {
 
 			// Fetch the stored user
-			messages = activity.getContentResolver()
+			cursor = activity.getContentResolver()
 					.query(UsersProvider.contentUri, null, null, null, null);
 
 			// Only the first row is read; with no rows the session stays as it was.
-			if (messages.moveToFirst()) { // use a while loop if you want
+			if (cursor.moveToFirst()) { // use a while loop if you want
 											// multiple users
-				localUser.setName(messages.getString(1));
+				localUser.setName(cursor.getString(1));
 				// Columns are read by index, so they follow the provider's column order.
-				localUser.setSubtitle(messages.getString(5));
-				localUser.setTitle(messages.getString(2));
-				localUser.setType(messages.getString(3));
-				localUser.setTime(messages.getString(6));
+				localUser.setSubtitle(cursor.getString(5));
+				localUser.setTitle(cursor.getString(2));
+				localUser.setType(cursor.getString(3));
+				localUser.setTime(cursor.getString(6));
 				// The code is derived from the name, so setName must run first.
 				localUser.setCode(new String(cipher.decrypt(localUser.getName())));
 
@@ -55,15 +55,15 @@ class TaggedVideosUserLoadTask extends AsyncTask<String, Void, Boolean> {
 			}
 		} catch (Exception e) {
 		} finally {
-			if (messages != null) messages.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return null;
 	}
 
 	@Override
-	protected void onPostExecute(Boolean itemAdded) {
-		handleResult(itemAdded);
+	protected void onPostExecute(Boolean result) {
+		handleResult(result);
 	}
 
 	protected void handleResult(Boolean result) {
