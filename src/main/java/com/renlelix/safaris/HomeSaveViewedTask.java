@@ -1,5 +1,6 @@
 package com.renlelix.safaris;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -14,11 +15,11 @@ class HomeSaveViewedTask extends AsyncTask<Integer, Void, Boolean> {
      
      /**
       * Stores 4 under SA_LAST_VIEWED_ACTIVITY, which InitTask maps to HomeActivity when signed in.
-      * Mode 0 is MODE_PRIVATE. commit() blocks, which is why it runs here off the main thread.
+      * commit() blocks, which is why it runs here off the main thread.
       */
      protected Boolean doInBackground(Integer... params) {
      	try {   		 
-        	SharedPreferences preferences = homeActivity.getSharedPreferences("Renlelix_Safari_Slde_Prefs", 0);
+        	SharedPreferences preferences = homeActivity.getSharedPreferences("Renlelix_Safari_Slde_Prefs", Context.MODE_PRIVATE);
         	SharedPreferences.Editor editor = preferences.edit();		        	
 		    editor.putInt("SA_LAST_VIEWED_ACTIVITY", 4);
 		    editor.commit();		        	

@@ -17,6 +17,7 @@ import com.renlelix.map.cluster.ClusterManager;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdate;
@@ -81,7 +82,7 @@ public class VideoMapActivity extends SherlockFragmentActivity {
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
      
         // Showing status
-        if(status != 0)// Google Play Services are not available
+        if(status != ConnectionResult.SUCCESS)// Google Play Services are not available
         {
         	int requestCode = 10;
             Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, requestCode);
