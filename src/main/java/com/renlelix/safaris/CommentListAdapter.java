@@ -27,11 +27,11 @@ class CommentListAdapter extends BaseAdapter {
 		
 		final VideoCommentsActivity owner;
 
-		public CommentListAdapter(VideoCommentsActivity owner, Context context, List users) {
+		public CommentListAdapter(VideoCommentsActivity owner, Context context, List comments) {
 			this.owner = owner;
 			this.context = context;
 			// The caller's list is kept, not copied, so adding to it and notifying shows new rows.
-			this.comments = users;
+			this.comments = comments;
 		}
 		
 		@Override
@@ -60,7 +60,7 @@ class CommentListAdapter extends BaseAdapter {
 			// Creates a ViewHolder and stores references to the child views
 			CommentViewHolder holder = new CommentViewHolder(owner);
 			
-			holder.holder = (LinearLayout) vi.findViewById(R.id.comment_holder);
+			holder.commentHolder = (LinearLayout) vi.findViewById(R.id.comment_holder);
 			holder.message = (TextView) vi.findViewById(R.id.comment_message);
 			holder.date = (TextView) vi.findViewById(R.id.comment_date);
 			holder.user = (TextView) vi.findViewById(R.id.comment_user);
@@ -82,7 +82,7 @@ class CommentListAdapter extends BaseAdapter {
 			
 			holder.userImage.setOnClickListener(new CommentUserClickListener(this, s));
 			
-			holder.holder.setOnClickListener(new CommentClickListener(this, s));
+			holder.commentHolder.setOnClickListener(new CommentClickListener(this, s));
 
 			vi.setTag(holder);
 

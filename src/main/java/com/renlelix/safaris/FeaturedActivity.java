@@ -51,9 +51,9 @@ public class FeaturedActivity
    private CharSequence title; 
    private CharSequence titleText;
    
-   private AesCipher itemStore;
+   private AesCipher cipher;
    private Context context;
-   int pendingIndex = -1;
+   int lastExpandedGroup = -1;
    private Resources resources;
    /**
     * Static, so any code can ask the next resumed instance to recreate itself; it is cleared
@@ -68,7 +68,7 @@ public class FeaturedActivity
       context = this;
       app = (MainApplication) getApplication();
       resources = getResources();
-      this.itemStore = new AesCipher();
+      this.cipher = new AesCipher();
       this.controller = new UserAccount();
       actionBar = getSupportActionBar();
       actionBar.setHomeButtonEnabled(true);
@@ -147,9 +147,9 @@ public class FeaturedActivity
       LinearLayout sendFeedbackTwitter = (LinearLayout) feedbackView.findViewById(R.id.send_feedback_twitter);
       LinearLayout linkExit = (LinearLayout) feedbackView.findViewById(R.id.link_exit);
       
-      sendFeedbackRate.setOnClickListener(new FeaturedSubmitClickListener(this, enteredText));
-      sendFeedbackEmail.setOnClickListener(new FeaturedSearchClickListener(this, enteredText));
-      sendFeedbackTwitter.setOnClickListener(new FeaturedInputClickListener(this, enteredText));
+      sendFeedbackRate.setOnClickListener(new FeaturedRateAppClickListener(this, enteredText));
+      sendFeedbackEmail.setOnClickListener(new FeaturedFeedbackEmailClickListener(this, enteredText));
+      sendFeedbackTwitter.setOnClickListener(new FeaturedShareClickListener(this, enteredText));
       linkExit.setOnClickListener(new FeaturedDialogDismissListener(this, dialog));
       dialog.setContentView(feedbackView);
       

@@ -58,7 +58,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	 */
 	public static VideoPost videoInfo;
 		
-	String url;
+	String commentMessage;
 	boolean loading = false;
 	LoaderManager loaderManager;
 	MainApplication app;
@@ -74,7 +74,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	public static Comment pendingComment;
 	public static boolean hasPendingComment = false;
 	
-	AesCipher dataHelper;
+	AesCipher cipher;
 	
 	int commentImageWidth = 80;
 	
@@ -82,7 +82,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
     com.androidquery.AQuery imageLoader;
 	
 	Handler handler = new Handler();
-	Runnable refreshRunnable = new CommentRefresher(this);
+	Runnable slideRunnable = new CommentsSlideshowRunnable(this);
 		
 	private RoundedImageView profileImage;
 	
@@ -105,7 +105,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		
 		context = this;
 		
-		dataHelper = new AesCipher();
+		cipher = new AesCipher();
 		
 		actionBar = getSupportActionBar();
 		
@@ -256,7 +256,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		deleteDialog.setTitle("Delete Comment?");
 		deleteDialog.setMessage("Are you sure you want to delete this comment?");
 		deleteDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Delete", new DeleteCommentListener(this, comment));
-		deleteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new CancelDeleteListener(this, deleteDialog));
+		deleteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new CommentDialogCancelListener(this, deleteDialog));
 		deleteDialog.show();
 	}
 	
@@ -265,7 +265,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		reportDialog.setTitle("Report as Inappropriate?");
 		reportDialog.setMessage("Are you sure you want to report this comment as inappropriate?");
 		reportDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new ReportListener(this, commentId));
-		reportDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new CancelDeleteListener(this, reportDialog));
+		reportDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new CommentDialogCancelListener(this, reportDialog));
 		reportDialog.show();
 	}
 	
@@ -280,7 +280,7 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 		
 		// Without a session, the user is loaded in the background on each resume.
 		if(app.getSession() == null)
-			new LoadUserTask5(this).execute(new String[0]);
+			new CommentsUserLoadTask(this).execute(new String[0]);
 		
 		if(hasPendingComment && pendingComment != null){
 			commentAdapter.notifyDataSetChanged();
@@ -288,16 +288,16 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 			hasPendingComment = false;
 		}
 		
-		// The refresh first runs 10 s after each resume. onPause removes it, so it never fires
+		// The slideshow step first runs 10 s after each resume. onPause removes it, so it never fires
 		// while the screen is paused.
-		handler.postDelayed(refreshRunnable, 10000);
+		handler.postDelayed(slideRunnable, 10000);
 	}
 	
 	@Override
 	public void onPause(){
 		super.onPause();
 		if(handler != null)
-			handler.removeCallbacks(refreshRunnable);
+			handler.removeCallbacks(slideRunnable);
 	}
 	
 	@Override
@@ -322,10 +322,10 @@ public class VideoCommentsActivity extends SherlockFragmentActivity implements L
 	 * Each comment is inserted at index 0, so a batch is reversed at the top. Loading [a, b, c]
 	 * onto [x] gives [c, b, a, x].
 	 */
-	public void addComments(Loader loader, List<Comment> comments1){
+	public void addComments(Loader loader, List<Comment> loadedComments){
 		loading = false;
 			
-		for(Comment c : comments1){
+		for(Comment c : loadedComments){
 			comments.add(0, c);
 		}
 					

@@ -17,6 +17,7 @@ import com.renlelix.map.cluster.ClusterManager;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdate;
@@ -43,14 +44,14 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 	
 	private ClusterManager markerManager;
 	
-	HashMap markerBitmaps = new HashMap();
+	HashMap markerItems = new HashMap();
 	private Bitmap geoTagIcon;
 	
 	private MarkerLoadTask loadTask;
 
 	List markers;
 	
-	String searchText = "";
+	String taggedVideoIds = "";
 	
 	public static String allTag = "THIS";
 	
@@ -58,7 +59,7 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 	
 	public static long selectedId = 0;
 	
-	HashMap tagBitmaps = new HashMap();
+	HashMap markerClusters = new HashMap();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class VideoMapActivity extends SherlockFragmentActivity {
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
      
         // Showing status
-        if(status != 0)// Google Play Services are not available
+        if(status != ConnectionResult.SUCCESS)// Google Play Services are not available
         {
         	int requestCode = 10;
             Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, requestCode);
@@ -140,7 +141,7 @@ public class VideoMapActivity extends SherlockFragmentActivity {
 		markerManager = new ClusterManager(this, googleMap);
 		markerManager.setItems(markers);
 		markerManager.setItemRenderer(new VideoMapMarkerRenderer(this));
-		markerManager.setClusterRenderer(new ClusterItemClickListener(this));
+		markerManager.setClusterRenderer(new VideoMapClusterRenderer(this));
 	}
 	
 	/**

@@ -7,13 +7,13 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
- * Renders groups of geo-tags. Each group marker is recorded in tagBitmaps so an info-window click
+ * Renders groups of geo-tags. Each group marker is recorded in markerClusters so an info-window click
  * can open the group's moments. The icon shows the item count.
  */
-class ClusterItemClickListener implements ClusterRenderer {
+class VideoMapClusterRenderer implements ClusterRenderer {
 	final VideoMapActivity activity;
 
-	ClusterItemClickListener(VideoMapActivity activity) {
+	VideoMapClusterRenderer(VideoMapActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,6 +27,6 @@ class ClusterItemClickListener implements ClusterRenderer {
 
 	@Override
 	public void onClusterRendered(Marker marker, Cluster cluster) {
-		activity.tagBitmaps.put(marker, cluster);
+		activity.markerClusters.put(marker, cluster);
 	}
 }

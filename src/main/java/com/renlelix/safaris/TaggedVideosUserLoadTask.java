@@ -10,11 +10,11 @@ import com.renlelix.providers.UsersProvider;
  * Background task that reads the stored user from UsersProvider and sets it as the application
  * session on the activity.
  */
-class FetchTaggedVideosTask extends AsyncTask<String, Void, Boolean> {
+class TaggedVideosUserLoadTask extends AsyncTask<String, Void, Boolean> {
 
 	final TaggedVideosActivity activity;
 
-	FetchTaggedVideosTask(TaggedVideosActivity activity) {
+	TaggedVideosUserLoadTask(TaggedVideosActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,41 +29,41 @@ class FetchTaggedVideosTask extends AsyncTask<String, Void, Boolean> {
 
 	protected Boolean loadUser(String... code) {
 
-		AesCipher codes = new AesCipher();
+		AesCipher cipher = new AesCipher();
 		UserAccount localUser = new UserAccount();
 
-		Cursor messages = null;
+		Cursor cursor = null;
 		try {
 
 			// Fetch the stored user
-			messages = activity.getContentResolver()
+			cursor = activity.getContentResolver()
 					.query(UsersProvider.contentUri, null, null, null, null);
 
 			// Only the first row is read; with no rows the session stays as it was.
-			if (messages.moveToFirst()) { // use a while loop if you want
+			if (cursor.moveToFirst()) { // use a while loop if you want
 											// multiple users
-				localUser.setName(messages.getString(1));
+				localUser.setName(cursor.getString(1));
 				// Columns are read by index, so they follow the provider's column order.
-				localUser.setSubtitle(messages.getString(5));
-				localUser.setTitle(messages.getString(2));
-				localUser.setType(messages.getString(3));
-				localUser.setTime(messages.getString(6));
+				localUser.setSubtitle(cursor.getString(5));
+				localUser.setTitle(cursor.getString(2));
+				localUser.setType(cursor.getString(3));
+				localUser.setTime(cursor.getString(6));
 				// The code is derived from the name, so setName must run first.
-				localUser.setCode(new String(codes.decrypt(localUser.getName())));
+				localUser.setCode(new String(cipher.decrypt(localUser.getName())));
 
 				activity.app.setSession(localUser);
 			}
 		} catch (Exception e) {
 		} finally {
-			if (messages != null) messages.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return null;
 	}
 
 	@Override
-	protected void onPostExecute(Boolean itemAdded) {
-		handleResult(itemAdded);
+	protected void onPostExecute(Boolean result) {
+		handleResult(result);
 	}
 
 	protected void handleResult(Boolean result) {

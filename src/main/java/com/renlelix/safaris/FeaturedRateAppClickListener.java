@@ -3,20 +3,20 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class FeaturedSubmitClickListener implements View.OnClickListener {
+class FeaturedRateAppClickListener implements View.OnClickListener {
 
 	final FeaturedActivity activity;
-	private final EditText searchField;
+	private final EditText commentField;
 
-	FeaturedSubmitClickListener(FeaturedActivity activity,EditText searchField) {
+	FeaturedRateAppClickListener(FeaturedActivity activity,EditText commentField) {
 		this.activity = activity;
-		this.searchField = searchField;
+		this.commentField = commentField;
 	}
 
 	public void onClick(View view) {
 
 		// The text is read but not used; the click only opens the Play Store.
-		searchField.getText().toString();
+		commentField.getText().toString();
 		activity.openPlayStore();
 	}
 }

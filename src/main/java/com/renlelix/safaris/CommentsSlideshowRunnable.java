@@ -1,10 +1,10 @@
 package com.renlelix.safaris;
 
 //header images timer
-class CommentRefresher implements Runnable {
+class CommentsSlideshowRunnable implements Runnable {
 	final VideoCommentsActivity activity;
 	
-	CommentRefresher(VideoCommentsActivity activity) {
+	CommentsSlideshowRunnable(VideoCommentsActivity activity) {
 		this.activity = activity;
 	}
 			
@@ -16,6 +16,6 @@ class CommentRefresher implements Runnable {
 			currentItem = 0;
 		}
 		activity.imagesPager.setCurrentItem(currentItem, true);
-		activity.handler.postDelayed(activity.refreshRunnable, 10000);
+		activity.handler.postDelayed(activity.slideRunnable, 10000);
 	}		
 }
