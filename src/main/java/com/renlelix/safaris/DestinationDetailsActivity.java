@@ -418,7 +418,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		alertDialog.setButton(Dialog.BUTTON_POSITIVE, "Delete",
 				new DeleteReviewDialogListener(this, review));
 		alertDialog.setButton(Dialog.BUTTON_NEGATIVE, "Cancel",
-				new DismissDialogListener2(this, alertDialog));
+				new DeleteReviewCancelListener(this, alertDialog));
 		alertDialog.show();
 	}
 
@@ -441,9 +441,9 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 				&& this.actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_LIST) {
 			this.actionBar.setSelectedNavigationItem(0);
 		}
-		// With no session yet, LoadUserTask2 tries to load the user in the background.
+		// With no session yet, DestinationDetailsUserLoadTask tries to load the user in the background.
 		if (application.getSession() == null) {
-			new LoadUserTask2(this).execute();
+			new DestinationDetailsUserLoadTask(this).execute();
 		}
 		// The auto-scroll task starts after 10000 ms. onPause removes it so it never runs while
 		// paused.

@@ -187,10 +187,10 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		LinearLayout exitFeedback = (LinearLayout)dialogLayout.findViewById(R.id.link_exit);
 		
 		
-		rateApp.setOnClickListener(new SearchClickListener3(this, feedbackText));
+		rateApp.setOnClickListener(new DestinationsRateAppClickListener(this, feedbackText));
 		emailDeveloper.setOnClickListener(new SearchTextClickListener(this, feedbackText));
 		tweetDeveloper.setOnClickListener(new SearchSubmitClickListener(this, feedbackText));
-		exitFeedback.setOnClickListener(new DialogDismissListener2(this, alertDialog));
+		exitFeedback.setOnClickListener(new DestinationsFeedbackCloseListener(this, alertDialog));
 
 		alertDialog.setContentView(dialogLayout);
 
@@ -286,14 +286,14 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 
 	    drawerList.setOnGroupClickListener(new DestinationsGroupClickListener(this));
 	    
-	    drawerList.setOnGroupExpandListener(new GroupExpandListener2(this));
+	    drawerList.setOnGroupExpandListener(new DestinationsGroupExpandListener(this));
 
-	    drawerList.setOnChildClickListener(new ChildClickListener2(this));
+	    drawerList.setOnChildClickListener(new DestinationsDrawerChildClickListener(this));
 
 	    actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
-	    drawerToggle = new DrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+	    drawerToggle = new DestinationsDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 
 	    drawerLayout.setDrawerListener(drawerToggle);
 	    // One-shot flag. It is cleared before opening so a later recreation does not reopen the

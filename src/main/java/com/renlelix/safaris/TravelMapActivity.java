@@ -225,13 +225,13 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 				.findViewById(R.id.send_feedback_twitter);
 		LinearLayout exit = (LinearLayout) dialogView
 				.findViewById(R.id.link_exit);
-		rateApp.setOnClickListener(new SearchClickListener6(this,
+		rateApp.setOnClickListener(new TravelMapRateAppClickListener(this,
 				userCommentsField));
 		sendByMail.setOnClickListener(new SearchWithTextClickListener(this,
 				userCommentsField));
 		sendByTwitter.setOnClickListener(new SearchTermClickListener(this,
 				userCommentsField));
-		exit.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+		exit.setOnClickListener(new TravelMapFeedbackCloseListener(this, dialog));
 		dialog.setContentView(dialogView);
 		Window window = dialog.getWindow();
 		// let the comment field bring up the soft keyboard
@@ -318,14 +318,14 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 		// Null removes the default expand indicator from group rows.
 		drawerList.setGroupIndicator(null);
 		drawerList.setAdapter(drawerAdapter);
-		drawerList.setOnGroupClickListener(new DrawerGroupClickListener5(this));
+		drawerList.setOnGroupClickListener(new TravelMapGroupClickListener(this));
 		drawerList.setOnGroupExpandListener(new SingleGroupExpandListener(this));
 
 		drawerList
-		.setOnChildClickListener(new DrawerChildClickListener4(this));
+		.setOnChildClickListener(new TravelMapDrawerChildClickListener(this));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
-		drawerToggle = new DrawerToggle4(this, this, drawerLayout,
+		drawerToggle = new TravelMapDrawerToggle(this, this, drawerLayout,
 				R.drawable.ic_drawer, R.string.drawer_open,
 				R.string.drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);

@@ -7,11 +7,11 @@ import android.widget.ExpandableListView;
  * Drawer child taps on the destinations screen: the group's type and the child index go to
  * selectDestination.
  */
-class ChildClickListener2 implements ExpandableListView.OnChildClickListener {
+class DestinationsDrawerChildClickListener implements ExpandableListView.OnChildClickListener {
 
 	final DestinationsActivity activity;
 
-	ChildClickListener2(DestinationsActivity activity) {
+	DestinationsDrawerChildClickListener(DestinationsActivity activity) {
 		this.activity = activity;
 	}
 

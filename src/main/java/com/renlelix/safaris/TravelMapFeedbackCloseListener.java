@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Dismisses the dialog given at construction on any click and does nothing else.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class TravelMapFeedbackCloseListener implements View.OnClickListener {
 
 	final TravelMapActivity activity;
 	private final AlertDialog dialog;
 
-	DismissDialogClickListener2(TravelMapActivity activity, AlertDialog dialog) {
+	TravelMapFeedbackCloseListener(TravelMapActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 // Listener for handling clicks on the drawer items.
-class DrawerChildClickListener4 implements ExpandableListView.OnChildClickListener {
+class TravelMapDrawerChildClickListener implements ExpandableListView.OnChildClickListener {
 
 	final TravelMapActivity activity;
 
-	DrawerChildClickListener4(TravelMapActivity activity) {
+	TravelMapDrawerChildClickListener(TravelMapActivity activity) {
 		this.activity = activity;
 	}
 

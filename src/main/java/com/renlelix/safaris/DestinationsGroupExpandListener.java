@@ -2,11 +2,11 @@ package com.renlelix.safaris;
 
 import android.widget.ExpandableListView;
 
-class GroupExpandListener2 implements ExpandableListView.OnGroupExpandListener {
+class DestinationsGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 
 	final DestinationsActivity activity;
 
-	GroupExpandListener2(DestinationsActivity activity) {
+	DestinationsGroupExpandListener(DestinationsActivity activity) {
 		this.activity = activity;
 	}
 

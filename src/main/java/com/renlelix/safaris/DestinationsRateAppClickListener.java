@@ -6,12 +6,12 @@ import android.widget.EditText;
 /**
  * The rate link of the feedback dialog: opens the store page; the text is not used.
  */
-class SearchClickListener3 implements View.OnClickListener {
+class DestinationsRateAppClickListener implements View.OnClickListener {
 
 	final DestinationsActivity activity;
 	private final EditText searchField;
 
-	SearchClickListener3(DestinationsActivity activity, EditText searchField) {
+	DestinationsRateAppClickListener(DestinationsActivity activity, EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}

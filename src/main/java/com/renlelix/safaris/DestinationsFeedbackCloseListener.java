@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Dismisses the dialog given at construction on any click.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class DestinationsFeedbackCloseListener implements View.OnClickListener {
 
 	final DestinationsActivity activity;
 	private final AlertDialog dialog;
 
-	DialogDismissListener2(DestinationsActivity activity, AlertDialog dialog) {
+	DestinationsFeedbackCloseListener(DestinationsActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

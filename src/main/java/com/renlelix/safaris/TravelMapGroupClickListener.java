@@ -7,11 +7,11 @@ import android.widget.ExpandableListView;
 /*
  * Listener for clicks on the drawer groups.
  */
-class DrawerGroupClickListener5 implements ExpandableListView.OnGroupClickListener {
+class TravelMapGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
 	final TravelMapActivity activity;
 
-	DrawerGroupClickListener5(TravelMapActivity activity) {
+	TravelMapGroupClickListener(TravelMapActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,18 +6,18 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Drawer toggle of the destinations screen; opening the drawer expands the first group.
+ * Drawer toggle that acts only when the drawer opens.
  */
-class DrawerToggle extends ActionBarDrawerToggle {
+class TravelMapDrawerToggle extends ActionBarDrawerToggle {
 
-	final DestinationsActivity activity;
+	final TravelMapActivity activity;
 
-	DrawerToggle(DestinationsActivity activity, Activity anActivity,
+	TravelMapDrawerToggle(TravelMapActivity activity, Activity anActivity,
 			DrawerLayout aDrawerLayout, int aDrawerImageRes,
 			int aOpenDrawerContentDescRes, int aCloseDrawerContentDescRes) {
 		super(anActivity, aDrawerLayout, aDrawerImageRes,
 				aOpenDrawerContentDescRes, aCloseDrawerContentDescRes);
-		this.activity = activity;
+				this.activity = activity;
 	}
 
 	@Override
@@ -27,6 +27,9 @@ class DrawerToggle extends ActionBarDrawerToggle {
 
 	@Override
 	public void onDrawerOpened(View drawerView) {
-		activity.drawerList.expandGroup(0);
+
+		// Opening the drawer always expands the group at position 1, the second group.
+		activity.drawerList.expandGroup(1);
+
 	}
 }

@@ -6,12 +6,12 @@ import android.widget.EditText;
 /**
  * Starts rateApp on click; the activity receives no text from this listener.
  */
-class SearchClickListener6 implements View.OnClickListener {
+class TravelMapRateAppClickListener implements View.OnClickListener {
 
 	final TravelMapActivity activity;
 	private final EditText searchField;
 
-	SearchClickListener6(TravelMapActivity activity, EditText searchField) {
+	TravelMapRateAppClickListener(TravelMapActivity activity, EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}

@@ -3,7 +3,7 @@ package com.renlelix.safaris;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-class DismissDialogListener2
+class DeleteReviewCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
 
@@ -16,7 +16,7 @@ class DismissDialogListener2
 
     final DestinationDetailsActivity activity;
     private final AlertDialog dialog;
-    DismissDialogListener2(DestinationDetailsActivity destinationdetailsactivity, AlertDialog alertdialog)
+    DeleteReviewCancelListener(DestinationDetailsActivity destinationdetailsactivity, AlertDialog alertdialog)
     {
         activity = destinationdetailsactivity;
         dialog = alertdialog;

@@ -6,18 +6,18 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Drawer toggle that acts only when the drawer opens.
+ * Drawer toggle of the destinations screen; opening the drawer expands the first group.
  */
-class DrawerToggle4 extends ActionBarDrawerToggle {
+class DestinationsDrawerToggle extends ActionBarDrawerToggle {
 
-	final TravelMapActivity activity;
+	final DestinationsActivity activity;
 
-	DrawerToggle4(TravelMapActivity activity, Activity anActivity,
+	DestinationsDrawerToggle(DestinationsActivity activity, Activity anActivity,
 			DrawerLayout aDrawerLayout, int aDrawerImageRes,
 			int aOpenDrawerContentDescRes, int aCloseDrawerContentDescRes) {
 		super(anActivity, aDrawerLayout, aDrawerImageRes,
 				aOpenDrawerContentDescRes, aCloseDrawerContentDescRes);
-				this.activity = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -27,9 +27,6 @@ class DrawerToggle4 extends ActionBarDrawerToggle {
 
 	@Override
 	public void onDrawerOpened(View drawerView) {
-
-		// Opening the drawer always expands the group at position 1, the second group.
-		activity.drawerList.expandGroup(1);
-
+		activity.drawerList.expandGroup(0);
 	}
 }

@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 import com.renlelix.crypto.AesCipher;
 import com.renlelix.providers.UsersProvider;
 
-class LoadUserTask2 extends AsyncTask
+class DestinationDetailsUserLoadTask extends AsyncTask
 {
 
     final DestinationDetailsActivity activity;
 
-    LoadUserTask2(DestinationDetailsActivity destinationdetailsactivity)
+    DestinationDetailsUserLoadTask(DestinationDetailsActivity destinationdetailsactivity)
     {
         activity = destinationdetailsactivity;
     }
