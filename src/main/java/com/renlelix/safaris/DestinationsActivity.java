@@ -188,8 +188,8 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		
 		
 		rateApp.setOnClickListener(new DestinationsRateAppClickListener(this, feedbackText));
-		emailDeveloper.setOnClickListener(new SearchTextClickListener(this, feedbackText));
-		tweetDeveloper.setOnClickListener(new SearchSubmitClickListener(this, feedbackText));
+		emailDeveloper.setOnClickListener(new DestinationsFeedbackEmailClickListener(this, feedbackText));
+		tweetDeveloper.setOnClickListener(new DestinationsFeedbackShareClickListener(this, feedbackText));
 		exitFeedback.setOnClickListener(new DestinationsFeedbackCloseListener(this, alertDialog));
 
 		alertDialog.setContentView(dialogLayout);

@@ -159,12 +159,12 @@ public class SafariCalendarActivity extends SherlockFragmentActivity {
 		LinearLayout exitLayout = (LinearLayout) v
 				.findViewById(R.id.link_exit);
 		rateLayout
-				.setOnClickListener(new CalendarRefreshClickListener(this, etComments));
+				.setOnClickListener(new CalendarRateAppClickListener(this, etComments));
 		emailLayout
-				.setOnClickListener(new CalendarSearchClickListener(this, etComments));
+				.setOnClickListener(new CalendarFeedbackEmailClickListener(this, etComments));
 
 		twitterLayout
-				.setOnClickListener(new CalendarFilterClickListener(this, etComments));
+				.setOnClickListener(new CalendarFeedbackShareClickListener(this, etComments));
 
 		exitLayout.setOnClickListener(new CalendarDialogDismissListener(this,
 				dialog));

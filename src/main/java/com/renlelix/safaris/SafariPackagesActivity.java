@@ -151,12 +151,12 @@ public class SafariPackagesActivity extends SherlockFragmentActivity {
 		LinearLayout exitLayout = (LinearLayout) v
 				.findViewById(R.id.link_exit);
 		rateLayout
-				.setOnClickListener(new PackagesRefreshClickListener(this, etComments));
+				.setOnClickListener(new PackagesRateAppClickListener(this, etComments));
 		emailLayout
-				.setOnClickListener(new PackagesSearchClickListener(this, etComments));
+				.setOnClickListener(new PackagesFeedbackEmailClickListener(this, etComments));
 
 		twitterLayout
-				.setOnClickListener(new PackagesFilterClickListener(this, etComments));
+				.setOnClickListener(new PackagesFeedbackShareClickListener(this, etComments));
 
 		exitLayout.setOnClickListener(new PackagesDialogDismissListener(this,
 				dialog));

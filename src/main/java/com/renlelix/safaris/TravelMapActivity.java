@@ -227,9 +227,9 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 				.findViewById(R.id.link_exit);
 		rateApp.setOnClickListener(new TravelMapRateAppClickListener(this,
 				userCommentsField));
-		sendByMail.setOnClickListener(new SearchWithTextClickListener(this,
+		sendByMail.setOnClickListener(new TravelMapFeedbackEmailClickListener(this,
 				userCommentsField));
-		sendByTwitter.setOnClickListener(new SearchTermClickListener(this,
+		sendByTwitter.setOnClickListener(new TravelMapFeedbackShareClickListener(this,
 				userCommentsField));
 		exit.setOnClickListener(new TravelMapFeedbackCloseListener(this, dialog));
 		dialog.setContentView(dialogView);

@@ -3,23 +3,24 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class CalendarSearchClickListener implements View.OnClickListener {
+class CalendarRateAppClickListener implements View.OnClickListener {
 	
 	final SafariCalendarActivity activity;
 	private final EditText textField;
 
-	CalendarSearchClickListener (SafariCalendarActivity a, EditText field) {
+	CalendarRateAppClickListener (SafariCalendarActivity a, EditText field) {
 		activity = a;
 		textField = field;
 	}
 	
 	
+	/**
+	 * A click on this view starts the activity's rate-app action.
+	 */
 	@Override
 	public void onClick(View v) {
 		String searchText = textField.getText().toString();
-		// The field's raw text, untrimmed and possibly empty, goes to sendEmail.
-		activity.sendEmail(searchText);
-		
+		activity.rateApp ();		
 	}
 
 }

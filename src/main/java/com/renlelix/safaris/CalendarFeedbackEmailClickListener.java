@@ -3,12 +3,12 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class CalendarFilterClickListener implements View.OnClickListener {
+class CalendarFeedbackEmailClickListener implements View.OnClickListener {
 	
 	final SafariCalendarActivity activity;
 	private final EditText textField;
 
-	CalendarFilterClickListener (SafariCalendarActivity a, EditText field) {
+	CalendarFeedbackEmailClickListener (SafariCalendarActivity a, EditText field) {
 		activity = a;
 		textField = field;
 	}
@@ -17,8 +17,8 @@ class CalendarFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String searchText = textField.getText().toString();
-		// The field's current text, untrimmed and possibly empty, is handed to shareText.
-		activity.shareText(searchText);
+		// The field's raw text, untrimmed and possibly empty, goes to sendEmail.
+		activity.sendEmail(searchText);
 		
 	}
 

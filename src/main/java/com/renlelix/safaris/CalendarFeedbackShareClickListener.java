@@ -3,24 +3,23 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class CalendarRefreshClickListener implements View.OnClickListener {
+class CalendarFeedbackShareClickListener implements View.OnClickListener {
 	
 	final SafariCalendarActivity activity;
 	private final EditText textField;
 
-	CalendarRefreshClickListener (SafariCalendarActivity a, EditText field) {
+	CalendarFeedbackShareClickListener (SafariCalendarActivity a, EditText field) {
 		activity = a;
 		textField = field;
 	}
 	
 	
-	/**
-	 * A click on this view starts the activity's rate-app action.
-	 */
 	@Override
 	public void onClick(View v) {
 		String searchText = textField.getText().toString();
-		activity.rateApp ();		
+		// The field's current text, untrimmed and possibly empty, is handed to shareText.
+		activity.shareText(searchText);
+		
 	}
 
 }

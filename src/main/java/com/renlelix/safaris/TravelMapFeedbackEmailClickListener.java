@@ -3,21 +3,20 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SearchTermClickListener implements View.OnClickListener {
+class TravelMapFeedbackEmailClickListener implements View.OnClickListener {
 
 	final TravelMapActivity activity;
 	private final EditText searchField;
 
-	SearchTermClickListener(TravelMapActivity activity, EditText searchField) {
+	TravelMapFeedbackEmailClickListener(TravelMapActivity activity, EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The current text, even when empty, goes to shareText with no trimming or checks
-		// here.
+		// Read at click time, so the current contents are passed, even when empty.
 		String searchText = searchField.getText().toString();
-		activity.shareText(searchText);
+		activity.sendFeedbackEmail(searchText);
 	}
 }

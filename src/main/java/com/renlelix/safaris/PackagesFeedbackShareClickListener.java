@@ -3,24 +3,23 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class PackagesRefreshClickListener implements View.OnClickListener {
+class PackagesFeedbackShareClickListener implements View.OnClickListener {
 	
 	final SafariPackagesActivity activity;
 	private final EditText textField;
 
-	PackagesRefreshClickListener (SafariPackagesActivity a, EditText field) {
+	PackagesFeedbackShareClickListener (SafariPackagesActivity a, EditText field) {
 		activity = a;
 		textField = field;
 	}
 	
 	
-	/**
-	 * A click on this view starts the activity's rate-app action.
-	 */
 	@Override
 	public void onClick(View v) {
 		String searchText = textField.getText().toString();
-		activity.rateApp ();		
+		// The field's current text, untrimmed and possibly empty, is handed to shareText.
+		activity.shareText(searchText);
+		
 	}
 
 }

@@ -6,12 +6,12 @@ import android.widget.EditText;
 /**
  * The tweet link of the feedback dialog: the current text is shared with the tag.
  */
-class SearchSubmitClickListener implements View.OnClickListener {
+class DestinationsFeedbackShareClickListener implements View.OnClickListener {
 
 	final DestinationsActivity activity;
 	private final EditText searchField;
 
-	SearchSubmitClickListener(DestinationsActivity activity, EditText searchField) {
+	DestinationsFeedbackShareClickListener(DestinationsActivity activity, EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}

@@ -3,20 +3,21 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class SearchWithTextClickListener implements View.OnClickListener {
+class TravelMapFeedbackShareClickListener implements View.OnClickListener {
 
 	final TravelMapActivity activity;
 	private final EditText searchField;
 
-	SearchWithTextClickListener(TravelMapActivity activity, EditText searchField) {
+	TravelMapFeedbackShareClickListener(TravelMapActivity activity, EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Read at click time, so the current contents are passed, even when empty.
+		// The current text, even when empty, goes to shareText with no trimming or checks
+		// here.
 		String searchText = searchField.getText().toString();
-		activity.sendFeedbackEmail(searchText);
+		activity.shareText(searchText);
 	}
 }

@@ -3,12 +3,12 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class PackagesSearchClickListener implements View.OnClickListener {
+class PackagesFeedbackEmailClickListener implements View.OnClickListener {
 	
 	final SafariPackagesActivity activity;
 	private final EditText textField;
 
-	PackagesSearchClickListener (SafariPackagesActivity a, EditText field) {
+	PackagesFeedbackEmailClickListener (SafariPackagesActivity a, EditText field) {
 		activity = a;
 		textField = field;
 	}

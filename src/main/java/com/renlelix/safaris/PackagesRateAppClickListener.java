@@ -3,23 +3,24 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.EditText;
 
-class PackagesFilterClickListener implements View.OnClickListener {
+class PackagesRateAppClickListener implements View.OnClickListener {
 	
 	final SafariPackagesActivity activity;
 	private final EditText textField;
 
-	PackagesFilterClickListener (SafariPackagesActivity a, EditText field) {
+	PackagesRateAppClickListener (SafariPackagesActivity a, EditText field) {
 		activity = a;
 		textField = field;
 	}
 	
 	
+	/**
+	 * A click on this view starts the activity's rate-app action.
+	 */
 	@Override
 	public void onClick(View v) {
 		String searchText = textField.getText().toString();
-		// The field's current text, untrimmed and possibly empty, is handed to shareText.
-		activity.shareText(searchText);
-		
+		activity.rateApp ();		
 	}
 
 }

@@ -6,12 +6,12 @@ import android.widget.EditText;
 /**
  * The e-mail link of the feedback dialog: the current text goes into the feedback mail.
  */
-class SearchTextClickListener implements View.OnClickListener {
+class DestinationsFeedbackEmailClickListener implements View.OnClickListener {
 
 	final DestinationsActivity activity;
 	private final EditText searchField;
 
-	SearchTextClickListener(DestinationsActivity activity, EditText searchField) {
+	DestinationsFeedbackEmailClickListener(DestinationsActivity activity, EditText searchField) {
 		this.activity = activity;
 		this.searchField = searchField;
 	}
