@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renlelix.safaris.ApiUrls;
 import com.renlelix.safaris.ImageUtils;
-import com.renlelix.safaris.SafariItem;
+import com.renlelix.safaris.DestinationReview;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,12 +28,12 @@ public class ReviewsLoader extends ListLoader {
 
 	@Override
 	public List loadInBackground() {
-		List<SafariItem> reviews = new ArrayList<SafariItem>();
+		List<DestinationReview> reviews = new ArrayList<DestinationReview>();
 		JSONArray data = fetch(ApiUrls.fetchReviewsUrl, "destinationId", Long.toString(destinationId));
 		for (int i = 0; i < data.length(); i++) {
 			JSONObject o = data.optJSONObject(i);
 			if (o != null) {
-				reviews.add(new SafariItem(o.optLong("1"), o.optLong("2"), o.optString("3"), o.optString("4"),
+				reviews.add(new DestinationReview(o.optLong("1"), o.optLong("2"), o.optString("3"), o.optString("4"),
 						o.optString("5"), ImageUtils.toRelativeTime(o.optString("6")), o.optInt("7")));
 			}
 		}

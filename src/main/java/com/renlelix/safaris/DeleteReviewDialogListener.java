@@ -17,8 +17,8 @@ class DeleteReviewDialogListener
     }
 
     final DestinationDetailsActivity activity;
-    private final SafariItem review;
-    DeleteReviewDialogListener(DestinationDetailsActivity destinationdetailsactivity, SafariItem destinationreview)
+    private final DestinationReview review;
+    DeleteReviewDialogListener(DestinationDetailsActivity destinationdetailsactivity, DestinationReview destinationreview)
     {
         activity = destinationdetailsactivity;
         review = destinationreview;

@@ -11,11 +11,11 @@ class DeleteReviewTask extends AsyncTask
 {
 
     final DestinationDetailsActivity activity;
-    private SafariItem review;
+    private DestinationReview review;
     private ProgressDialog progressDialog;
     private int result;
 
-    public DeleteReviewTask(DestinationDetailsActivity destinationdetailsactivity, SafariItem destinationreview)
+    public DeleteReviewTask(DestinationDetailsActivity destinationdetailsactivity, DestinationReview destinationreview)
     {
         activity = destinationdetailsactivity;
         progressDialog = new ProgressDialog(activity.context);

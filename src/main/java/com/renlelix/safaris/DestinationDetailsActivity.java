@@ -100,7 +100,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	/** The signed-in user's name, which the review tasks send; null signed out. */
 	String userToken;
 	private ActionBar actionBar;
-	SafariItem myReview;
+	DestinationReview myReview;
 	float rating;
 	Handler handler = new Handler();
 
@@ -411,7 +411,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		getSupportLoaderManager().restartLoader(1, null, this);
 	}
 
-	void confirmDeleteReview(SafariItem review) {
+	void confirmDeleteReview(DestinationReview review) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.setTitle("Delete Review?");
 		alertDialog.setMessage("Are you sure you want to delete this review?");
@@ -474,7 +474,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		} else {
 			reviewsBox.setVisibility(View.VISIBLE);
 			for (Iterator iterator = data.iterator(); iterator.hasNext();) {
-				SafariItem item = (SafariItem) iterator.next();
+				DestinationReview item = (DestinationReview) iterator.next();
 				if (application.getSession() != null) {
 					if (item.getName().trim()
 							.equals(application.getSession().getUserName().trim())) {
@@ -499,13 +499,13 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	 * Shows the user's own review in the header and hides the add-review prompt. A later match
 	 * overwrites myReview.
 	 */
-	public void showMyReview(SafariItem item) {
+	public void showMyReview(DestinationReview item) {
 		this.myReview = item;
 		myReviewHolder.setVisibility(View.VISIBLE);
 		addReviewHolder.setVisibility(View.GONE);
-		myReviewMessage.setText(myReview.getImageUrl());
-		myReviewDate.setText(myReview.getLink());
-		myRatingBar.setRating(item.getPosition());
+		myReviewMessage.setText(myReview.getMessage());
+		myReviewDate.setText(myReview.getDate());
+		myRatingBar.setRating(item.getRating());
 	}
 
 	/**
@@ -546,7 +546,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		// Prefills the rating from the user's existing review when there is one.
 		if (myReview != null)
-			ratingBar.setRating(myReview.getPosition());
+			ratingBar.setRating(myReview.getRating());
 		okLink.setOnClickListener(new SubmitReviewClickListener(this,
 				reviewDescription, review, itemId));
 		editReviewLink.setOnClickListener(new ClearAndDismissClickListener(
@@ -557,12 +557,12 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	 * Review JSON uses the string keys "1" to "7", and any missing key throws JSONException. The
 	 * value at "6" becomes relative-time text.
 	 */
-	SafariItem parseReview(JSONObject o) throws JSONException {
-		String reviewContent = o.getString("4");
+	DestinationReview parseReview(JSONObject o) throws JSONException {
+		String userImageUrl = o.getString("4");
 		long reviewId = o.getLong("1");
 		int rating = o.getInt("7");
-		return new SafariItem(reviewId, o.getLong("2"), o.getString("3"),
-				reviewContent, o.getString("5"), ImageUtils.toRelativeTime(
+		return new DestinationReview(reviewId, o.getLong("2"), o.getString("3"),
+				userImageUrl, o.getString("5"), ImageUtils.toRelativeTime(
 						o.getString("6")), rating);
 	}
 

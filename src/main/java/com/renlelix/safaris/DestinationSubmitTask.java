@@ -19,7 +19,7 @@ class DestinationSubmitTask extends AsyncTask
     private final String mode;
     private final long reviewId;
     private ProgressDialog progressDialog;
-    private SafariItem review;
+    private DestinationReview review;
 
     DestinationSubmitTask(DestinationDetailsActivity destinationdetailsactivity, long destinationId, String text, float rating, String mode, long reviewId)
     {

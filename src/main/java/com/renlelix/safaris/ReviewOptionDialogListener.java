@@ -12,7 +12,7 @@ class ReviewOptionDialogListener
         // Only the first option, index 0, leads to a report; other indexes do nothing.
         if(i == 0)
         {
-            SafariItem destinationreview = review;
+            DestinationReview destinationreview = review;
             // The id comes from the review bound to the tapped row.
             long l = destinationreview.getId();
             parent.adapter.activity.reportReview(l);
@@ -20,8 +20,8 @@ class ReviewOptionDialogListener
     }
 
     final ReviewOptionsClickListener parent;
-    private final SafariItem review;
-    ReviewOptionDialogListener(ReviewOptionsClickListener reviewoptionsclicklistener, SafariItem destinationreview)
+    private final DestinationReview review;
+    ReviewOptionDialogListener(ReviewOptionsClickListener reviewoptionsclicklistener, DestinationReview destinationreview)
     {
         parent = reviewoptionsclicklistener;
         review = destinationreview;

@@ -19,8 +19,8 @@ class ReviewOptionsClickListener
     }
 
     final ReviewsAdapter adapter;
-    private final SafariItem review;
-    ReviewOptionsClickListener(ReviewsAdapter reviewsadapter, SafariItem destinationreview)
+    private final DestinationReview review;
+    ReviewOptionsClickListener(ReviewsAdapter reviewsadapter, DestinationReview destinationreview)
     {
         adapter = reviewsadapter;
         review = destinationreview;

@@ -27,9 +27,8 @@ class ReviewUserClickListener
             return;
         } else
         {
-            // The review's timestamp is used as the selected user id, handed over through a static
-            // field.
-            FriendListFragment.selectedUserId = review.getTimestamp();
+            // The reviewer's user id is handed over through a static field.
+            FriendListFragment.selectedUserId = review.getUserId();
             Intent intent1 = new Intent(adapter.context, FriendProfileActivity.class);
             adapter.context.startActivity(intent1);
             return;
@@ -37,8 +36,8 @@ class ReviewUserClickListener
     }
 
     final ReviewsAdapter adapter;
-    private final SafariItem review;
-    ReviewUserClickListener(ReviewsAdapter reviewsadapter, SafariItem destinationreview)
+    private final DestinationReview review;
+    ReviewUserClickListener(ReviewsAdapter reviewsadapter, DestinationReview destinationreview)
     {
         adapter = reviewsadapter;
         review = destinationreview;

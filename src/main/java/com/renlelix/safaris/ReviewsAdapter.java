@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Review fields are reused: description holds the user image URL, name the user, link the date,
- * position the rating, imageUrl the message.
+ * Rows of a destination's reviews: the reviewer's picture and name, the message, the date and the
+ * rating.
  */
 class ReviewsAdapter extends BaseAdapter
 {
@@ -49,30 +49,30 @@ class ReviewsAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         LayoutInflater layoutinflater = LayoutInflater.from(context);
-        SafariItem destinationreview = (SafariItem)reviews.get(i);
+        DestinationReview destinationreview = (DestinationReview)reviews.get(i);
         View view1 = layoutinflater.inflate(com.renlelix.safaris.R.layout.review_layout, viewgroup, false);
-        DestinationViewHolder viewholder = new DestinationViewHolder(activity);
+        ReviewViewHolder viewholder = new ReviewViewHolder(activity);
         viewholder.container = (LinearLayout)view1.findViewById(com.renlelix.safaris.R.id.review_holder);
-        viewholder.titleView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_message);
-        viewholder.priceView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_date);
-        viewholder.subtitleView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_user);
+        viewholder.messageView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_message);
+        viewholder.dateView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_date);
+        viewholder.userNameView = (TextView)view1.findViewById(com.renlelix.safaris.R.id.review_user);
         viewholder.imageView = (ImageView)view1.findViewById(com.renlelix.safaris.R.id.user_image);
         viewholder.ratingBar = (RatingBar)view1.findViewById(com.renlelix.safaris.R.id.rating_bar);
         // An empty image URL skips loading and leaves the image view as inflated.
-        if(!destinationreview.getDescription().equals(""))
-            ((AQuery)activity.imageLoader.id(viewholder.imageView)).image(destinationreview.getDescription(), true, true, activity.commentImageWidth, 0, null, -1);
-        viewholder.subtitleView.setText(destinationreview.getName());
-        viewholder.priceView.setText(destinationreview.getLink());
-        viewholder.ratingBar.setRating(destinationreview.getPosition());
+        if(!destinationreview.getUserImageUrl().equals(""))
+            ((AQuery)activity.imageLoader.id(viewholder.imageView)).image(destinationreview.getUserImageUrl(), true, true, activity.commentImageWidth, 0, null, -1);
+        viewholder.userNameView.setText(destinationreview.getName());
+        viewholder.dateView.setText(destinationreview.getDate());
+        viewholder.ratingBar.setRating(destinationreview.getRating());
         // A null or empty message hides the message view (8 is GONE); otherwise it is shown (0 is
         // VISIBLE).
-        if(destinationreview.getImageUrl() != null && !destinationreview.getImageUrl().equals(""))
+        if(destinationreview.getMessage() != null && !destinationreview.getMessage().equals(""))
         {
-            viewholder.titleView.setText(destinationreview.getImageUrl());
-            viewholder.titleView.setVisibility(0);
+            viewholder.messageView.setText(destinationreview.getMessage());
+            viewholder.messageView.setVisibility(0);
         } else
         {
-            viewholder.titleView.setVisibility(8);
+            viewholder.messageView.setVisibility(8);
         }
         // Both listeners capture this row's review, so taps act on that review only.
         viewholder.imageView.setOnClickListener(new ReviewUserClickListener(this, destinationreview));

@@ -178,7 +178,7 @@ public class DestinationDetailsTest extends DestinationsTestBase {
 		DestinationDetailsActivity mine = Robolectric.buildActivity(DestinationDetailsActivity.class).setup().get();
 		ListView listed = (ListView) mine.findViewById(R.id.reviews_list);
 		waitFor(() -> listed.getAdapter().getCount() == listed.getHeaderViewsCount() + 1);
-		new DeleteReviewTask(mine, (SafariItem) listed.getItemAtPosition(listed.getHeaderViewsCount())).execute(new Long[0]);
+		new DeleteReviewTask(mine, (DestinationReview) listed.getItemAtPosition(listed.getHeaderViewsCount())).execute(new Long[0]);
 		waitFor(() -> "Failed to delete comment. Please try again".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, reviewsOfMara().length());
 

@@ -6,21 +6,21 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 /**
- * Child views of one review row: the message in titleView, the date in priceView and the
- * reviewer's name in subtitleView.
+ * Child views of one review row: the message in messageView, the date in dateView and the
+ * reviewer's name in userNameView.
  */
-class DestinationViewHolder
+class ReviewViewHolder
 {
 
     final DestinationDetailsActivity activity;
     LinearLayout container;
-    TextView titleView;
-    TextView priceView;
-    TextView subtitleView;
+    TextView messageView;
+    TextView dateView;
+    TextView userNameView;
     ImageView imageView;
     RatingBar ratingBar;
 
-    DestinationViewHolder(DestinationDetailsActivity destinationdetailsactivity)
+    ReviewViewHolder(DestinationDetailsActivity destinationdetailsactivity)
     {
         activity = destinationdetailsactivity;
     }
