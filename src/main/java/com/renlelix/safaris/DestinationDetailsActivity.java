@@ -512,11 +512,11 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	 * Needs a signed-in session, because showReviewDialog reads the profile image path and user
 	 * name from it.
 	 */
-	void showEditReviewDialog(final String review, final long itemId) {
+	void showEditReviewDialog(final String mode, final long itemId) {
 		reviewDialog = new AlertDialog.Builder(context).show();
 		View contentView = getLayoutInflater().inflate(R.layout.dialog_review,
 				null);
-		showReviewDialog(contentView, review, itemId);
+		showReviewDialog(contentView, mode, itemId);
 		reviewDialog.setContentView(contentView);
 		// allow the review text field to bring up the soft keyboard
 		reviewDialog.getWindow().clearFlags(
@@ -525,7 +525,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		reviewDialog.show();
 	}
 
-	private void showReviewDialog(final View view, final String review,
+	private void showReviewDialog(final View view, final String mode,
 			final long itemId) {
 		ImageView profileImage = (ImageView) view
 				.findViewById(R.id.profile_image);
@@ -533,7 +533,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 				.findViewById(R.id.text_review_description);
 		final RatingBar ratingBar = (RatingBar) view
 				.findViewById(R.id.rating_bar);
-		TextView editReviewLink = (TextView) view
+		TextView cancelLink = (TextView) view
 				.findViewById(R.id.link_cancel);
 		TextView profileName = (TextView) view
 				.findViewById(R.id.text_username);
@@ -548,8 +548,8 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		if (myReview != null)
 			ratingBar.setRating(myReview.getRating());
 		okLink.setOnClickListener(new SubmitReviewClickListener(this,
-				reviewDescription, review, itemId));
-		editReviewLink.setOnClickListener(new ClearAndDismissClickListener(
+				reviewDescription, mode, itemId));
+		cancelLink.setOnClickListener(new ClearAndDismissClickListener(
 				this, reviewDescription));
 	}
 

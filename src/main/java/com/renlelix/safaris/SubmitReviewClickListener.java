@@ -15,18 +15,18 @@ class SubmitReviewClickListener
     {
         // The text is sent untrimmed, and empty text is still submitted.
         String s = input.getText().toString();
-        (new DestinationSubmitTask(activity, DestinationDetailsActivity.destination.getId(), s, activity.rating, userName, reviewId)).execute(new Long[0]);
+        (new ReviewSubmitTask(activity, DestinationDetailsActivity.destination.getId(), s, activity.rating, mode, reviewId)).execute(new Long[0]);
     }
 
     final DestinationDetailsActivity activity;
     private final EditText input;
-    private final String userName;
+    private final String mode;
     private final long reviewId;
     SubmitReviewClickListener(DestinationDetailsActivity destinationdetailsactivity, EditText edittext, String s, long l)
     {
         activity = destinationdetailsactivity;
         input = edittext;
-        userName = s;
+        mode = s;
         reviewId = l;
     }
 }

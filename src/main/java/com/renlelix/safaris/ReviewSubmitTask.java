@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Sends the signed-in user's review of a destination, new ("CREATE") or changed ("EDIT"). The
  * review the server stores comes back and is shown as the user's own review.
  */
-class DestinationSubmitTask extends AsyncTask
+class ReviewSubmitTask extends AsyncTask
 {
 
     final DestinationDetailsActivity activity;
@@ -21,7 +21,7 @@ class DestinationSubmitTask extends AsyncTask
     private ProgressDialog progressDialog;
     private DestinationReview review;
 
-    DestinationSubmitTask(DestinationDetailsActivity destinationdetailsactivity, long destinationId, String text, float rating, String mode, long reviewId)
+    ReviewSubmitTask(DestinationDetailsActivity destinationdetailsactivity, long destinationId, String text, float rating, String mode, long reviewId)
     {
         activity = destinationdetailsactivity;
         this.destinationId = destinationId;
