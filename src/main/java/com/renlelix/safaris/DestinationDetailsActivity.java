@@ -204,7 +204,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 			myReviewUserName.setText(application.getSession().getUserName());
 			userToken = application.getSession().getName();
 			editReviewLink.setOnClickListener(new EditReviewClickListener(this));
-			deleteReviewLink.setOnClickListener(new ReviewClickListener(this));
+			deleteReviewLink.setOnClickListener(new DeleteReviewClickListener(this));
 			addReviewHolder
 					.setOnClickListener(new CreateReviewClickListener(this));
 			ratingBarLink.setOnTouchListener(new CreateReviewTouchListener(this));
@@ -220,12 +220,12 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 			playVideoButton.setVisibility(View.GONE);
 		}
 		imagesPager.setOnClickListener(new OpenImagesClickListener(this));
-		playVideoButton.setOnClickListener(new CallbackClickListener(this));
+		playVideoButton.setOnClickListener(new PlayVideoClickListener(this));
 		emailLink = (LinearLayout) header.findViewById(R.id.link_email);
 		shareLink = (LinearLayout) header.findViewById(R.id.link_share);
 		websiteLink = (LinearLayout) header.findViewById(R.id.link_website);
 		websiteLink.setOnClickListener(new OpenLinkClickListener(this));
-		shareLink.setOnClickListener(new OpenLinkWithArgsClickListener(this));
+		shareLink.setOnClickListener(new ShareDestinationClickListener(this));
 		emailLink.setOnClickListener(new EmailClickListener(this));
 		oneRatingText = (TextView) header.findViewById(R.id.one_rating);
 		twoRatingText = (TextView) header.findViewById(R.id.two_rating);

@@ -2,7 +2,7 @@ package com.renlelix.safaris;
 
 import android.view.View;
 
-class CallbackClickListener
+class PlayVideoClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -14,7 +14,7 @@ class CallbackClickListener
     }
 
     final DestinationDetailsActivity activity;
-    CallbackClickListener(DestinationDetailsActivity destinationdetailsactivity)
+    PlayVideoClickListener(DestinationDetailsActivity destinationdetailsactivity)
     {
         activity = destinationdetailsactivity;
     }

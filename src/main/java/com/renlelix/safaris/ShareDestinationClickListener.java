@@ -3,12 +3,12 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenLinkWithArgsClickListener implements View.OnClickListener
+class ShareDestinationClickListener implements View.OnClickListener
 {
 
     final DestinationDetailsActivity activity;
 
-    OpenLinkWithArgsClickListener(DestinationDetailsActivity activity1)
+    ShareDestinationClickListener(DestinationDetailsActivity activity1)
     {
         activity = activity1;
     }

@@ -2,7 +2,7 @@ package com.renlelix.safaris;
 
 import android.view.View;
 
-class ReviewClickListener
+class DeleteReviewClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -15,7 +15,7 @@ class ReviewClickListener
     }
 
     final DestinationDetailsActivity activity;
-    ReviewClickListener(DestinationDetailsActivity destinationdetailsactivity)
+    DeleteReviewClickListener(DestinationDetailsActivity destinationdetailsactivity)
     {
         activity = destinationdetailsactivity;
     }
