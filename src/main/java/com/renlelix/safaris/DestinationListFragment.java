@@ -31,13 +31,13 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * List fragment that fills one shared events list from two loaders. Remote results are appended
- * and cached or location results are prepended, and items already present by equals() are skipped.
+ * List fragment that fills one shared events list from two loaders. Saved results are appended
+ * and server results are prepended and saved, and items already present by equals() are skipped.
  */
 public class DestinationListFragment extends ListFragment implements LoaderManager.LoaderCallbacks<List>{
 	
-    private int LOADER_ID_CACHED = 1;
-    private int LOADER_ID_REMOTE = 2;
+    private int LOADER_ID_SERVER = 1;
+    private int LOADER_ID_SAVED = 2;
     private boolean remoteLoaded = false;
     protected ArrayList events = new ArrayList();
     private FeaturedEventAdapter adapter;
@@ -58,7 +58,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	}
     
     /**
-     * Leaves location sending off, so onActivityCreated starts the remote loader first.
+     * Leaves location sending off, so onActivityCreated starts the saved loader first.
      */
     public static DestinationListFragment newInstance(int categoryId, int countryPos) {
     	return newInstance(categoryId, countryPos, false);
@@ -126,12 +126,12 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
         getListView().setDividerHeight(getResources().getInteger(R.integer.events_list_view_divider));
         getListView().setPadding(0, getResources().getDimensionPixelSize(R.dimen.top_margin_smaller), 0, 0);
         
-        // With sendLatLng the location-aware loader runs first. Otherwise the remote loader runs,
+        // With sendLatLng the location-aware loader runs first. Otherwise the saved loader runs,
         // and handleLoadResult starts the other loader afterwards.
         if (sendLatLng)
-        	getLoaderManager().initLoader(LOADER_ID_CACHED, null, this);
+        	getLoaderManager().initLoader(LOADER_ID_SERVER, null, this);
         else
-        	getLoaderManager().initLoader(LOADER_ID_REMOTE, null, this);
+        	getLoaderManager().initLoader(LOADER_ID_SAVED, null, this);
 	}
 		
 	/**
@@ -167,13 +167,13 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	}
 
 	/**
-	 * LOADER_ID_REMOTE gets a DestinationsLoader. Any other id gets a ListQueryLoader built from
+	 * LOADER_ID_SAVED gets a DestinationsLoader. Any other id gets a ListQueryLoader built from
 	 * the keyword and coordinates.
 	 */
 	@Override
 	public Loader<List> onCreateLoader(int id, Bundle arg1) {
     	AsyncTaskLoader<List> loader = null;
-    	if (id == LOADER_ID_REMOTE)
+    	if (id == LOADER_ID_SAVED)
     		loader = new DestinationsLoader(getActivity(), category, countryCode);    		
     	else
     	{	    		
@@ -210,13 +210,13 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	}
 	
 	/**
-	 * A LOADER_ID_CACHED result is prepended and saved, and ends the loading even when empty. A
-	 * missing reply (null) restarts that loader. Every remote result starts the cached loader
+	 * A LOADER_ID_SERVER result is prepended and saved, and ends the loading even when empty. A
+	 * missing reply (null) restarts that loader. Every saved result starts the server loader
 	 * until remoteLoaded is set.
 	 */
 	public void handleLoadResult(final Loader loader, List result) {
 		
-		if (loader.getId() == LOADER_ID_CACHED) {        		
+		if (loader.getId() == LOADER_ID_SERVER) {        		
 			if (result != null) 
 			{
 				prependEvents(result);
@@ -232,7 +232,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 					saveEvents(result);
 				onLoadComplete();
 			} else {
-				getLoaderManager().restartLoader(LOADER_ID_CACHED, null, this);
+				getLoaderManager().restartLoader(LOADER_ID_SERVER, null, this);
 			}
 		}
 		else
@@ -248,10 +248,10 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 			}
 			
 
-			// initLoader reuses a running loader with this id, so repeated remote results do not
+			// initLoader reuses a running loader with this id, so repeated saved results do not
 			// start a second query.
 			if (!remoteLoaded) {
-				getLoaderManager().initLoader(LOADER_ID_CACHED, null, this);
+				getLoaderManager().initLoader(LOADER_ID_SERVER, null, this);
 			}
 		}
 	}
