@@ -60,7 +60,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 	ExpandableListView drawerList;
 	private DrawerMenuAdapter drawerAdapter;
 	private DestinationSpinnerAdapter navAdapter;
-	private SaveLastViewedCategoryTask loaderTask;
+	private SaveLastViewedCategoryTask saveCategoryTask;
 	ActionBar actionBar;
 	TextView titleView;
 	int pendingNavIndex = -1;
@@ -75,7 +75,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		
 		// Throws NullPointerException if currentDestination is unset. onPause replaces this task
 		// with a fresh one before executing it.
-		loaderTask = new SaveLastViewedCategoryTask(this, currentDestination.getItemId(), selectedNavIndex);
+		saveCategoryTask = new SaveLastViewedCategoryTask(this, currentDestination.getItemId(), selectedNavIndex);
 
 		//Shared Preferences
     	prefs = this.getSharedPreferences(
@@ -144,9 +144,9 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		return true;
 	}
 	
-	private void loadDestinations(int lastViewedCategory, int lastViewdCountry){
-		loaderTask = new SaveLastViewedCategoryTask(this, lastViewedCategory, lastViewdCountry);
-		loaderTask.execute();
+	private void saveLastViewed(int lastViewedCategory, int lastViewedCountry){
+		saveCategoryTask = new SaveLastViewedCategoryTask(this, lastViewedCategory, lastViewedCountry);
+		saveCategoryTask.execute();
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 			// Saves the current category and country each time the screen leaves the foreground.
 			// Any failure, such as a null currentDestination, is swallowed so onPause always
 			// completes.
-			loadDestinations(currentDestination.getItemId(), selectedNavIndex);
+			saveLastViewed(currentDestination.getItemId(), selectedNavIndex);
 			saveDestinationState();
 		}catch(Exception error){
 			

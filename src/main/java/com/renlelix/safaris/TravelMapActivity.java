@@ -65,7 +65,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 	private CharSequence originalTitle;
 	private ActionBarDrawerToggle drawerToggle;
 	ActionBar actionBar;
-	private SaveCategoryTask loadTask;
+	private SaveCategoryTask saveCategoryTask;
 	private SharedPreferences preferences;
 	SharedPreferences.Editor preferencesEditor;
 
@@ -78,7 +78,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.travel_map);
-		loadTask = new SaveCategoryTask(this);
+		saveCategoryTask = new SaveCategoryTask(this);
 		preferences = getSharedPreferences("Renlelix_Safari_Slde_Prefs",
 				Context.MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
@@ -155,24 +155,24 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 		return lastLocation;
 	}
 
-	private void loadDestination(int destinationId) {
-		// A new task is created for every load rather than reusing the one built in onCreate.
-		loadTask = new SaveCategoryTask(this);
-		loadTask.execute(destinationId);
+	private void saveLastCategory(int destinationId) {
+		// A new task is created for every save rather than reusing the one built in onCreate.
+		saveCategoryTask = new SaveCategoryTask(this);
+		saveCategoryTask.execute(destinationId);
 	}
 
 	int selectedGroup = -1;
 
 	/**
-	 * Every pause starts a destination load and a drawer-data task. Any exception they throw here
+	 * Every pause starts the saves of the last category and screen. Any exception they throw here
 	 * is ignored.
 	 */
 	@Override
 	public void onPause() {
 		super.onPause();
 		try {
-			loadDestination(selectedDestination);
-			loadDrawerData();
+			saveLastCategory(selectedDestination);
+			saveLastActivity();
 		} catch (Exception e) {
 
 		}
@@ -430,7 +430,7 @@ public class TravelMapActivity extends SherlockFragmentActivity implements Expan
 		return true;
 	}
 
-	private void loadDrawerData() {
+	private void saveLastActivity() {
 		new SaveLastActivityTask(this).execute();
 	}
 
