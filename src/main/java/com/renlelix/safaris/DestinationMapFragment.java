@@ -33,10 +33,10 @@ import java.util.List;
 public class DestinationMapFragment extends SupportMapFragment implements LoaderCallbacks {
 
 	private MainApplication app;
-	private DrawerItem destination;
-	private ScrollSpeedListener destinationClient;
+	private DrawerItem category;
+	private ScrollSpeedListener scrollListener;
 	HashMap markerDestinations = new HashMap();
-	private int destinationIndex;
+	private int categoryIndex;
 	private int loaderId = 1;
 	private boolean initialized = false;
 	private Typeface regularFont, boldFont;
@@ -50,7 +50,7 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		// Queries for the static DestinationDetailsActivity.destination, not this fragment's
-		// destination field, so that static must be set before the loader starts.
+		// category field, so that static must be set before the loader starts.
 		return new ListQueryLoader(getActivity(), DestinationDetailsActivity.destination);
 	}
 
@@ -71,10 +71,10 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
 		super.onActivityCreated(savedInstanceState);
 		
 		
-		destinationClient = new ScrollSpeedListener();
+		scrollListener = new ScrollSpeedListener();
 		
 		app = (MainApplication) getActivity().getApplication();
-		destination = (DrawerItem) app.getDestinations().get(destinationIndex);
+		category = (DrawerItem) app.getDestinations().get(categoryIndex);
 		
 		
 		
