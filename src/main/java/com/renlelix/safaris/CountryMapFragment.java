@@ -188,7 +188,7 @@ public class CountryMapFragment extends SupportMapFragment implements LoaderMana
 
 	@Override
 	public void onLoadFinished(Loader arg0, Object arg1) {
-		handleLoadResult((Loader) arg0, (List) arg1);	
+		handleLoadResult(arg0, (List) arg1);	
 	}	
 	
 	

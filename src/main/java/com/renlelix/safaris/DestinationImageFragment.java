@@ -46,7 +46,7 @@ public class DestinationImageFragment extends Fragment
         String s = (String)DestinationDetailsActivity.images.get(position);
         // Nothing is loaded when offline or when the URL is empty.
         if(ImageUtils.isNetworkConnected(getActivity()) && !s.equals(""))
-            ((AQuery)imageLoader.id(imageView)).image(s, true, true, 0, -2, null, -1);
+            imageLoader.id(imageView).image(s, true, true, 0, -2, null, -1);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class DestinationListFragment extends ListFragment implements LoaderManag
 	
 	@Override
 	public void onLoadFinished(Loader<List> loader, List result) {
-		handleLoadResult((Loader)loader, (List)result);
+		handleLoadResult(loader, result);
 	}
 	
 	/**

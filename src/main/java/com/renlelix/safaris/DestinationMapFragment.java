@@ -169,7 +169,7 @@ public class DestinationMapFragment extends SupportMapFragment implements Loader
         super.onCreate(savedInstanceState);
         
         Resources res = getResources();
-        headlineImageWidth = (int) res.getInteger(R.integer.down_sample_headline_image_width);
+        headlineImageWidth = res.getInteger(R.integer.down_sample_headline_image_width);
         
         regularFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
         boldFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Bold.ttf");

@@ -218,7 +218,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		shareIntent.setType("text/plain");
 		// Builds data + "... " + tag + " - " + link. For example, "Masai Mara" becomes "Masai
 		// Mara... " followed by the tag and link.
-		String shareMessage = (String) (data + "... ").concat("@ExampleHandle").concat(" - ").concat("http://short.example/tag");
+		String shareMessage = (data + "... ").concat("@ExampleHandle").concat(" - ").concat("http://short.example/tag");
 
 		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "hdhdd");
 		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);

@@ -5,7 +5,6 @@ import com.renlelix.map.cluster.SafariClusterItem;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A single marker only stores two of its values joined by "^" in selectedCoords. A cluster opens
@@ -25,7 +24,7 @@ class InfoWindowClickListener implements com.google.android.gms.maps.GoogleMap.O
 			owner.selectedCoords = marker.a().b + "^" + marker.a().c;
 		} else if (owner.markerClusters.containsKey(marker)) {
 			SafariCluster cluster = (SafariCluster)owner.markerClusters.get(marker);
-			for (SafariClusterItem clusterItem : (List<SafariClusterItem>) cluster.getItems()) {
+			for (SafariClusterItem clusterItem : cluster.getItems()) {
 				events.add(clusterItem.getInfo());
 			}
 			owner.showEventGrid(events);

@@ -6,7 +6,6 @@ import com.renlelix.map.cluster.SafariClusterItemImpl;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A single marker opens a grid with its one destination, and a cluster opens a grid with all of
@@ -28,7 +27,7 @@ class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMar
 			events.add(item.getInfo());
 		} else if (owner.markerClusters.containsKey(marker)) {
 			SafariCluster cluster = (SafariCluster)owner.markerClusters.get(marker);
-			for (SafariClusterItem clusterItem : (List<SafariClusterItem>) cluster.getItems()) {
+			for (SafariClusterItem clusterItem : cluster.getItems()) {
 				events.add(clusterItem.getInfo());
 			}
 		}

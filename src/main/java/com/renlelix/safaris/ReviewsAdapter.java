@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ class ReviewsAdapter extends BaseAdapter
     public long getItemId(int i)
     {
         // The row index doubles as the item id.
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -60,7 +59,7 @@ class ReviewsAdapter extends BaseAdapter
         viewholder.ratingBar = (RatingBar)view1.findViewById(com.renlelix.safaris.R.id.rating_bar);
         // An empty image URL skips loading and leaves the image view as inflated.
         if(!destinationreview.getUserImageUrl().equals(""))
-            ((AQuery)activity.imageLoader.id(viewholder.imageView)).image(destinationreview.getUserImageUrl(), true, true, activity.commentImageWidth, 0, null, -1);
+            activity.imageLoader.id(viewholder.imageView).image(destinationreview.getUserImageUrl(), true, true, activity.commentImageWidth, 0, null, -1);
         viewholder.userNameView.setText(destinationreview.getName());
         viewholder.dateView.setText(destinationreview.getDate());
         viewholder.ratingBar.setRating(destinationreview.getRating());
