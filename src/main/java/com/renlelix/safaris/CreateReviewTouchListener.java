@@ -10,8 +10,8 @@ class CreateReviewTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 1 is ACTION_UP; returning true consumes every event, so no click also fires.
-        if(motionevent.getAction() == 1)
+        // Returning true consumes every event, so no click also fires.
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
             activity.showEditReviewDialog("CREATE", 0L);
         return true;
     }

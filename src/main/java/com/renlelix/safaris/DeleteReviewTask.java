@@ -2,6 +2,7 @@ package com.renlelix.safaris;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -56,15 +57,15 @@ class DeleteReviewTask extends AsyncTask
         if(result == 1)
         {
             activity.myReview = null;
-            // 0 is VISIBLE and 8 is GONE: the add-review view takes the deleted review's place.
-            activity.addReviewHolder.setVisibility(0);
-            activity.myReviewHolder.setVisibility(8);
-            Toast.makeText(activity.context, "Review deleted successfully", 1).show();
+            // The add-review view takes the deleted review's place.
+            activity.addReviewHolder.setVisibility(View.VISIBLE);
+            activity.myReviewHolder.setVisibility(View.GONE);
+            Toast.makeText(activity.context, "Review deleted successfully", Toast.LENGTH_LONG).show();
             return;
         }
          else
         {
-            Toast.makeText(activity.context, "Failed to delete comment. Please try again", 1).show();
+            Toast.makeText(activity.context, "Failed to delete comment. Please try again", Toast.LENGTH_LONG).show();
             return;
         }
     }

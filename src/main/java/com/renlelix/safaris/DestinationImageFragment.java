@@ -67,11 +67,11 @@ public class DestinationImageFragment extends Fragment
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         LinearLayout linearlayout = new LinearLayout(getActivity());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from content.
-        linearlayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -2));
+        // Full width, height from content.
+        linearlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearlayout.setBackgroundColor(getResources().getColor(R.color.sections_color));
         ImageView imageview = new ImageView(getActivity());
-        imageview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        imageview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
         imageView = imageview;
         linearlayout.addView(imageview);

@@ -17,7 +17,7 @@ class EmailClickListener
         }
         catch(Exception exception)
         {
-            Toast.makeText(activity.context, "A problem occurred while trying invoke the email app", 1).show();
+            Toast.makeText(activity.context, "A problem occurred while trying invoke the email app", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -17,8 +17,7 @@ class OpenLinkClickListener
         }
         catch(Exception exception)
         {
-            // Toast duration 1 is LENGTH_LONG.
-            Toast.makeText(activity.context, (new StringBuilder()).append("Sorry an error occurred while opening that link>>").append(DestinationDetailsActivity.destination.getVideoUrl()).toString(), 1).show();
+            Toast.makeText(activity.context, (new StringBuilder()).append("Sorry an error occurred while opening that link>>").append(DestinationDetailsActivity.destination.getVideoUrl()).toString(), Toast.LENGTH_LONG).show();
         }
     }
 

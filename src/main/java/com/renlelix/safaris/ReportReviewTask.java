@@ -54,10 +54,10 @@ class ReportReviewTask extends AsyncTask
             progressDialog.dismiss();
         // Only 1 counts as success; any other value shows the failure toast.
         if(result == 1)
-            Toast.makeText(activity.context, "Thanks for reporting this review as inappropriate. We shall look into it and act accordingly", 1).show();
+            Toast.makeText(activity.context, "Thanks for reporting this review as inappropriate. We shall look into it and act accordingly", Toast.LENGTH_LONG).show();
          else
         {
-            Toast.makeText(activity.context, "Failed to report this review as inappropriate. Please try again", 1).show();
+            Toast.makeText(activity.context, "Failed to report this review as inappropriate. Please try again", Toast.LENGTH_LONG).show();
             return;
         }
     }

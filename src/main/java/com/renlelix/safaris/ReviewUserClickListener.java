@@ -17,10 +17,10 @@ class ReviewUserClickListener
         if(review.getName().trim().equals(adapter.activity.application.getSession().getCode().trim()))
         {
             Intent intent = new Intent(adapter.context, ProfileActivity.class);
-            // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, added only when the profile was not
+            // FLAG_ACTIVITY_REORDER_TO_FRONT is added only when the profile was not
             // opened from the main screen.
             if(!ProfileActivity.fromMain)
-                intent.addFlags(0x20000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             // Set before starting, so the profile screen already sees it.
             ProfileActivity.exitOnBack = true;
             adapter.context.startActivity(intent);

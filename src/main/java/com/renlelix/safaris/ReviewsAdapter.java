@@ -63,15 +63,14 @@ class ReviewsAdapter extends BaseAdapter
         viewholder.userNameView.setText(destinationreview.getName());
         viewholder.dateView.setText(destinationreview.getDate());
         viewholder.ratingBar.setRating(destinationreview.getRating());
-        // A null or empty message hides the message view (8 is GONE); otherwise it is shown (0 is
-        // VISIBLE).
+        // A null or empty message hides the message view; otherwise it is shown.
         if(destinationreview.getMessage() != null && !destinationreview.getMessage().equals(""))
         {
             viewholder.messageView.setText(destinationreview.getMessage());
-            viewholder.messageView.setVisibility(0);
+            viewholder.messageView.setVisibility(View.VISIBLE);
         } else
         {
-            viewholder.messageView.setVisibility(8);
+            viewholder.messageView.setVisibility(View.GONE);
         }
         // Both listeners capture this row's review, so taps act on that review only.
         viewholder.imageView.setOnClickListener(new ReviewUserClickListener(this, destinationreview));

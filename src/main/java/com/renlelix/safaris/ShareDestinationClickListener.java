@@ -23,7 +23,7 @@ class ShareDestinationClickListener implements View.OnClickListener
         }
          catch(Exception exception)
         {
-            Toast.makeText(activity.context, "Sorry an error occurred while opening that link", 1).show();
+            Toast.makeText(activity.context, "Sorry an error occurred while opening that link", Toast.LENGTH_LONG).show();
         }
 		
 	}

@@ -11,8 +11,8 @@ class ShowDialogOnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 1 is ACTION_UP, so the dialog opens once per tap, on release.
-        if(motionevent.getAction() == 1)
+        // The dialog opens once per tap, on release.
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
             dialog.show();
         // Every event is consumed, so the view gets no click handling of its own.
         return true;
