@@ -63,7 +63,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 	private SaveLastViewedCategoryTask saveCategoryTask;
 	ActionBar actionBar;
 	TextView titleView;
-	int pendingNavIndex = -1;
+	int selectedGroup = -1;
 	
 	private SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;

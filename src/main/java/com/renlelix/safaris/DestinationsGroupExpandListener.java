@@ -13,9 +13,9 @@ class DestinationsGroupExpandListener implements ExpandableListView.OnGroupExpan
 	@Override
 	public void onGroupExpand(int groupPosition) {
 		// Keeps at most one group open: the group recorded last is collapsed first.
-		if (groupPosition != activity.pendingNavIndex) {
-			activity.drawerList.collapseGroup(activity.pendingNavIndex);
+		if (groupPosition != activity.selectedGroup) {
+			activity.drawerList.collapseGroup(activity.selectedGroup);
 		}
-		activity.pendingNavIndex = groupPosition;
+		activity.selectedGroup = groupPosition;
 	}
 }

@@ -23,7 +23,7 @@ class PackagesPreferenceSaveTask extends AsyncTask<Integer, String, Boolean> {
 		try {
 			SharedPreferences prefs = activity.getSharedPreferences("Renlelix_Safari_Slde_Prefs", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
-			// Records 2 under the last-viewed key; the calendar screen writes 0 under the same
+			// Records 2 under the last-viewed key; the calendar screen writes 3 under the same
 			// key.
 			editor.putInt("SA_LAST_VIEWED_ACTIVITY", 2);
 			// commit() writes synchronously, so it runs off the UI thread.
