@@ -100,7 +100,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	/** The signed-in user's name, which the review tasks send; null signed out. */
 	String userToken;
 	private ActionBar actionBar;
-	SafariItem myReview;
+	DestinationReview myReview;
 	float rating;
 	Handler handler = new Handler();
 
@@ -204,7 +204,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 			myReviewUserName.setText(application.getSession().getUserName());
 			userToken = application.getSession().getName();
 			editReviewLink.setOnClickListener(new EditReviewClickListener(this));
-			deleteReviewLink.setOnClickListener(new ReviewClickListener(this));
+			deleteReviewLink.setOnClickListener(new DeleteReviewClickListener(this));
 			addReviewHolder
 					.setOnClickListener(new CreateReviewClickListener(this));
 			ratingBarLink.setOnTouchListener(new CreateReviewTouchListener(this));
@@ -220,12 +220,12 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 			playVideoButton.setVisibility(View.GONE);
 		}
 		imagesPager.setOnClickListener(new OpenImagesClickListener(this));
-		playVideoButton.setOnClickListener(new CallbackClickListener(this));
+		playVideoButton.setOnClickListener(new PlayVideoClickListener(this));
 		emailLink = (LinearLayout) header.findViewById(R.id.link_email);
 		shareLink = (LinearLayout) header.findViewById(R.id.link_share);
 		websiteLink = (LinearLayout) header.findViewById(R.id.link_website);
 		websiteLink.setOnClickListener(new OpenLinkClickListener(this));
-		shareLink.setOnClickListener(new OpenLinkWithArgsClickListener(this));
+		shareLink.setOnClickListener(new ShareDestinationClickListener(this));
 		emailLink.setOnClickListener(new EmailClickListener(this));
 		oneRatingText = (TextView) header.findViewById(R.id.one_rating);
 		twoRatingText = (TextView) header.findViewById(R.id.two_rating);
@@ -411,14 +411,14 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		getSupportLoaderManager().restartLoader(1, null, this);
 	}
 
-	void confirmDeleteReview(SafariItem review) {
+	void confirmDeleteReview(DestinationReview review) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.setTitle("Delete Review?");
 		alertDialog.setMessage("Are you sure you want to delete this review?");
 		alertDialog.setButton(Dialog.BUTTON_POSITIVE, "Delete",
 				new DeleteReviewDialogListener(this, review));
 		alertDialog.setButton(Dialog.BUTTON_NEGATIVE, "Cancel",
-				new DismissDialogListener2(this, alertDialog));
+				new DeleteReviewCancelListener(this, alertDialog));
 		alertDialog.show();
 	}
 
@@ -441,9 +441,9 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 				&& this.actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_LIST) {
 			this.actionBar.setSelectedNavigationItem(0);
 		}
-		// With no session yet, LoadUserTask2 tries to load the user in the background.
+		// With no session yet, DestinationDetailsUserLoadTask tries to load the user in the background.
 		if (application.getSession() == null) {
-			new LoadUserTask2(this).execute();
+			new DestinationDetailsUserLoadTask(this).execute();
 		}
 		// The auto-scroll task starts after 10000 ms. onPause removes it so it never runs while
 		// paused.
@@ -474,7 +474,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		} else {
 			reviewsBox.setVisibility(View.VISIBLE);
 			for (Iterator iterator = data.iterator(); iterator.hasNext();) {
-				SafariItem item = (SafariItem) iterator.next();
+				DestinationReview item = (DestinationReview) iterator.next();
 				if (application.getSession() != null) {
 					if (item.getName().trim()
 							.equals(application.getSession().getUserName().trim())) {
@@ -499,24 +499,24 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	 * Shows the user's own review in the header and hides the add-review prompt. A later match
 	 * overwrites myReview.
 	 */
-	public void showMyReview(SafariItem item) {
+	public void showMyReview(DestinationReview item) {
 		this.myReview = item;
 		myReviewHolder.setVisibility(View.VISIBLE);
 		addReviewHolder.setVisibility(View.GONE);
-		myReviewMessage.setText(myReview.getImageUrl());
-		myReviewDate.setText(myReview.getLink());
-		myRatingBar.setRating(item.getPosition());
+		myReviewMessage.setText(myReview.getMessage());
+		myReviewDate.setText(myReview.getDate());
+		myRatingBar.setRating(item.getRating());
 	}
 
 	/**
 	 * Needs a signed-in session, because showReviewDialog reads the profile image path and user
 	 * name from it.
 	 */
-	void showEditReviewDialog(final String review, final long itemId) {
+	void showEditReviewDialog(final String mode, final long itemId) {
 		reviewDialog = new AlertDialog.Builder(context).show();
 		View contentView = getLayoutInflater().inflate(R.layout.dialog_review,
 				null);
-		showReviewDialog(contentView, review, itemId);
+		showReviewDialog(contentView, mode, itemId);
 		reviewDialog.setContentView(contentView);
 		// allow the review text field to bring up the soft keyboard
 		reviewDialog.getWindow().clearFlags(
@@ -525,7 +525,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		reviewDialog.show();
 	}
 
-	private void showReviewDialog(final View view, final String review,
+	private void showReviewDialog(final View view, final String mode,
 			final long itemId) {
 		ImageView profileImage = (ImageView) view
 				.findViewById(R.id.profile_image);
@@ -533,7 +533,7 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 				.findViewById(R.id.text_review_description);
 		final RatingBar ratingBar = (RatingBar) view
 				.findViewById(R.id.rating_bar);
-		TextView editReviewLink = (TextView) view
+		TextView cancelLink = (TextView) view
 				.findViewById(R.id.link_cancel);
 		TextView profileName = (TextView) view
 				.findViewById(R.id.text_username);
@@ -546,10 +546,10 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 		ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		// Prefills the rating from the user's existing review when there is one.
 		if (myReview != null)
-			ratingBar.setRating(myReview.getPosition());
+			ratingBar.setRating(myReview.getRating());
 		okLink.setOnClickListener(new SubmitReviewClickListener(this,
-				reviewDescription, review, itemId));
-		editReviewLink.setOnClickListener(new ClearAndDismissClickListener(
+				reviewDescription, mode, itemId));
+		cancelLink.setOnClickListener(new ClearAndDismissClickListener(
 				this, reviewDescription));
 	}
 
@@ -557,12 +557,12 @@ public class DestinationDetailsActivity extends SherlockFragmentActivity impleme
 	 * Review JSON uses the string keys "1" to "7", and any missing key throws JSONException. The
 	 * value at "6" becomes relative-time text.
 	 */
-	SafariItem parseReview(JSONObject o) throws JSONException {
-		String reviewContent = o.getString("4");
+	DestinationReview parseReview(JSONObject o) throws JSONException {
+		String userImageUrl = o.getString("4");
 		long reviewId = o.getLong("1");
 		int rating = o.getInt("7");
-		return new SafariItem(reviewId, o.getLong("2"), o.getString("3"),
-				reviewContent, o.getString("5"), ImageUtils.toRelativeTime(
+		return new DestinationReview(reviewId, o.getLong("2"), o.getString("3"),
+				userImageUrl, o.getString("5"), ImageUtils.toRelativeTime(
 						o.getString("6")), rating);
 	}
 

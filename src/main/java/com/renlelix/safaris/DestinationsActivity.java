@@ -60,10 +60,10 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 	ExpandableListView drawerList;
 	private DrawerMenuAdapter drawerAdapter;
 	private DestinationSpinnerAdapter navAdapter;
-	private SaveLastViewedCategoryTask loaderTask;
+	private SaveLastViewedCategoryTask saveCategoryTask;
 	ActionBar actionBar;
 	TextView titleView;
-	int pendingNavIndex = -1;
+	int selectedGroup = -1;
 	
 	private SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
@@ -75,7 +75,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		
 		// Throws NullPointerException if currentDestination is unset. onPause replaces this task
 		// with a fresh one before executing it.
-		loaderTask = new SaveLastViewedCategoryTask(this, currentDestination.getItemId(), selectedNavIndex);
+		saveCategoryTask = new SaveLastViewedCategoryTask(this, currentDestination.getItemId(), selectedNavIndex);
 
 		//Shared Preferences
     	prefs = this.getSharedPreferences(
@@ -144,9 +144,9 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		return true;
 	}
 	
-	private void loadDestinations(int lastViewedCategory, int lastViewdCountry){
-		loaderTask = new SaveLastViewedCategoryTask(this, lastViewedCategory, lastViewdCountry);
-		loaderTask.execute();
+	private void saveLastViewed(int lastViewedCategory, int lastViewedCountry){
+		saveCategoryTask = new SaveLastViewedCategoryTask(this, lastViewedCategory, lastViewedCountry);
+		saveCategoryTask.execute();
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 			// Saves the current category and country each time the screen leaves the foreground.
 			// Any failure, such as a null currentDestination, is swallowed so onPause always
 			// completes.
-			loadDestinations(currentDestination.getItemId(), selectedNavIndex);
+			saveLastViewed(currentDestination.getItemId(), selectedNavIndex);
 			saveDestinationState();
 		}catch(Exception error){
 			
@@ -187,10 +187,10 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		LinearLayout exitFeedback = (LinearLayout)dialogLayout.findViewById(R.id.link_exit);
 		
 		
-		rateApp.setOnClickListener(new SearchClickListener3(this, feedbackText));
-		emailDeveloper.setOnClickListener(new SearchTextClickListener(this, feedbackText));
-		tweetDeveloper.setOnClickListener(new SearchSubmitClickListener(this, feedbackText));
-		exitFeedback.setOnClickListener(new DialogDismissListener2(this, alertDialog));
+		rateApp.setOnClickListener(new DestinationsRateAppClickListener(this, feedbackText));
+		emailDeveloper.setOnClickListener(new DestinationsFeedbackEmailClickListener(this, feedbackText));
+		tweetDeveloper.setOnClickListener(new DestinationsFeedbackShareClickListener(this, feedbackText));
+		exitFeedback.setOnClickListener(new DestinationsFeedbackCloseListener(this, alertDialog));
 
 		alertDialog.setContentView(dialogLayout);
 
@@ -218,7 +218,7 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 		shareIntent.setType("text/plain");
 		// Builds data + "... " + tag + " - " + link. For example, "Masai Mara" becomes "Masai
 		// Mara... " followed by the tag and link.
-		String shareMessage = (String) (data + "... ").concat("@ExampleHandle").concat(" - ").concat("http://short.example/tag");
+		String shareMessage = (data + "... ").concat("@ExampleHandle").concat(" - ").concat("http://short.example/tag");
 
 		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "hdhdd");
 		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
@@ -286,14 +286,14 @@ public class DestinationsActivity extends SherlockFragmentActivity implements On
 
 	    drawerList.setOnGroupClickListener(new DestinationsGroupClickListener(this));
 	    
-	    drawerList.setOnGroupExpandListener(new GroupExpandListener2(this));
+	    drawerList.setOnGroupExpandListener(new DestinationsGroupExpandListener(this));
 
-	    drawerList.setOnChildClickListener(new ChildClickListener2(this));
+	    drawerList.setOnChildClickListener(new DestinationsDrawerChildClickListener(this));
 
 	    actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
-	    drawerToggle = new DrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+	    drawerToggle = new DestinationsDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 
 	    drawerLayout.setDrawerListener(drawerToggle);
 	    // One-shot flag. It is cleared before opening so a later recreation does not reopen the

@@ -17,19 +17,18 @@ class ReviewUserClickListener
         if(review.getName().trim().equals(adapter.activity.application.getSession().getCode().trim()))
         {
             Intent intent = new Intent(adapter.context, ProfileActivity.class);
-            // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, added only when the profile was not
+            // FLAG_ACTIVITY_REORDER_TO_FRONT is added only when the profile was not
             // opened from the main screen.
             if(!ProfileActivity.fromMain)
-                intent.addFlags(0x20000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             // Set before starting, so the profile screen already sees it.
             ProfileActivity.exitOnBack = true;
             adapter.context.startActivity(intent);
             return;
         } else
         {
-            // The review's timestamp is used as the selected user id, handed over through a static
-            // field.
-            FriendListFragment.selectedUserId = review.getTimestamp();
+            // The reviewer's user id is handed over through a static field.
+            FriendListFragment.selectedUserId = review.getUserId();
             Intent intent1 = new Intent(adapter.context, FriendProfileActivity.class);
             adapter.context.startActivity(intent1);
             return;
@@ -37,8 +36,8 @@ class ReviewUserClickListener
     }
 
     final ReviewsAdapter adapter;
-    private final SafariItem review;
-    ReviewUserClickListener(ReviewsAdapter reviewsadapter, SafariItem destinationreview)
+    private final DestinationReview review;
+    ReviewUserClickListener(ReviewsAdapter reviewsadapter, DestinationReview destinationreview)
     {
         adapter = reviewsadapter;
         review = destinationreview;

@@ -3,12 +3,12 @@ package com.renlelix.safaris;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenLinkWithArgsClickListener implements View.OnClickListener
+class ShareDestinationClickListener implements View.OnClickListener
 {
 
     final DestinationDetailsActivity activity;
 
-    OpenLinkWithArgsClickListener(DestinationDetailsActivity activity1)
+    ShareDestinationClickListener(DestinationDetailsActivity activity1)
     {
         activity = activity1;
     }
@@ -23,7 +23,7 @@ class OpenLinkWithArgsClickListener implements View.OnClickListener
         }
          catch(Exception exception)
         {
-            Toast.makeText(activity.context, "Sorry an error occurred while opening that link", 1).show();
+            Toast.makeText(activity.context, "Sorry an error occurred while opening that link", Toast.LENGTH_LONG).show();
         }
 		
 	}
