@@ -3,7 +3,7 @@ package com.renlelix.safaris;
 import android.widget.ImageView;
 
 /**
- * Holder of a 5-image feed card: the views of the 4-image card plus image 5 (t).
+ * Holder of a 5-image feed card: the views of the 4-image card plus image 5.
  */
 class FiveImageVideoViewHolder extends FourImageVideoViewHolder {
 
@@ -11,5 +11,5 @@ class FiveImageVideoViewHolder extends FourImageVideoViewHolder {
 		super(adapter);
 	}
 
-	ImageView t;
+	ImageView image5;
 }

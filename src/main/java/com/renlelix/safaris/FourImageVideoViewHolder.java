@@ -3,7 +3,7 @@ package com.renlelix.safaris;
 import android.widget.ImageView;
 
 /**
- * Holder of a 4-image feed card: the views of the 3-image card plus image 4 (s).
+ * Holder of a 4-image feed card: the views of the 3-image card plus image 4.
  */
 class FourImageVideoViewHolder extends ThreeImageVideoViewHolder {
 
@@ -11,5 +11,5 @@ class FourImageVideoViewHolder extends ThreeImageVideoViewHolder {
 		super(adapter);
 	}
 
-	ImageView s;
+	ImageView image4;
 }

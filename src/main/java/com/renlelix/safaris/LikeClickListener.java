@@ -19,20 +19,20 @@ class LikeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		boolean liked = "LIKED".equals(holder.l.getTag());
+		boolean liked = "LIKED".equals(holder.likeBox.getTag());
 		video.setLiked(!liked);
 		video.setLikeCount(video.getLikeCount() + (liked ? -1 : 1));
 		if(liked) {
-			holder.l.setBackgroundResource(0);
-			holder.l.setPadding(0, 0, 0, 0);
-			holder.l.setTag("NOTLIKED");
+			holder.likeBox.setBackgroundResource(0);
+			holder.likeBox.setPadding(0, 0, 0, 0);
+			holder.likeBox.setTag("NOTLIKED");
 		}
 		else {
-			holder.l.setBackgroundResource(R.drawable.card_bg_2_selected);
-			holder.l.setPadding(adapter.likePaddingLeft, adapter.likePaddingTop, adapter.likePaddingLeft, adapter.likePaddingTop);
-			holder.l.setTag("LIKED");
+			holder.likeBox.setBackgroundResource(R.drawable.card_bg_2_selected);
+			holder.likeBox.setPadding(adapter.likePaddingLeft, adapter.likePaddingTop, adapter.likePaddingLeft, adapter.likePaddingTop);
+			holder.likeBox.setTag("LIKED");
 		}
-		holder.g.setText(video.getLikeCount() != 0L ? Long.toString(video.getLikeCount()) : "");
+		holder.likes.setText(video.getLikeCount() != 0L ? Long.toString(video.getLikeCount()) : "");
 		new VideoActionTask(adapter, video, video.getId(), liked ? ApiUrls.unLikeUrl : ApiUrls.addLikeUrl).execute();
 	}
 }

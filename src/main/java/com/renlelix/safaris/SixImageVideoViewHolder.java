@@ -3,7 +3,7 @@ package com.renlelix.safaris;
 import android.widget.ImageView;
 
 /**
- * Holder of a 6-image feed card: the views of the 5-image card plus image 6 (u).
+ * Holder of a 6-image feed card: the views of the 5-image card plus image 6.
  */
 class SixImageVideoViewHolder extends FiveImageVideoViewHolder {
 
@@ -11,5 +11,5 @@ class SixImageVideoViewHolder extends FiveImageVideoViewHolder {
 		super(adapter);
 	}
 
-	ImageView u;
+	ImageView image6;
 }

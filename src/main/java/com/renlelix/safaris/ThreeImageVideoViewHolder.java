@@ -3,7 +3,7 @@ package com.renlelix.safaris;
 import android.widget.ImageView;
 
 /**
- * Holder of a 3-image feed card: the views of the 2-image card plus image 3 (r).
+ * Holder of a 3-image feed card: the views of the 2-image card plus image 3.
  */
 class ThreeImageVideoViewHolder extends TwoImageVideoViewHolder {
 
@@ -11,5 +11,5 @@ class ThreeImageVideoViewHolder extends TwoImageVideoViewHolder {
 		super(adapter);
 	}
 
-	ImageView r;
+	ImageView image3;
 }

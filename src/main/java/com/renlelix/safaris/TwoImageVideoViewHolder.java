@@ -3,7 +3,7 @@ package com.renlelix.safaris;
 import android.widget.ImageView;
 
 /**
- * Holder of a 2-image feed card: the views of the one-image card plus image 2 (q).
+ * Holder of a 2-image feed card: the views of the one-image card plus image 2.
  */
 class TwoImageVideoViewHolder extends VideoViewHolder {
 
@@ -11,5 +11,5 @@ class TwoImageVideoViewHolder extends VideoViewHolder {
 		super(adapter, null, null);
 	}
 
-	ImageView q;
+	ImageView image2;
 }

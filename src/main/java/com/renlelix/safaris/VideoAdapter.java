@@ -159,47 +159,47 @@ public class VideoAdapter extends ArrayAdapter {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout, parent, false);
                 videoHolder = new VideoViewHolder(this, null, null);
-                videoHolder.a = (ImageView) convertView.findViewById(R.id.video_image);
-                videoHolder.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
-                videoHolder.c = (TextView) convertView.findViewById(R.id.video_title);
-                videoHolder.d = (TextView) convertView.findViewById(R.id.username);
-                videoHolder.e = (TextView) convertView.findViewById(R.id.date);
-                videoHolder.f = (TextView) convertView.findViewById(R.id.video_caption);
-                videoHolder.g = (TextView) convertView.findViewById(R.id.text_likes);
-                videoHolder.h = (TextView) convertView.findViewById(R.id.text_comments);
-                videoHolder.i = (TextView) convertView.findViewById(R.id.text_count);
-                videoHolder.j = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
-                videoHolder.m = (LinearLayout) convertView.findViewById(R.id.video_comments);
-                videoHolder.l = (LinearLayout) convertView.findViewById(R.id.video_likes);
-                videoHolder.k = (LinearLayout) convertView.findViewById(R.id.quick_links);
-                videoHolder.n = (ImageView) convertView.findViewById(R.id.play_video);
-                videoHolder.o = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
+                videoHolder.image = (ImageView) convertView.findViewById(R.id.video_image);
+                videoHolder.userImage = (RoundedImageView) convertView.findViewById(R.id.user_image);
+                videoHolder.title = (TextView) convertView.findViewById(R.id.video_title);
+                videoHolder.userName = (TextView) convertView.findViewById(R.id.username);
+                videoHolder.date = (TextView) convertView.findViewById(R.id.date);
+                videoHolder.caption = (TextView) convertView.findViewById(R.id.video_caption);
+                videoHolder.likes = (TextView) convertView.findViewById(R.id.text_likes);
+                videoHolder.comments = (TextView) convertView.findViewById(R.id.text_comments);
+                videoHolder.imageCount = (TextView) convertView.findViewById(R.id.text_count);
+                videoHolder.imageCountHolder = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
+                videoHolder.commentsBox = (LinearLayout) convertView.findViewById(R.id.video_comments);
+                videoHolder.likeBox = (LinearLayout) convertView.findViewById(R.id.video_likes);
+                videoHolder.quickLinks = (LinearLayout) convertView.findViewById(R.id.quick_links);
+                videoHolder.playButton = (ImageView) convertView.findViewById(R.id.play_video);
+                videoHolder.imageHolder = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
                 convertView.setTag(videoHolder);
             } else {
                 videoHolder = (VideoViewHolder) convertView.getTag();
             }
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder.a))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder.image))
                     .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 2) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_2, parent, false);
                 videoHolder2 = new TwoImageVideoViewHolder(this);
-                videoHolder2.a = (ImageView) convertView.findViewById(R.id.video_image);
-                videoHolder2.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
-                videoHolder2.c = (TextView) convertView.findViewById(R.id.video_title);
-                videoHolder2.d = (TextView) convertView.findViewById(R.id.username);
-                videoHolder2.e = (TextView) convertView.findViewById(R.id.date);
-                videoHolder2.f = (TextView) convertView.findViewById(R.id.video_caption);
-                videoHolder2.g = (TextView) convertView.findViewById(R.id.text_likes);
-                videoHolder2.h = (TextView) convertView.findViewById(R.id.text_comments);
-                videoHolder2.i = (TextView) convertView.findViewById(R.id.text_count);
-                videoHolder2.j = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
-                videoHolder2.m = (LinearLayout) convertView.findViewById(R.id.video_comments);
-                videoHolder2.l = (LinearLayout) convertView.findViewById(R.id.video_likes);
-                videoHolder2.k = (LinearLayout) convertView.findViewById(R.id.quick_links);
-                videoHolder2.n = (ImageView) convertView.findViewById(R.id.play_video);
-                videoHolder2.o = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
-                videoHolder2.q = (ImageView) convertView.findViewById(R.id.video_image_2);
+                videoHolder2.image = (ImageView) convertView.findViewById(R.id.video_image);
+                videoHolder2.userImage = (RoundedImageView) convertView.findViewById(R.id.user_image);
+                videoHolder2.title = (TextView) convertView.findViewById(R.id.video_title);
+                videoHolder2.userName = (TextView) convertView.findViewById(R.id.username);
+                videoHolder2.date = (TextView) convertView.findViewById(R.id.date);
+                videoHolder2.caption = (TextView) convertView.findViewById(R.id.video_caption);
+                videoHolder2.likes = (TextView) convertView.findViewById(R.id.text_likes);
+                videoHolder2.comments = (TextView) convertView.findViewById(R.id.text_comments);
+                videoHolder2.imageCount = (TextView) convertView.findViewById(R.id.text_count);
+                videoHolder2.imageCountHolder = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
+                videoHolder2.commentsBox = (LinearLayout) convertView.findViewById(R.id.video_comments);
+                videoHolder2.likeBox = (LinearLayout) convertView.findViewById(R.id.video_likes);
+                videoHolder2.quickLinks = (LinearLayout) convertView.findViewById(R.id.quick_links);
+                videoHolder2.playButton = (ImageView) convertView.findViewById(R.id.play_video);
+                videoHolder2.imageHolder = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
+                videoHolder2.image2 = (ImageView) convertView.findViewById(R.id.video_image_2);
                 convertView.setTag(videoHolder2);
             } else {
                 videoHolder2 = (TwoImageVideoViewHolder) convertView.getTag();
@@ -208,155 +208,155 @@ public class VideoAdapter extends ArrayAdapter {
             // subclasses of it. The shared fields below are then filled through this one reference
             // for every type.
             videoHolder = videoHolder2;
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder2.a))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder2.image))
                     .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder2.q))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder2.image2))
                     .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 3) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_alt_2, parent, false);
                 videoHolder3 = new ThreeImageVideoViewHolder(this);
-                videoHolder3.a = (ImageView) convertView.findViewById(R.id.video_image);
-                videoHolder3.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
-                videoHolder3.c = (TextView) convertView.findViewById(R.id.video_title);
-                videoHolder3.d = (TextView) convertView.findViewById(R.id.username);
-                videoHolder3.e = (TextView) convertView.findViewById(R.id.date);
-                videoHolder3.f = (TextView) convertView.findViewById(R.id.video_caption);
-                videoHolder3.g = (TextView) convertView.findViewById(R.id.text_likes);
-                videoHolder3.h = (TextView) convertView.findViewById(R.id.text_comments);
-                videoHolder3.i = (TextView) convertView.findViewById(R.id.text_count);
-                videoHolder3.j = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
-                videoHolder3.m = (LinearLayout) convertView.findViewById(R.id.video_comments);
-                videoHolder3.l = (LinearLayout) convertView.findViewById(R.id.video_likes);
-                videoHolder3.k = (LinearLayout) convertView.findViewById(R.id.quick_links);
-                videoHolder3.n = (ImageView) convertView.findViewById(R.id.play_video);
-                videoHolder3.o = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
-                videoHolder3.q = (ImageView) convertView.findViewById(R.id.video_image_2);
-                videoHolder3.r = (ImageView) convertView.findViewById(R.id.video_image_3);
+                videoHolder3.image = (ImageView) convertView.findViewById(R.id.video_image);
+                videoHolder3.userImage = (RoundedImageView) convertView.findViewById(R.id.user_image);
+                videoHolder3.title = (TextView) convertView.findViewById(R.id.video_title);
+                videoHolder3.userName = (TextView) convertView.findViewById(R.id.username);
+                videoHolder3.date = (TextView) convertView.findViewById(R.id.date);
+                videoHolder3.caption = (TextView) convertView.findViewById(R.id.video_caption);
+                videoHolder3.likes = (TextView) convertView.findViewById(R.id.text_likes);
+                videoHolder3.comments = (TextView) convertView.findViewById(R.id.text_comments);
+                videoHolder3.imageCount = (TextView) convertView.findViewById(R.id.text_count);
+                videoHolder3.imageCountHolder = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
+                videoHolder3.commentsBox = (LinearLayout) convertView.findViewById(R.id.video_comments);
+                videoHolder3.likeBox = (LinearLayout) convertView.findViewById(R.id.video_likes);
+                videoHolder3.quickLinks = (LinearLayout) convertView.findViewById(R.id.quick_links);
+                videoHolder3.playButton = (ImageView) convertView.findViewById(R.id.play_video);
+                videoHolder3.imageHolder = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
+                videoHolder3.image2 = (ImageView) convertView.findViewById(R.id.video_image_2);
+                videoHolder3.image3 = (ImageView) convertView.findViewById(R.id.video_image_3);
                 convertView.setTag(videoHolder3);
             } else {
                 videoHolder3 = (ThreeImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder3;
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.a))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.image))
                     .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.q))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.image2))
                     .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.r))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder3.image3))
                     .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 4) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_4, parent, false);
                 videoHolder4 = new FourImageVideoViewHolder(this);
-                videoHolder4.a = (ImageView) convertView.findViewById(R.id.video_image);
-                videoHolder4.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
-                videoHolder4.c = (TextView) convertView.findViewById(R.id.video_title);
-                videoHolder4.d = (TextView) convertView.findViewById(R.id.username);
-                videoHolder4.e = (TextView) convertView.findViewById(R.id.date);
-                videoHolder4.f = (TextView) convertView.findViewById(R.id.video_caption);
-                videoHolder4.g = (TextView) convertView.findViewById(R.id.text_likes);
-                videoHolder4.h = (TextView) convertView.findViewById(R.id.text_comments);
-                videoHolder4.i = (TextView) convertView.findViewById(R.id.text_count);
-                videoHolder4.j = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
-                videoHolder4.m = (LinearLayout) convertView.findViewById(R.id.video_comments);
-                videoHolder4.l = (LinearLayout) convertView.findViewById(R.id.video_likes);
-                videoHolder4.k = (LinearLayout) convertView.findViewById(R.id.quick_links);
-                videoHolder4.n = (ImageView) convertView.findViewById(R.id.play_video);
-                videoHolder4.o = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
-                videoHolder4.q = (ImageView) convertView.findViewById(R.id.video_image_2);
-                videoHolder4.r = (ImageView) convertView.findViewById(R.id.video_image_3);
-                videoHolder4.s = (ImageView) convertView.findViewById(R.id.video_image_4);
+                videoHolder4.image = (ImageView) convertView.findViewById(R.id.video_image);
+                videoHolder4.userImage = (RoundedImageView) convertView.findViewById(R.id.user_image);
+                videoHolder4.title = (TextView) convertView.findViewById(R.id.video_title);
+                videoHolder4.userName = (TextView) convertView.findViewById(R.id.username);
+                videoHolder4.date = (TextView) convertView.findViewById(R.id.date);
+                videoHolder4.caption = (TextView) convertView.findViewById(R.id.video_caption);
+                videoHolder4.likes = (TextView) convertView.findViewById(R.id.text_likes);
+                videoHolder4.comments = (TextView) convertView.findViewById(R.id.text_comments);
+                videoHolder4.imageCount = (TextView) convertView.findViewById(R.id.text_count);
+                videoHolder4.imageCountHolder = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
+                videoHolder4.commentsBox = (LinearLayout) convertView.findViewById(R.id.video_comments);
+                videoHolder4.likeBox = (LinearLayout) convertView.findViewById(R.id.video_likes);
+                videoHolder4.quickLinks = (LinearLayout) convertView.findViewById(R.id.quick_links);
+                videoHolder4.playButton = (ImageView) convertView.findViewById(R.id.play_video);
+                videoHolder4.imageHolder = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
+                videoHolder4.image2 = (ImageView) convertView.findViewById(R.id.video_image_2);
+                videoHolder4.image3 = (ImageView) convertView.findViewById(R.id.video_image_3);
+                videoHolder4.image4 = (ImageView) convertView.findViewById(R.id.video_image_4);
                 convertView.setTag(videoHolder4);
             } else {
                 videoHolder4 = (FourImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder4;
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.a))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.image))
                     .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.q))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.image2))
                     .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.r))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.image3))
                     .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.s))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder4.image4))
                     .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 5) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_5, parent, false);
                 videoHolder5 = new FiveImageVideoViewHolder(this);
-                videoHolder5.a = (ImageView) convertView.findViewById(R.id.video_image);
-                videoHolder5.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
-                videoHolder5.c = (TextView) convertView.findViewById(R.id.video_title);
-                videoHolder5.d = (TextView) convertView.findViewById(R.id.username);
-                videoHolder5.e = (TextView) convertView.findViewById(R.id.date);
-                videoHolder5.f = (TextView) convertView.findViewById(R.id.video_caption);
-                videoHolder5.g = (TextView) convertView.findViewById(R.id.text_likes);
-                videoHolder5.h = (TextView) convertView.findViewById(R.id.text_comments);
-                videoHolder5.i = (TextView) convertView.findViewById(R.id.text_count);
-                videoHolder5.j = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
-                videoHolder5.m = (LinearLayout) convertView.findViewById(R.id.video_comments);
-                videoHolder5.l = (LinearLayout) convertView.findViewById(R.id.video_likes);
-                videoHolder5.k = (LinearLayout) convertView.findViewById(R.id.quick_links);
-                videoHolder5.n = (ImageView) convertView.findViewById(R.id.play_video);
-                videoHolder5.o = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
-                videoHolder5.q = (ImageView) convertView.findViewById(R.id.video_image_2);
-                videoHolder5.r = (ImageView) convertView.findViewById(R.id.video_image_3);
-                videoHolder5.s = (ImageView) convertView.findViewById(R.id.video_image_4);
-                videoHolder5.t = (ImageView) convertView.findViewById(R.id.video_image_5);
+                videoHolder5.image = (ImageView) convertView.findViewById(R.id.video_image);
+                videoHolder5.userImage = (RoundedImageView) convertView.findViewById(R.id.user_image);
+                videoHolder5.title = (TextView) convertView.findViewById(R.id.video_title);
+                videoHolder5.userName = (TextView) convertView.findViewById(R.id.username);
+                videoHolder5.date = (TextView) convertView.findViewById(R.id.date);
+                videoHolder5.caption = (TextView) convertView.findViewById(R.id.video_caption);
+                videoHolder5.likes = (TextView) convertView.findViewById(R.id.text_likes);
+                videoHolder5.comments = (TextView) convertView.findViewById(R.id.text_comments);
+                videoHolder5.imageCount = (TextView) convertView.findViewById(R.id.text_count);
+                videoHolder5.imageCountHolder = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
+                videoHolder5.commentsBox = (LinearLayout) convertView.findViewById(R.id.video_comments);
+                videoHolder5.likeBox = (LinearLayout) convertView.findViewById(R.id.video_likes);
+                videoHolder5.quickLinks = (LinearLayout) convertView.findViewById(R.id.quick_links);
+                videoHolder5.playButton = (ImageView) convertView.findViewById(R.id.play_video);
+                videoHolder5.imageHolder = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
+                videoHolder5.image2 = (ImageView) convertView.findViewById(R.id.video_image_2);
+                videoHolder5.image3 = (ImageView) convertView.findViewById(R.id.video_image_3);
+                videoHolder5.image4 = (ImageView) convertView.findViewById(R.id.video_image_4);
+                videoHolder5.image5 = (ImageView) convertView.findViewById(R.id.video_image_5);
                 convertView.setTag(videoHolder5);
             } else {
                 videoHolder5 = (FiveImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder5;
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.a))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image))
                     .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.q))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image2))
                     .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.r))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image3))
                     .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.s))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image4))
                     .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.t))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image5))
                     .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else if (viewType == 6) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_6, parent, false);
                 videoHolder6 = new SixImageVideoViewHolder(this);
-                videoHolder6.a = (ImageView) convertView.findViewById(R.id.video_image);
-                videoHolder6.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
-                videoHolder6.c = (TextView) convertView.findViewById(R.id.video_title);
-                videoHolder6.d = (TextView) convertView.findViewById(R.id.username);
-                videoHolder6.e = (TextView) convertView.findViewById(R.id.date);
-                videoHolder6.f = (TextView) convertView.findViewById(R.id.video_caption);
-                videoHolder6.g = (TextView) convertView.findViewById(R.id.text_likes);
-                videoHolder6.h = (TextView) convertView.findViewById(R.id.text_comments);
-                videoHolder6.i = (TextView) convertView.findViewById(R.id.text_count);
-                videoHolder6.j = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
-                videoHolder6.m = (LinearLayout) convertView.findViewById(R.id.video_comments);
-                videoHolder6.l = (LinearLayout) convertView.findViewById(R.id.video_likes);
-                videoHolder6.k = (LinearLayout) convertView.findViewById(R.id.quick_links);
-                videoHolder6.n = (ImageView) convertView.findViewById(R.id.play_video);
-                videoHolder6.o = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
-                videoHolder6.q = (ImageView) convertView.findViewById(R.id.video_image_2);
-                videoHolder6.r = (ImageView) convertView.findViewById(R.id.video_image_3);
-                videoHolder6.s = (ImageView) convertView.findViewById(R.id.video_image_4);
-                videoHolder6.t = (ImageView) convertView.findViewById(R.id.video_image_5);
-                videoHolder6.u = (ImageView) convertView.findViewById(R.id.video_image_6);
+                videoHolder6.image = (ImageView) convertView.findViewById(R.id.video_image);
+                videoHolder6.userImage = (RoundedImageView) convertView.findViewById(R.id.user_image);
+                videoHolder6.title = (TextView) convertView.findViewById(R.id.video_title);
+                videoHolder6.userName = (TextView) convertView.findViewById(R.id.username);
+                videoHolder6.date = (TextView) convertView.findViewById(R.id.date);
+                videoHolder6.caption = (TextView) convertView.findViewById(R.id.video_caption);
+                videoHolder6.likes = (TextView) convertView.findViewById(R.id.text_likes);
+                videoHolder6.comments = (TextView) convertView.findViewById(R.id.text_comments);
+                videoHolder6.imageCount = (TextView) convertView.findViewById(R.id.text_count);
+                videoHolder6.imageCountHolder = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
+                videoHolder6.commentsBox = (LinearLayout) convertView.findViewById(R.id.video_comments);
+                videoHolder6.likeBox = (LinearLayout) convertView.findViewById(R.id.video_likes);
+                videoHolder6.quickLinks = (LinearLayout) convertView.findViewById(R.id.quick_links);
+                videoHolder6.playButton = (ImageView) convertView.findViewById(R.id.play_video);
+                videoHolder6.imageHolder = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
+                videoHolder6.image2 = (ImageView) convertView.findViewById(R.id.video_image_2);
+                videoHolder6.image3 = (ImageView) convertView.findViewById(R.id.video_image_3);
+                videoHolder6.image4 = (ImageView) convertView.findViewById(R.id.video_image_4);
+                videoHolder6.image5 = (ImageView) convertView.findViewById(R.id.video_image_5);
+                videoHolder6.image6 = (ImageView) convertView.findViewById(R.id.video_image_6);
                 convertView.setTag(videoHolder6);
             } else {
                 videoHolder6 = (SixImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder6;
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.a))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.image))
                     .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.q))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.image2))
                     .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.r))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.image3))
                     .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.s))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.image4))
                     .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.t))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.image5))
                     .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
-            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.u))
+            ((com.androidquery.AQuery) this.imageLoader.id(videoHolder6.image6))
                     .image(((NamedPair) video.getImages().get(5)).getKey(), true, true, this.imageWidth, 0, null, -1);
         } else {
             // Type 0 reuses the five-image layout and holder and fills it from the first five
@@ -364,95 +364,95 @@ public class VideoAdapter extends ArrayAdapter {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.video_layout_5, parent, false);
                 videoHolder5 = new FiveImageVideoViewHolder(this);
-                videoHolder5.a = (ImageView) convertView.findViewById(R.id.video_image);
-                videoHolder5.b = (RoundedImageView) convertView.findViewById(R.id.user_image);
-                videoHolder5.c = (TextView) convertView.findViewById(R.id.video_title);
-                videoHolder5.d = (TextView) convertView.findViewById(R.id.username);
-                videoHolder5.e = (TextView) convertView.findViewById(R.id.date);
-                videoHolder5.f = (TextView) convertView.findViewById(R.id.video_caption);
-                videoHolder5.g = (TextView) convertView.findViewById(R.id.text_likes);
-                videoHolder5.h = (TextView) convertView.findViewById(R.id.text_comments);
-                videoHolder5.i = (TextView) convertView.findViewById(R.id.text_count);
-                videoHolder5.j = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
-                videoHolder5.m = (LinearLayout) convertView.findViewById(R.id.video_comments);
-                videoHolder5.l = (LinearLayout) convertView.findViewById(R.id.video_likes);
-                videoHolder5.k = (LinearLayout) convertView.findViewById(R.id.quick_links);
-                videoHolder5.n = (ImageView) convertView.findViewById(R.id.play_video);
-                videoHolder5.o = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
-                videoHolder5.q = (ImageView) convertView.findViewById(R.id.video_image_2);
-                videoHolder5.r = (ImageView) convertView.findViewById(R.id.video_image_3);
-                videoHolder5.s = (ImageView) convertView.findViewById(R.id.video_image_4);
-                videoHolder5.t = (ImageView) convertView.findViewById(R.id.video_image_5);
+                videoHolder5.image = (ImageView) convertView.findViewById(R.id.video_image);
+                videoHolder5.userImage = (RoundedImageView) convertView.findViewById(R.id.user_image);
+                videoHolder5.title = (TextView) convertView.findViewById(R.id.video_title);
+                videoHolder5.userName = (TextView) convertView.findViewById(R.id.username);
+                videoHolder5.date = (TextView) convertView.findViewById(R.id.date);
+                videoHolder5.caption = (TextView) convertView.findViewById(R.id.video_caption);
+                videoHolder5.likes = (TextView) convertView.findViewById(R.id.text_likes);
+                videoHolder5.comments = (TextView) convertView.findViewById(R.id.text_comments);
+                videoHolder5.imageCount = (TextView) convertView.findViewById(R.id.text_count);
+                videoHolder5.imageCountHolder = (LinearLayout) convertView.findViewById(R.id.text_count_holder);
+                videoHolder5.commentsBox = (LinearLayout) convertView.findViewById(R.id.video_comments);
+                videoHolder5.likeBox = (LinearLayout) convertView.findViewById(R.id.video_likes);
+                videoHolder5.quickLinks = (LinearLayout) convertView.findViewById(R.id.quick_links);
+                videoHolder5.playButton = (ImageView) convertView.findViewById(R.id.play_video);
+                videoHolder5.imageHolder = (RelativeLayout) convertView.findViewById(R.id.video_image_holder);
+                videoHolder5.image2 = (ImageView) convertView.findViewById(R.id.video_image_2);
+                videoHolder5.image3 = (ImageView) convertView.findViewById(R.id.video_image_3);
+                videoHolder5.image4 = (ImageView) convertView.findViewById(R.id.video_image_4);
+                videoHolder5.image5 = (ImageView) convertView.findViewById(R.id.video_image_5);
                 convertView.setTag(videoHolder5);
             } else {
                 videoHolder5 = (FiveImageVideoViewHolder) convertView.getTag();
             }
             videoHolder = videoHolder5;
             if (!video.getImages().isEmpty()) {
-                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.a))
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image))
                         .image(((NamedPair) video.getImages().get(0)).getKey(), true, true, this.imageWidth, 0, null, -1);
-                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.q))
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image2))
                         .image(((NamedPair) video.getImages().get(1)).getKey(), true, true, this.imageWidth, 0, null, -1);
-                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.r))
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image3))
                         .image(((NamedPair) video.getImages().get(2)).getKey(), true, true, this.imageWidth, 0, null, -1);
-                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.s))
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image4))
                         .image(((NamedPair) video.getImages().get(3)).getKey(), true, true, this.imageWidth, 0, null, -1);
-                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.t))
+                ((com.androidquery.AQuery) this.imageLoader.id(videoHolder5.image5))
                         .image(((NamedPair) video.getImages().get(4)).getKey(), true, true, this.imageWidth, 0, null, -1);
             }
         }
 
-        ((com.androidquery.AQuery) this.imageLoader.id(videoHolder.b))
+        ((com.androidquery.AQuery) this.imageLoader.id(videoHolder.userImage))
                 .image(video.getUserImage(), true, true, this.userImageHeight, 0, null, -1);
-        videoHolder.d.setText(video.getUserName());
-        videoHolder.e.setText(video.getLocation());
+        videoHolder.userName.setText(video.getUserName());
+        videoHolder.date.setText(video.getLocation());
         // A null reference and the literal text "null" both hide the view found under
         // R.id.video_title. Otherwise the text comes from getImageUrl.
         if (video.getImageUrl() == null || video.getImageUrl().equals("null")) {
-            videoHolder.c.setVisibility(View.GONE);
+            videoHolder.title.setVisibility(View.GONE);
         } else {
-            videoHolder.c.setVisibility(View.VISIBLE);
-            videoHolder.c.setText(video.getImageUrl());
+            videoHolder.title.setVisibility(View.VISIBLE);
+            videoHolder.title.setText(video.getImageUrl());
         }
         // The tag string records the like state on the view itself. Liked posts also get the
         // selected background and padding; others lose what a recycled row had.
         if (!video.isLiked()) {
-            videoHolder.l.setBackgroundResource(0);
-            videoHolder.l.setPadding(0, 0, 0, 0);
-            videoHolder.l.setTag("NOTLIKED");
+            videoHolder.likeBox.setBackgroundResource(0);
+            videoHolder.likeBox.setPadding(0, 0, 0, 0);
+            videoHolder.likeBox.setTag("NOTLIKED");
         } else {
-            videoHolder.l.setBackgroundResource(R.drawable.card_bg_2_selected);
-            videoHolder.l.setPadding(this.likePaddingLeft, this.likePaddingTop, this.likePaddingLeft, this.likePaddingTop);
-            videoHolder.l.setTag("LIKED");
+            videoHolder.likeBox.setBackgroundResource(R.drawable.card_bg_2_selected);
+            videoHolder.likeBox.setPadding(this.likePaddingLeft, this.likePaddingTop, this.likePaddingLeft, this.likePaddingTop);
+            videoHolder.likeBox.setTag("LIKED");
         }
         if (video.getThumb() == null || video.getThumb().equals("null")) {
-            videoHolder.f.setVisibility(View.GONE);
+            videoHolder.caption.setVisibility(View.GONE);
         } else {
-            videoHolder.f.setVisibility(View.VISIBLE);
-            videoHolder.f.setText(video.getThumb());
+            videoHolder.caption.setVisibility(View.VISIBLE);
+            videoHolder.caption.setText(video.getThumb());
         }
         // The image count is written only when the post has a non-empty date; otherwise the row
         // shows none.
         if (video.getDate() != null && !video.getDate().equals("")) {
-            videoHolder.i.setText(new StringBuilder(String.valueOf(video.getImages().size())).toString());
+            videoHolder.imageCount.setText(new StringBuilder(String.valueOf(video.getImages().size())).toString());
         } else {
-            videoHolder.i.setText("");
+            videoHolder.imageCount.setText("");
         }
         if (video.getCommentCount() != 0L) {
-            videoHolder.h.setText(Long.toString(video.getCommentCount()));
+            videoHolder.comments.setText(Long.toString(video.getCommentCount()));
         } else {
-            videoHolder.h.setText("");
+            videoHolder.comments.setText("");
         }
         if (video.getLikeCount() != 0L) {
-            videoHolder.g.setText(Long.toString(video.getLikeCount()));
+            videoHolder.likes.setText(Long.toString(video.getLikeCount()));
         } else {
-            videoHolder.g.setText("");
+            videoHolder.likes.setText("");
         }
         // Listeners are set again on every call because a recycled row must act on the post now
         // shown, not on the one it showed before.
-        videoHolder.o.setOnClickListener(new VideoImagesClickListener(this, video));
-        videoHolder.j.setOnClickListener(new VideoImagesClickListener(this, video));
-        videoHolder.b.setOnClickListener(new UserClickListener(this, video));
+        videoHolder.imageHolder.setOnClickListener(new VideoImagesClickListener(this, video));
+        videoHolder.imageCountHolder.setOnClickListener(new VideoImagesClickListener(this, video));
+        videoHolder.userImage.setOnClickListener(new UserClickListener(this, video));
         // TargetApi only quiets lint. This runtime check is what keeps older devices out of the
         // property and animate() calls below.
         if (Build.VERSION.SDK_INT >= 14) {
@@ -490,10 +490,10 @@ public class VideoAdapter extends ArrayAdapter {
                 this.animatedPositions.put(position, true);
             }
         }
-        videoHolder.m.setOnClickListener(new CommentsClickListener(this, video));
-        videoHolder.l.setOnClickListener(new LikeClickListener(this, videoHolder, video));
-        videoHolder.k.setOnClickListener(new QuickLinksClickListener(this, video));
-        videoHolder.n.setOnClickListener(new PlayClickListener(this, video));
+        videoHolder.commentsBox.setOnClickListener(new CommentsClickListener(this, video));
+        videoHolder.likeBox.setOnClickListener(new LikeClickListener(this, videoHolder, video));
+        videoHolder.quickLinks.setOnClickListener(new QuickLinksClickListener(this, video));
+        videoHolder.playButton.setOnClickListener(new PlayClickListener(this, video));
         return convertView;
     }
 

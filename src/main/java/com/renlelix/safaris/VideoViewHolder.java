@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.renlelix.views.RoundedImageView;
 
 /**
- * Child views of a one-image feed card, stored in the card's tag. The letters follow the order the
- * adapter looks the views up in: a image, b poster's picture, c title, d poster's name, e date,
- * f caption, g likes, h comments, i image count, j count holder, k quick links, l like box,
- * m comments box, n play button, o image holder.
+ * Child views of a one-image feed card, stored in the card's tag, in the order the adapter looks
+ * them up in.
  */
 class VideoViewHolder {
 
@@ -30,19 +28,19 @@ class VideoViewHolder {
 		this.video = video;
 	}
 
-	ImageView a;
-	RoundedImageView b;
-	TextView c;
-	TextView d;
-	TextView e;
-	TextView f;
-	TextView g;
-	TextView h;
-	TextView i;
-	LinearLayout j;
-	LinearLayout k;
-	LinearLayout l;
-	LinearLayout m;
-	ImageView n;
-	RelativeLayout o;
+	ImageView image;
+	RoundedImageView userImage;
+	TextView title;
+	TextView userName;
+	TextView date;
+	TextView caption;
+	TextView likes;
+	TextView comments;
+	TextView imageCount;
+	LinearLayout imageCountHolder;
+	LinearLayout quickLinks;
+	LinearLayout likeBox;
+	LinearLayout commentsBox;
+	ImageView playButton;
+	RelativeLayout imageHolder;
 }
